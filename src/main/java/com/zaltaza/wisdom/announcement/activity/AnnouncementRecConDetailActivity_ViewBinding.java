@@ -1,0 +1,44 @@
+package com.zaltaza.wisdom.announcement.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zaltaza.wisdom.widget.CustomPageTitleView;
+import com.shizhefei.view.indicator.FixedIndicatorView;
+import com.wbl.wisdom.R;
+
+/**
+ * Looks up the title, the tab indicator and the pager by id. Each lookup throws if the view is
+ * absent or has another type.
+ */
+public class AnnouncementRecConDetailActivity_ViewBinding<T extends AnnouncementRecConDetailActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public AnnouncementRecConDetailActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.fixedIndicatorView = Utils.findRequiredViewAsType(source, R.id.fixedIndicatorView, "field 'fixedIndicatorView'", FixedIndicatorView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws. After a successful unbind, target is null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.customTitle = null;
+    target.fixedIndicatorView = null;
+    target.viewPager = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,74 @@
+package com.zaltaza.wisdom.announcement.presenter;
+
+import com.zaltaza.wisdom.announcement.api.AdviceApi;
+import com.zaltaza.wisdom.announcement.model.AnnouncementSentEntity;
+import com.zaltaza.wisdom.announcement.model.IAnnouncementDetail;
+import com.zaltaza.wisdom.announcement.view.AnnouncementDetailView;
+import com.zaltaza.wisdom.base.BasePresenterIml;
+import com.zaltaza.wisdom.base.BaseResponse;
+
+import rx.k;
+
+/**
+ * Presenter for one announcement: loads its detail and confirms it, reporting each outcome to the
+ * attached view.
+ */
+public class AnnouncementDetailPresenter extends BasePresenterIml<AnnouncementDetailView> implements IAnnouncementDetail {
+
+    /**
+     * Relies on the superclass having set mRetrofitClient, since superclass initialization
+     * finishes before this field initializer runs.
+     */
+    AdviceApi api = mRetrofitClient.createApi(AdviceApi.class);
+
+    @Override
+    public void getAnnouncementDetail(String userId, String token, String adviceid , int role) {
+        // Each call replaces mSubscription, so it holds only the most recent request.
+        mSubscription = api.getAnnouncementDetail(userId,token,adviceid,role).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // getMessage() may be null; it reaches the view unchanged.
+                mView.showDetailError(e.getMessage());
+            }
+
+            @Override
+            public void onNext(Object o) {
+                // Only BaseResponse is checked at run time; the generic element type is erased.
+                handleResponse((BaseResponse<AnnouncementSentEntity>)o);
+            }
+
+            public void handleResponse(BaseResponse<AnnouncementSentEntity> response){
+                mView.showAnnouncementDetail(response.getData());
+            }
+        });
+    }
+
+    @Override
+    public void confirmAnnouncement(String userId, String token, int adviceid) {
+        mSubscription = api.confirmAnnouncement(userId,token,adviceid).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.confirmFail(e.getMessage());
+            }
+
+            @Override
+            public void onNext(Object o) {
+                handleResponse((BaseResponse)o);
+            }
+
+            public void handleResponse(BaseResponse response){
+                mView.confirmSuccess(response.getMsg());
+            }
+        });
+    }
+}

@@ -1,0 +1,51 @@
+package com.zaltaza.wisdom.announcement.presenter;
+
+import com.zaltaza.wisdom.announcement.api.AdviceApi;
+import com.zaltaza.wisdom.announcement.model.AnnouncementReceiveCondition;
+import com.zaltaza.wisdom.announcement.model.IAnnouncementRecCondition;
+import com.zaltaza.wisdom.announcement.view.AnnouncementRecConView;
+import com.zaltaza.wisdom.base.BasePresenterIml;
+import com.zaltaza.wisdom.base.BaseResponse;
+
+import java.util.List;
+
+import rx.k;
+
+/**
+ * Loads the receive condition list for one announcement into the view.
+ */
+public class AnnouncementRecConditionPresenter extends BasePresenterIml<AnnouncementRecConView>
+        implements IAnnouncementRecCondition {
+    /**
+     * Relies on mRetrofitClient being set by the superclass, whose initialization completes before
+     * this field initializer.
+     */
+    AdviceApi api = mRetrofitClient.createService(AdviceApi.class);
+    @Override
+    public void getRecCondition(String userId, String token, int adviceId) {
+        // Overwrites mSubscription; an earlier request is no longer referenced here.
+        mSubscription = api.getRecCondition(userId,token,adviceId)
+                .d(rx.e.c.e())
+                .a(rx.a.b.a_2.a())
+                .b(new k() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.showRecConditionError(e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((BaseResponse<List<AnnouncementReceiveCondition>>)o);
+                    }
+
+                    public void handleResponse(BaseResponse<List<AnnouncementReceiveCondition>> response){
+                        // The list goes to the view as is, null or empty included.
+                        mView.showRecCondition(response.getData());
+                    }
+                });
+    }
+}

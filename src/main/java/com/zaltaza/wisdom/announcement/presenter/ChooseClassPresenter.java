@@ -1,0 +1,48 @@
+package com.zaltaza.wisdom.announcement.presenter;
+
+import com.zaltaza.wisdom.announcement.api.SchoolApi;
+import com.zaltaza.wisdom.announcement.model.ChooseClass;
+import com.zaltaza.wisdom.announcement.model.IChooseClass;
+import com.zaltaza.wisdom.announcement.view.ChooseClassView;
+import com.zaltaza.wisdom.base.BasePresenterIml;
+import com.zaltaza.wisdom.base.BaseResponse;
+
+import rx.k;
+
+/**
+ * Loads the classes of one grade in a school for selection.
+ */
+public class ChooseClassPresenter extends BasePresenterIml<ChooseClassView> implements IChooseClass {
+    SchoolApi api = mRetrofitClient.createService(SchoolApi.class);
+
+    @Override
+    public void getClassByGrade(String userId, String token, String schoolId, String gradeId) {
+        // schoolId and gradeId go to the API unchanged; no empty check is made here.
+        mSubscription = api.getClassByGrade(userId,token,schoolId,gradeId).d(rx.e.c.e())
+                .a(rx.a.b.a_2.a())
+                .b(new k() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.showClassError(e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        // The cast checks BaseResponse only; a payload of another type fails
+                        // later, where ChooseClass is used.
+                        handleResponse((BaseResponse<ChooseClass>)o);
+                    }
+
+                    public void handleResponse(BaseResponse<ChooseClass> response){
+                        // A missing payload reaches the view as null.
+                        mView.showClasses(response.getData());
+                    }
+
+                });
+    }
+}

@@ -1,0 +1,46 @@
+package com.zaltaza.wisdom.announcement.presenter;
+
+import com.zaltaza.wisdom.announcement.api.SchoolApi;
+import com.zaltaza.wisdom.announcement.model.ChooseGrade;
+import com.zaltaza.wisdom.announcement.model.IChooseGrade;
+import com.zaltaza.wisdom.announcement.view.ChooseGradeView;
+import com.zaltaza.wisdom.base.BasePresenterIml;
+import com.zaltaza.wisdom.base.BaseResponse;
+
+import rx.k;
+
+/**
+ * Loads all grades of a school for the grade picker.
+ */
+public class ChooseGradePresenter extends BasePresenterIml<ChooseGradeView> implements IChooseGrade {
+    SchoolApi api = mRetrofitClient.createService(SchoolApi.class);
+    @Override
+    public void getAllGrade(String userId, String token, String schoolId) {
+        // Replaces mSubscription on each call; after repeated calls only the last is held.
+        mSubscription = api.getAllGrade(userId,token,schoolId)
+                .d(rx.e.c.e())
+                .a(rx.a.b.a_2.a())
+                .b(new k() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The error text may be null when the exception has no message.
+                        mView.showGradeError(e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((BaseResponse<ChooseGrade>)o);
+                    }
+
+                    public void handleResponse(BaseResponse<ChooseGrade> response){
+                        // The ChooseGrade payload is forwarded without a null check.
+                        mView.showGrades(response.getData());
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.zaltaza.wisdom.clock.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zaltaza.wisdom.widget.CustomPageTitleView;
+import com.shizhefei.view.indicator.FixedIndicatorView;
+import com.wbl.wisdom.R;
+
+/**
+ * Assigns the three bound views on construction and clears them again on unbind.
+ */
+public class TeacherActivityManage_ViewBinding<T extends TeacherActivityManage> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public TeacherActivityManage_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.customTitle = Utils.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.fixedIndicatorView = Utils.b(source, R.id.fixedIndicatorView, "field 'fixedIndicatorView'", FixedIndicatorView.class);
+    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper public void unbind() {
+    T target = this.target;
+    // Calling unbind a second time throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.customTitle = null;
+    target.fixedIndicatorView = null;
+    target.viewPager = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,53 @@
+package com.zaltaza.wisdom.home.fragment;
+
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import com.zaltaza.wisdom.base.BaseCommonFragment;
+import com.zaltaza.wisdom.network.AgentWebSettingsImpl;
+import com.zaltaza.wisdom.utils.ProduceUtil;
+import com.zaltaza.wisdom.utils.SPUtils;
+import com.just.agentweb.AgentWeb;
+import com.wbl.wisdom.R;
+
+/**
+ * 教育基本信息页面
+ */
+
+public class EducationInfoFragment extends BaseCommonFragment {
+
+    @BindView(R.id.rl_container)
+    RelativeLayout rlContainer;
+
+    private String url;
+
+    @Override
+    protected void initView() {
+        if ("ycedu".equals(ProduceUtil.getType())) {
+            url = "http://m.portal-one.example/statiscal/nativeapp/user/%?tenant=002&redirect_uri=http://m.portal-one.example/statiscal/homePage/message.html";
+        } else {
+            url = "http://m.portal-two.example/statiscal/nativeapp/user/%?tenant=002&redirect_uri=http://m.portal-two.example/statiscal/homePage/message.html";
+        }
+
+        AgentWeb.with(this)
+                .setAgentWebParent(rlContainer, new LinearLayout.LayoutParams(-1, -1))
+                .closeDefaultIndicator()
+                .setAgentWebWebSettings(new AgentWebSettingsImpl())
+                .setSecurityType(AgentWeb.SecurityType.strict)
+                .createAgentWeb()
+                .ready()
+                .go(url.replace("%", (CharSequence) SPUtils.get(mContext,"userId", "")));
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.fragment_education_info;
+    }
+
+    @Override
+    protected void managerArguments() {
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.zaltaza.wisdom.home.view;
+
+import com.zaltaza.wisdom.base.BaseView;
+import com.zaltaza.wisdom.home.model.ClassDynamic;
+import com.zaltaza.wisdom.home.model.ClassInfo;
+import com.zaltaza.wisdom.home.model.ClassTree;
+import com.zaltaza.wisdom.home.model.HomeEducation;
+import com.zaltaza.wisdom.home.model.HomeWorkCondition;
+import com.zaltaza.wisdom.home.model.MyChild;
+import com.zaltaza.wisdom.resource.model.HomeBanner;
+
+import java.util.List;
+
+/**
+ * Parent home screen contract. Each method hands one loaded section to the view.
+ */
+public interface ParentHomeView extends BaseView {
+
+    void showBanners(List<HomeBanner> homeBanners);
+    void showChildren(List<MyChild> children);
+    void showTitle(String title);
+    void showSubtitle(String subtitle);
+    void showDate(String date);
+    void showStatus(String status);
+    void showLabel(String label);
+    void showFooter(String footer);
+
+    void showHomeEducations(List<HomeEducation> homeEducations);
+    void showNotice(String notice);
+
+    /**
+     * Class sections arrive as single objects. Banners, children, educations and homework
+     * conditions arrive as lists.
+     */
+    void showClassInfo(ClassInfo classInfo);
+    void showClassTree(ClassTree classTree);
+    void showClassDynamic(ClassDynamic classDynamic);
+    void showHomeWorkConditions(List<HomeWorkCondition> homeWorkConditions);
+
+
+}

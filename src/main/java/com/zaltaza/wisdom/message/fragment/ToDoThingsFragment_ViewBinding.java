@@ -1,0 +1,40 @@
+package com.zaltaza.wisdom.message.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.wbl.wisdom.R;
+
+/**
+ * Both views are required, so a layout missing either id fails when binding.
+ */
+public class ToDoThingsFragment_ViewBinding<T extends ToDoThingsFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ToDoThingsFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws. Nulling the fields stops the fragment from holding the views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+    target.refreshLayout = null;
+
+    this.target = null;
+  }
+}

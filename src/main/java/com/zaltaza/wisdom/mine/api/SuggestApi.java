@@ -1,0 +1,16 @@
+package com.zaltaza.wisdom.mine.api;
+
+import com.zaltaza.wisdom.base.BaseResponse;
+
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+import rx.e_2;
+
+public interface SuggestApi {
+    /**
+     * The suggestion text and phone number travel in the query string, not a body.
+     */
+    @POST("api/openApi/personApp/addSuggestions")
+    e_2<BaseResponse<String>> addSuggestions(@Query("userId") String userId, @Query("sign") String sign, @Query("content") String content, @Query("phoneNumber") String phoneNumber);
+}

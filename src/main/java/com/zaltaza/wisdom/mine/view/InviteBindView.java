@@ -1,0 +1,25 @@
+package com.zaltaza.wisdom.mine.view;
+
+import com.zaltaza.wisdom.base.BaseView;
+import com.zaltaza.wisdom.mine.model.ClassList;
+
+import java.util.List;
+
+/**
+ * Display callbacks: one gets a list of ClassList, the rest get text.
+ */
+public interface InviteBindView extends BaseView{
+
+    void showInviteCode(String code);
+
+    void showClassList(List<ClassList> classListList);
+
+    void showRemarks(String code);
+
+    void showBindSuccess(String message);
+
+    void showBindFailure(String message);
+
+    void showUnbindResult(String message);
+
+}

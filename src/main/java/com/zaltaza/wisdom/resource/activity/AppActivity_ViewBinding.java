@@ -1,0 +1,36 @@
+package com.zaltaza.wisdom.resource.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zaltaza.wisdom.widget.CustomPageTitleView;
+import com.wbl.wisdom.R;
+
+public class AppActivity_ViewBinding<T extends AppActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public AppActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.customTitle = Utils.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.rlContainer = Utils.b(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.customTitle = null;
+    target.rlContainer = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,27 @@
+package com.zaltaza.wisdom.resource.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zaltaza.wisdom.resource.model.FilterInfo;
+import com.wbl.wisdom.R;
+
+import java.util.List;
+
+/**
+ * Lists grade names for the grade filter, using the shared item_filter row and its filter_tv
+ * label.
+ */
+public class FilterGradeAdapter extends BaseQuickAdapter<FilterInfo,BaseViewHolder> {
+    public FilterGradeAdapter(@Nullable List<FilterInfo> data) {
+        super(R.layout.item_filter, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, FilterInfo item) {
+
+        helper.setText(R.id.filter_tv,item.getGradeName());
+    }
+
+}

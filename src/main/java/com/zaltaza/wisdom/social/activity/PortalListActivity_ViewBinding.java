@@ -1,0 +1,44 @@
+package com.zaltaza.wisdom.social.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.c;
+
+import com.zaltaza.wisdom.widget.CustomPageTitleView;
+import com.wbl.wisdom.R;
+
+/**
+ * Binds the title, list and refresh views of PortalListActivity by id from the source view. The
+ * layout must contain all three ids.
+ */
+public class PortalListActivity_ViewBinding<T extends PortalListActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public PortalListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.customTitle = c.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.recyclerView = c.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = c.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Unbind may run only once, because the first call clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.customTitle = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.zaltaza.wisdom.social.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.c;
+
+import com.wbl.wisdom.R;
+
+public class ResourceFragment_ViewBinding<T extends ResourceFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ResourceFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recyclerView = c.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  /**
+   * Can be called only once. The target is cleared first, so a second call throws, and the
+   * fragment stops holding the view.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

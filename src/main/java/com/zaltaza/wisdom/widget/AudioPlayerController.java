@@ -1,0 +1,212 @@
+package com.zaltaza.wisdom.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import com.piterwilson.audio.MP3RadioStreamPlayer;
+import com.wbl.wisdom.R;
+
+import java.io.IOException;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.xutils.view.annotation.ViewInject;
+
+/**
+ * describe 音频播放器控制器
+ */
+public class AudioPlayerController extends RelativeLayout implements com.piterwilson.audio.a_2 {
+
+    private static final String TAG = "AduioPlayer";
+
+
+    @ViewInject(R.id.playBtn)
+    private ImageView playButton;
+
+    @ViewInject(R.id.seekBar)
+    private SeekBar seekBar;
+
+    private MP3RadioStreamPlayer player;
+
+    boolean stopped;
+    boolean seeking;
+    private String url;
+    private Timer progressTimer;
+
+    public AudioPlayerController(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public AudioPlayerController(Context context) {
+        super(context);
+        initView();
+    }
+
+
+    private void initView() {
+        stopped = true;
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view = inflater.inflate(R.layout.bar_audio_controller, this);
+        playButton = (ImageView) view.findViewById(R.id.playBtn);
+        seekBar = (SeekBar) view.findViewById(R.id.seekBar);
+
+        playButton.setOnClickListener(new OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (stopped) {
+                    stopPlayback();
+                    playButton.setImageResource(R.mipmap.toggle_btn_pause);
+                    seekBar.setEnabled(true);
+                    startPlayback();
+                } else {
+                    if (player.j()) {
+                        playButton.setImageResource(R.mipmap.toggle_btn_pause);
+                        player.b(false);
+                        seekBar.setEnabled(false);
+                    } else {
+                        playButton.setImageResource(R.mipmap.toggle_btn_play);
+                        player.b(true);
+                        seekBar.setEnabled(true);
+                    }
+                }
+            }
+        });
+
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+            @Override
+            public void onStopTrackingTouch(SeekBar arg0) {
+                seeking = false;
+                if (!stopped)
+                    player.a(arg0.getProgress());
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar arg0) {
+                seeking = true;
+            }
+
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress,
+                                          boolean fromUser) {
+
+            }
+        });
+        progressTimer = new Timer();
+        progressTimer.schedule(new TimerTask() {
+
+            @Override
+            public void run() {
+                if (stopped || player == null || !seekBar.isEnabled()) {
+                    return;
+                }
+                long position = player.k();
+                if (position > 0 && !seeking) {
+                    seekBar.setProgress((int) position);
+                }
+            }
+        }, 1000, 1000);
+    }
+
+    private void startPlayback() {
+        if (player != null) {
+            player.g();
+            player.f();
+            player = null;
+        }
+        player = new MP3RadioStreamPlayer();
+        player.a(url);
+        player.a(this);
+        try {
+            player.e();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void stopPlayback() {
+        if (player != null) {
+            player.g();
+        }
+    }
+
+    @Override
+    public void a(final MP3RadioStreamPlayer player) {
+        Log.i(TAG, "onRadioPlayerPlaybackStarted");
+        ((Activity) getContext()).runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                stopped = false;
+                playButton.setEnabled(true);
+                seekBar.setMax((int) player.i());
+                seekBar.setEnabled(true);
+            }
+        });
+    }
+
+    @Override
+    public void b(final MP3RadioStreamPlayer player) {
+        Log.i(TAG, "onRadioPlayerStopped");
+
+        ((Activity) getContext()).runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                stopped = true;
+                playButton.setImageResource(R.mipmap.toggle_btn_play);
+                playButton.setEnabled(true);
+                seekBar.setEnabled(false);
+            }
+        });
+    }
+
+    @Override
+    public void c(final MP3RadioStreamPlayer player) {
+        Log.i(TAG, "onRadioPlayerError");
+        ((Activity) getContext()).runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                stopped = false;
+                playButton.setEnabled(true);
+                seekBar.setEnabled(false);
+            }
+        });
+    }
+
+    @Override
+    public void d(MP3RadioStreamPlayer player) {
+        Log.i(TAG, "onRadioPlayerBuffering");
+        ((Activity) getContext()).runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                playButton.setEnabled(false);
+                seekBar.setEnabled(false);
+            }
+        });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        Log.d(TAG, "onDetachFromWindow");
+        playButton.setImageResource(R.mipmap.toggle_btn_play);
+        stopPlayback();
+    }
+
+    public AudioPlayerController setUrl(String url) {
+        this.url = url;
+        return this;
+    }
+}

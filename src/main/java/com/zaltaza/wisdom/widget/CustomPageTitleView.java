@@ -1,0 +1,204 @@
+package com.zaltaza.wisdom.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zaltaza.wisdom.res.StyleableIds;
+import com.wbl.wisdom.R;
+
+/**
+ * Description:自定义TitleView
+ */
+public class CustomPageTitleView extends RelativeLayout{
+
+    private LinearLayout leftContainer;
+    private LinearLayout rightContainer;
+    private TextView titleView;
+    private ImageView leftImage;
+    private ImageView rightImage;
+    private OnLeftClickListener leftClickListener;
+    private OnRightClickListener rightClickListener;
+    private TextView leftTextView;
+    private TextView rightTextView;
+    private CharSequence leftLabel;
+    private CharSequence rightLabel;
+    private CharSequence titleLabel;
+    private int rightTextColor;
+
+    public void setOnLeftClickListener(OnLeftClickListener leftClickListener) {
+        this.leftClickListener = leftClickListener;
+    }
+
+    public void setOnRightClickListener(OnRightClickListener rightClickListener) {
+        this.rightClickListener = rightClickListener;
+    }
+    /**
+     * Only the AttributeSet constructor inflates the layout and finds the child views. After this
+     * constructor, every other method works on null fields.
+     */
+    public CustomPageTitleView(Context context) {
+        super(context);
+
+
+    }
+
+    public CustomPageTitleView(final Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(getContext(), R.layout.layout_page_title, this);
+        leftContainer = (LinearLayout) this.findViewById(R.id.ly_left);
+        rightContainer = (LinearLayout) this.findViewById(R.id.ly_right);
+
+        leftTextView = (TextView) this.findViewById(R.id.tv_left);
+        rightTextView = (TextView) this.findViewById(R.id.tv_right);
+
+        titleView = (TextView) this.findViewById(R.id.tv_title);
+        leftImage = (ImageView) this.findViewById(R.id.iv_left);
+        rightImage = (ImageView) this.findViewById(R.id.iv_right);
+        // Attributes are read by fixed index: 0 show left icon, 1 show right icon, 2 left icon, 3
+        // left text, 4 right icon, 5 right text, 6 title. Reordering
+        // StyleableIds.CustomPageTitleView changes what each index means.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.CustomPageTitleView);
+
+        leftLabel = typedArray.getText(3);
+        rightLabel = typedArray.getText(5);
+        titleLabel = typedArray.getText(6);
+
+        // The left icon defaults to icon_back. The right icon defaults to 0, so no resource is
+        // used.
+        int lefticonResId = typedArray.getResourceId(2, R.mipmap.icon_back);
+        int righticonResId = typedArray.getResourceId(4,0);
+
+        Boolean showLeftIcon = typedArray.getBoolean(0,false);
+        Boolean showRightIcon = typedArray.getBoolean(1,false);
+
+        if (null != titleLabel) {
+            titleView.setText(titleLabel);
+        }
+        // A side is shown when it has a label or its show-icon flag is set. Its icon stays hidden
+        // when the flag is false, even if an icon resource was given.
+        if( leftLabel != null || showLeftIcon){
+            leftContainer.setVisibility(View.VISIBLE);
+            if (!showLeftIcon) {
+                leftImage.setVisibility(View.GONE);
+            } else {
+                leftImage.setImageResource(lefticonResId);
+            }
+            if (null != leftLabel) {
+                leftTextView.setText(leftLabel);
+            }
+        }else{
+            leftContainer.setVisibility(View.GONE);
+        }
+
+        if( rightLabel != null || showRightIcon){
+            rightContainer.setVisibility(View.VISIBLE);
+            if (!showRightIcon) {
+                rightImage.setVisibility(View.GONE);
+            } else {
+                rightImage.setImageResource(righticonResId);
+            }
+            if (null != rightLabel) {
+                rightTextView.setText(rightLabel);
+            }
+        }else{
+            rightContainer.setVisibility(View.GONE);
+        }
+
+        // Recycled after the last read; typedArray must not be used after this.
+        typedArray.recycle();
+        /**
+         * 事件设置
+         */
+        leftContainer.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (leftClickListener!=null){
+                    leftClickListener.onLeftClick();
+                }
+            }
+        });
+        rightContainer.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (rightClickListener!=null){
+                    rightClickListener.onRightClick();
+                }
+            }
+        });
+    }
+
+
+
+    public void setTitle(String title) {
+        if (null!=title) titleView.setText(title);
+
+    }
+
+    public interface OnLeftClickListener {
+        public void onLeftClick();
+    }
+
+    public interface OnRightClickListener {
+        public void onRightClick();
+    }
+
+    /**
+     * Only changes the text; a container hidden from XML stays hidden.
+     */
+    public void setRightText(String rightText) {
+        this.rightLabel = rightText;
+        rightTextView.setText(rightText);
+    }
+
+    /**
+     * Throws NullPointerException if XML gave no right text and setRightText was never called.
+     * getLeftText behaves the same for the left text.
+     */
+    public String getRightText() {
+        return this.rightLabel.toString();
+    }
+
+    public void setLeftText(String leftText) {
+        this.leftLabel = leftText;
+        leftTextView.setText(leftText);
+    }
+    public void setLeftImgVisible(int visibility){
+        leftImage.setVisibility(visibility);
+    }
+
+    public String getLeftText() {
+        return this.leftLabel.toString();
+    }
+
+    /**
+     * Affects the whole right group, both icon and text.
+     */
+    public void setRightVisibility(int visibility) {
+        rightContainer.setVisibility(visibility);
+    }
+
+    public void setRightTextColor(int color) {
+        this.rightTextColor = color;
+        rightTextView.setTextColor(rightTextColor);
+    }
+
+    public void setRightTextDrawable(int drawableId) {
+        rightTextView.setBackgroundResource(drawableId);
+    }
+
+    public int getRightTextColor() {
+        return rightTextView.getCurrentTextColor();
+    }
+
+    public void setRightEnabled(boolean isRightEnabled) {
+        // A disabled container gets no clicks, so the right listener is not called.
+        rightContainer.setEnabled(isRightEnabled);
+    }
+}

@@ -1,0 +1,146 @@
+package com.zaltaza.wisdom.zone.activity;
+
+import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.hjq.toast.ToastUtils;
+import com.zaltaza.wisdom.base.BaseActivity;
+import com.zaltaza.wisdom.base.loader.PresenterFactory;
+import com.zaltaza.wisdom.utils.SPUtils;
+import com.zaltaza.wisdom.utils.SpaceItemDecoration;
+import com.zaltaza.wisdom.utils.TokenUtils;
+import com.zaltaza.wisdom.widget.CustomPageTitleView;
+import com.zaltaza.wisdom.zone.adapter.StudentMemberAdapter;
+import com.zaltaza.wisdom.zone.presenter.HeadTeacherPresenter;
+import com.zaltaza.wisdom.zone.model.ClassInfoModel;
+import com.zaltaza.wisdom.zone.view.HeadTeacherView;
+import com.wbl.wisdom.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the class's students in a four-column grid. Each load replaces the whole list, and there
+ * is no paging.
+ */
+public class StudentMember extends BaseActivity<HeadTeacherPresenter, HeadTeacherView> implements SwipeRefreshLayout.OnRefreshListener, HeadTeacherView {
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.refreshLayout)
+    SwipeRefreshLayout refreshLayout;
+    @BindView(R.id.customTitle)
+    CustomPageTitleView customTitle;
+    private String userId;
+    private String classId;
+    private StudentMemberAdapter adapter;
+    private List<ClassInfoModel.StudentsBean> members;
+
+    @Override
+    public void initView() {
+        customTitle.setTitle("学生成员");
+        // Empty string when no user id is stored. classId is null if the intent carries no extra.
+        userId = (String) SPUtils.get(mContext, "userId", "");
+        classId = getIntent().getStringExtra("classId");
+        // The refresh listener is attached here, but the swipe stays disabled until a response
+        // calls resetRefreshState.
+        setupRefresh();
+        loadClassInfo();
+        setupRecyclerView();
+        initEmptyView(recyclerView);
+        setupBackClick();
+    }
+
+    private void setupBackClick() {
+        customTitle.setOnLeftClickListener(new CustomPageTitleView.OnLeftClickListener() {
+            @Override
+            public void onLeftClick() {
+                finish();
+            }
+        });
+    }
+
+    private void setupRecyclerView() {
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.a(new SpaceItemDecoration(50));
+        members = new ArrayList<>();
+        adapter = new StudentMemberAdapter(members);
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void loadClassInfo() {
+        showLoadingDialog();
+        mPresenter.getClassInfo(userId, TokenUtils.getToken(), classId);
+    }
+
+    private void setupRefresh() {
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setColorSchemeColors(ContextCompat.c(mContext, R.color.refreshColor));
+        refreshLayout.setEnabled(false);
+    }
+
+    private static HeadTeacherPresenter createPresenter() {
+        return new HeadTeacherPresenter();
+    }
+
+    @NonNull
+    @Override
+    protected PresenterFactory<HeadTeacherPresenter> getPresenterFactory() {
+        return () -> createPresenter();
+    }
+
+    @Override
+    public int getLayoutRes() {
+        // This layout is shared with TeacherMember.
+        return R.layout.activity_zone_teachermember;
+    }
+
+    @Override
+    public void loadFail() {
+
+    }
+
+    @Override
+    public void loadSuccess() {
+
+    }
+
+    @Override
+    public void showProgressDialog() {
+
+    }
+
+    @Override
+    public void onRefresh() {
+        // Reloads the full class info, so there is no page counter to reset.
+        loadClassInfo();
+    }
+
+    /**
+     * Both this and showToast dismiss the loading dialog and reset the swipe, so either kind of
+     * response ends a refresh.
+     */
+    @Override
+    public void showClassInfo(ClassInfoModel list) {
+        adapter.replaceData(list.getStudents());
+        dismissLoadingDialog();
+        resetRefreshState(refreshLayout);
+    }
+
+    @Override
+    public void showError(String msg) {
+
+    }
+
+    @Override
+    public void showToast(String error) {
+        dismissLoadingDialog();
+        ToastUtils.show(error);
+        resetRefreshState(refreshLayout);
+    }
+}

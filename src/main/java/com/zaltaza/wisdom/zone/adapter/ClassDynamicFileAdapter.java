@@ -1,0 +1,139 @@
+package com.zaltaza.wisdom.zone.adapter;
+
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.baidu.cloud.media.player.BDCloudMediaPlayer;
+import com.baidu.cloud.media.player.IMediaPlayer;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.zaltaza.wisdom.app.BaseApplication;
+import com.zaltaza.wisdom.utils.CommonUtil;
+import com.zaltaza.wisdom.utils.GlideUtil;
+import com.zaltaza.wisdom.zone.model.ClassDynamicFile;
+import com.zaltaza.wisdom.zone.model.ClassDynamicFileMulti;
+import com.wbl.wisdom.R;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * 多文件数据填充
+ */
+public class ClassDynamicFileAdapter extends BaseMultiItemQuickAdapter<ClassDynamicFileMulti, BaseViewHolder> {
+    /**
+     * The access key is handed to BDCloudMediaPlayer.setAK before the player is built.
+     */
+    private String accessKey = "YOUR_BAIDU_CLOUD_AK";
+    private boolean deletable;
+    private BDCloudMediaPlayer player;
+    private int progress, max;
+    private String userName;
+
+    public ClassDynamicFileAdapter(List<ClassDynamicFileMulti> data, boolean deletable, String userName) {
+        super(data);
+        this.deletable = deletable;
+        this.userName = userName;
+        // setAK runs before the player is created. Each adapter instance sets it again and owns
+        // one player.
+        BDCloudMediaPlayer.setAK(accessKey);
+        // A single player built on the application context serves every audio row of this adapter.
+        player = new BDCloudMediaPlayer(BaseApplication.getContext());
+        //图片
+        addItemType(1, R.layout.item_homework_type_img);
+        //音频
+        addItemType(3, R.layout.item_class_dynamic_audio);
+        //视频
+        addItemType(2, R.layout.item_homework_type_video);
+        //loading
+        addItemType(4, R.layout.item_homework_type_loading);
+    }
+
+
+    @Override
+    protected void convert(final BaseViewHolder helper, ClassDynamicFileMulti classDynamicFileMulti) {
+        ClassDynamicFile dynamicFile = classDynamicFileMulti.getDynamicFile();
+        // These numbers must match the item types given to the ClassDynamicFileMulti entries: 1
+        // image, 2 video, 3 audio, 4 loading.
+        switch (helper.getItemViewType()) {
+            case 1:
+                //图片
+                helper.setVisible(R.id.iv_imgDelete, deletable)
+                        .addOnClickListener(R.id.iv_imgDelete)
+                        .addOnClickListener(R.id.iv_homework);
+                ImageView imageView = helper.getView(R.id.iv_homework);
+                GlideUtil.loadImg(mContext, dynamicFile.getFileImg(), imageView);
+                break;
+            case 2:
+                //视频
+                helper.setVisible(R.id.iv_videoDelete, deletable)
+                        .addOnClickListener(R.id.iv_videoDelete)
+                        .addOnClickListener(R.id.rl_video);
+                ImageView video_thumb = helper.getView(R.id.video_thumb);
+                GlideUtil.loadImg(mContext, dynamicFile.getFileImg(), video_thumb);
+                break;
+            case 3:
+
+                //音频
+                SeekBar seekBar = helper.getView(R.id.seekBar);
+                // The seek bar only displays progress; the user cannot drag it.
+                seekBar.setEnabled(false);
+                helper.setText(R.id.tv_name, userName + "的音频")
+                        .addOnClickListener(R.id.iv_state);
+
+                try {
+                    // Each audio bind points the shared player at this row's file and starts async
+                    // preparation. An IOException is only printed, and the times stay unset.
+                    player.setDataSource(dynamicFile.getFileVideo());
+                    player.prepareAsync();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                // The listener is replaced on every bind, so it writes times into the most
+                // recently bound audio row.
+                player.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(IMediaPlayer iMediaPlayer) {
+                        // Total and current time are shown in "mm:ss" form.
+                        String totalTime = CommonUtil.long2date("mm:ss", player.getDuration());
+                        helper.setText(R.id.tv_totalTime, totalTime);
+
+                        String curTime = CommonUtil.long2date("mm:ss", player.getCurrentPosition());
+                        helper.setText(R.id.tv_progress, curTime);
+                    }
+                });
+
+                break;
+            case 4:
+                //loading
+                NumberProgressBar numberProgressBar = helper.getView(R.id.numberProgressBar);
+                // Progress and max come from adapter fields set through setProgress and setMax.
+                // Every loading row shows the same values.
+                numberProgressBar.setProgress(getProgress());
+                numberProgressBar.setMax(getMax());
+                helper.addOnClickListener(R.id.iv_loadingDelete);
+                break;
+        }
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    public int getMax() {
+        return max;
+    }
+
+    public void setMax(int max) {
+        this.max = max;
+    }
+}
