@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import statusbar.util.StatusBarStyler;
+import statusbar.helper.StatusBarHelper;
 
 /**
  * Hosts every tab page in one container. Each page is added once under its tag, then only hidden
@@ -186,8 +186,8 @@ public class MainActivity extends BaseCommonActivity {
                 .createInterceptedService(AccountApiService.class)
                 .getLoginStatus((String) SPUtils.get(mContext, "userId", ""),
                         TokenUtils.getToken())
-                .d(rx.e.c.e()).a(AndroidSchedulers.mainThread())
-                .b(new rx.k<BaseResponse<String>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<BaseResponse<String>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -315,7 +315,7 @@ public class MainActivity extends BaseCommonActivity {
         hideAllFragments();
         switch (tag) {
             case MESSAGE_FRAGMENT_TAG:
-                StatusBarStyler.setColor(this, ContextCompat.c(this, R.color
+                StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color
                         .colorWhite), getResources().getInteger(R.integer.statusBar_alpha));
                 messageMain.setSelected(true);
                 if (null == homeWorkNoticeFragment) {
@@ -325,13 +325,13 @@ public class MainActivity extends BaseCommonActivity {
                     isSwitchingFragment = true;
                     // Shows the instance created earlier instead of adding a second page under the
                     // same tag.
-                    getFragmentTransaction().c(homeWorkNoticeFragment).j();
+                    getFragmentTransaction().show(homeWorkNoticeFragment).commitAllowingStateLoss();
                     isSwitchingFragment = false;
                 }
                 break;
 
             case APP_FRAGMENT_TAG:
-                StatusBarStyler.setColor(this, ContextCompat.c(this, R.color
+                StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color
                         .colorWhite), getResources().getInteger(R.integer.statusBar_alpha));
                 appMain.setSelected(true);
                 if (null == newAppFragment2) {
@@ -339,12 +339,12 @@ public class MainActivity extends BaseCommonActivity {
                     addFragment(R.id.fl_act_main, newAppFragment2, APP_FRAGMENT_TAG);
                 } else {
                     isSwitchingFragment = true;
-                    getFragmentTransaction().c(newAppFragment2).j();
+                    getFragmentTransaction().show(newAppFragment2).commitAllowingStateLoss();
                     isSwitchingFragment = false;
                 }
                 break;
             case WBL_APP_FRAGMENT_TAG:
-                StatusBarStyler.setColor(this, ContextCompat.c(this, R.color
+                StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color
                         .colorWhite), getResources().getInteger(R.integer.statusBar_alpha));
                 appMain.setSelected(true);
                 if (null == newAppFragment) {
@@ -352,26 +352,26 @@ public class MainActivity extends BaseCommonActivity {
                     addFragment(R.id.fl_act_main, newAppFragment, WBL_APP_FRAGMENT_TAG);
                 } else {
                     isSwitchingFragment = true;
-                    getFragmentTransaction().c(newAppFragment).j();
+                    getFragmentTransaction().show(newAppFragment).commitAllowingStateLoss();
                     isSwitchingFragment = false;
                 }
                 break;
 
             case ME_FRAGMENT_TAG:
-                StatusBarStyler.setTransparent(this, true);
+                StatusBarHelper.setTranslucent(this, true);
                 meMain.setSelected(true);
                 if (null == mineFragment) {
                     mineFragment = new MineFragment();
                     addFragment(R.id.fl_act_main, mineFragment, ME_FRAGMENT_TAG);
                 } else {
                     isSwitchingFragment = true;
-                    getFragmentTransaction().c(mineFragment).j();
+                    getFragmentTransaction().show(mineFragment).commitAllowingStateLoss();
                     isSwitchingFragment = false;
                 }
                 break;
 
             case RESOURCE_FRAGMENT_TAG:
-                StatusBarStyler.setColor(this, ContextCompat.c(this,
+                StatusBarHelper.setColor(this, ContextCompat.getColor(this,
                         R.color.colorWhite), getResources().getInteger(R.integer.statusBar_alpha));
                 resourceMain.setSelected(true);
                 if (null == resourceHomeFragment) {
@@ -379,12 +379,12 @@ public class MainActivity extends BaseCommonActivity {
                     addFragment(R.id.fl_act_main, resourceHomeFragment, RESOURCE_FRAGMENT_TAG);
                 } else {
                     isSwitchingFragment = true;
-                    getFragmentTransaction().c(resourceHomeFragment).j();
+                    getFragmentTransaction().show(resourceHomeFragment).commitAllowingStateLoss();
                     isSwitchingFragment = false;
                 }
                 break;
             case MANAGER_FRAGMENT_TAG:
-                StatusBarStyler.setColor(this, ContextCompat.c(this,
+                StatusBarHelper.setColor(this, ContextCompat.getColor(this,
                         R.color.colorWhite), getResources().getInteger(R.integer.statusBar_alpha));
                 // The manager, teacher and parent home pages all highlight the resource tab
                 // button.
@@ -394,13 +394,13 @@ public class MainActivity extends BaseCommonActivity {
                     addFragment(R.id.fl_act_main, manageHomeFragment, MANAGER_FRAGMENT_TAG);
                 } else {
                     isSwitchingFragment = true;
-                    getFragmentTransaction().c(manageHomeFragment).j();
+                    getFragmentTransaction().show(manageHomeFragment).commitAllowingStateLoss();
                     isSwitchingFragment = false;
                 }
                 break;
 
             case TEACHER_FRAGMENT_TAG:
-                StatusBarStyler.setColor(this, ContextCompat.c(this,
+                StatusBarHelper.setColor(this, ContextCompat.getColor(this,
                         R.color.colorWhite), getResources().getInteger(R.integer.statusBar_alpha));
                 resourceMain.setSelected(true);
                 if (null == teacherHomeFragment) {
@@ -408,12 +408,12 @@ public class MainActivity extends BaseCommonActivity {
                     addFragment(R.id.fl_act_main, teacherHomeFragment, TEACHER_FRAGMENT_TAG);
                 } else {
                     isSwitchingFragment = true;
-                    getFragmentTransaction().c(teacherHomeFragment).j();
+                    getFragmentTransaction().show(teacherHomeFragment).commitAllowingStateLoss();
                     isSwitchingFragment = false;
                 }
                 break;
             case PARENT_FRAGMENT_TAG:
-                StatusBarStyler.setColor(this, ContextCompat.c(this,
+                StatusBarHelper.setColor(this, ContextCompat.getColor(this,
                         R.color.colorWhite), getResources().getInteger(R.integer.statusBar_alpha));
                 resourceMain.setSelected(true);
                 if (null == parentHomeFragment) {
@@ -421,7 +421,7 @@ public class MainActivity extends BaseCommonActivity {
                     addFragment(R.id.fl_act_main, parentHomeFragment, PARENT_FRAGMENT_TAG);
                 } else {
                     isSwitchingFragment = true;
-                    getFragmentTransaction().c(parentHomeFragment).j();
+                    getFragmentTransaction().show(parentHomeFragment).commitAllowingStateLoss();
                     isSwitchingFragment = false;
                 }
                 break;
@@ -490,7 +490,7 @@ public class MainActivity extends BaseCommonActivity {
         super.onCreate(savedInstanceState);
         // onNotificationClicked receives NotificationEvent from the default EventBus; this call
         // and the one in onDestroy bracket the activity's lifetime.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -505,7 +505,7 @@ public class MainActivity extends BaseCommonActivity {
         if (null != subscription && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -31,12 +31,12 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
   public MainActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.flActMain = Utils.b(source, R.id.fl_act_main, "field 'flActMain'", FrameLayout.class);
+    target.flActMain = Utils.findRequiredViewAsType(source, R.id.fl_act_main, "field 'flActMain'", FrameLayout.class);
     View view;
     // The required lookup fails with this description if the id is missing from the layout. The
     // description names both the field and the click method.
     view = Utils.findRequiredView(source, R.id.resource_main, "field 'resourceMain' and method 'onViewClicked'");
-    target.resourceMain = Utils.c(view, R.id.resource_main, "field 'resourceMain'", TabBar_Main.class);
+    target.resourceMain = Utils.castView(view, R.id.resource_main, "field 'resourceMain'", TabBar_Main.class);
     resourceMainView = view;
     // A debounced listener ignores a click that follows another too closely, so quick taps do not
     // queue several page switches.
@@ -47,7 +47,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.app_main, "field 'appMain' and method 'onViewClicked'");
-    target.appMain = Utils.c(view, R.id.app_main, "field 'appMain'", TabBar_Main.class);
+    target.appMain = Utils.castView(view, R.id.app_main, "field 'appMain'", TabBar_Main.class);
     appMainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.message_main, "field 'messageMain' and method 'onViewClicked'");
-    target.messageMain = Utils.c(view, R.id.message_main, "field 'messageMain'", TabBar_Main.class);
+    target.messageMain = Utils.castView(view, R.id.message_main, "field 'messageMain'", TabBar_Main.class);
     messageMainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.me_main, "field 'meMain' and method 'onViewClicked'");
-    target.meMain = Utils.c(view, R.id.me_main, "field 'meMain'", TabBar_Main.class);
+    target.meMain = Utils.castView(view, R.id.me_main, "field 'meMain'", TabBar_Main.class);
     meMainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,7 +40,7 @@ import java.util.List;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Bottom-tab host with three fragments (home, message, mine) in one container; switching hides
@@ -169,7 +169,7 @@ public class NewMainActivity extends BaseCommonActivity {
                     addFragment(R.id.fl_act_main, homeFragment, HOME_FRAGMENT_TAG);
                 } else {
                     isSwitchingFragment = true;
-                    getFragmentTransaction().c(homeFragment).j();
+                    getFragmentTransaction().show(homeFragment).commitAllowingStateLoss();
                     isSwitchingFragment = false;
                 }
                 break;
@@ -184,7 +184,7 @@ public class NewMainActivity extends BaseCommonActivity {
                     addFragment(R.id.fl_act_main, messageFragment, MESSAGE_FRAGMENT_TAG);
                 } else {
                     isSwitchingFragment = true;
-                    getFragmentTransaction().c(messageFragment).j();
+                    getFragmentTransaction().show(messageFragment).commitAllowingStateLoss();
                     isSwitchingFragment = false;
                 }
                 break;
@@ -200,7 +200,7 @@ public class NewMainActivity extends BaseCommonActivity {
                     addFragment(R.id.fl_act_main, mineFragment, ME_FRAGMENT_TAG);
                 } else {
                     isSwitchingFragment = true;
-                    getFragmentTransaction().c(mineFragment).j();
+                    getFragmentTransaction().show(mineFragment).commitAllowingStateLoss();
                     isSwitchingFragment = false;
                 }
                 break;
@@ -323,9 +323,9 @@ public class NewMainActivity extends BaseCommonActivity {
         // ignored, so a failed check leaves the user logged in.
         AccountApiService service = NetworkClient.getInstance().createInterceptedService(AccountApiService.class);
         subscription = service.getAccountStatus((String) SPUtils.get(mContext, "userId", ""), TokenUtils.getToken())
-                .d(rx.e.c.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new k() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -44,7 +44,7 @@ import java.util.HashSet;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Splash that checks for an update on every resume. If a download URL is given, it downloads the
@@ -100,9 +100,9 @@ public class WelcomeActivity2 extends BaseCommonActivity {
         // The first two parameters are sent empty, with version code, version name and package
         // name.
         subscription = apiService.getUpdateInfo("", "", VersionUtil.getVersionCode(mContext), VersionUtil.getVersionName(mContext), mContext.getPackageName())
-                .d(rx.e.c.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new k() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -165,8 +165,8 @@ public class WelcomeActivity2 extends BaseCommonActivity {
             }
             llProgress.setVisibility(View.VISIBLE);
             RequestParams requestParams = new RequestParams(updateInfo.getDownloadUrl());
-            requestParams.h(apkFile.getAbsolutePath());
-            requestParams.f(true);
+            requestParams.setSaveFilePath(apkFile.getAbsolutePath());
+            requestParams.setCancelFast(true);
             downloadCancelable = x.http().get(requestParams, new Callback.ProgressCallback<Object>() {
                 @Override
                 public void onSuccess(Object o) {

@@ -1,6 +1,6 @@
 package com.zaltaza.wisdom.base;
 
-import a.a.c;
+import statusbar.helper.StatusBarHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,12 +26,12 @@ import android.view.inputmethod.InputMethodManager;
 
 import butterknife.ButterKnife;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.zaltaza.wisdom.base.loader.PresenterFactory;
 import com.zaltaza.wisdom.base.loader.PresenterLoader;
 import com.zaltaza.wisdom.utils.ActivityCollector;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.commonsdk.b_2;
+import com.umeng.commonsdk.UMConfigure;
 import com.wbl.wisdom.R;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 
@@ -129,7 +129,7 @@ public abstract class BaseActivity<P extends BasePresenter, V> extends FragmentA
         // Binding must follow setContentView so the annotated views can be found.
         ButterKnife.bind(this);
         //统一设置状态栏
-        c.a(this, ContextCompat.getColor(this, R.color.colorWhite), getResources().getInteger(R.integer.statusBar_alpha));
+        StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.colorWhite), getResources().getInteger(R.integer.statusBar_alpha));
 
         mContext = this;
 
@@ -137,8 +137,8 @@ public abstract class BaseActivity<P extends BasePresenter, V> extends FragmentA
         getSupportLoaderManager().initLoader(0, null, this).startLoading();
         ActivityCollector.addActivity(this, getClass());
         // 友盟SDK配置
-        b_2.a(true);
-        b_2.b(true);
+        UMConfigure.setLogEnabled(true);
+        UMConfigure.setEncryptEnabled(true);
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
     }
 
@@ -238,36 +238,36 @@ public abstract class BaseActivity<P extends BasePresenter, V> extends FragmentA
      */
     public void showLoadingDialog() {
         if (mLoadingDialog != null) {
-            mLoadingDialog.b();
+            mLoadingDialog.close();
             mLoadingDialog = null;
         }
         mLoadingDialog = new LoadingDialog(mContext);
         mLoadingDialog
-                .e()
-                .f()
-                .a(false)
+                .closeSuccessAnim()
+                .closeFailedAnim()
+                .setInterceptBack(false)
                 // 显示对话框
-                .a();
+                .show();
     }
     public void showLoadingDialog(boolean isCancelAble) {
         if (mLoadingDialog != null) {
-            mLoadingDialog.b();
+            mLoadingDialog.close();
             mLoadingDialog = null;
         }
         mLoadingDialog = new LoadingDialog(mContext);
         mLoadingDialog
-                .e()
-                .f()
-                .a(isCancelAble);
+                .closeSuccessAnim()
+                .closeFailedAnim()
+                .setInterceptBack(isCancelAble);
         // 显示对话框
-        mLoadingDialog.a();
+        mLoadingDialog.show();
     }
     /**
      * The reference is kept; the next show call replaces it.
      */
     public void dismissLoadingDialog() {
         if (mLoadingDialog != null) {
-            mLoadingDialog.b();
+            mLoadingDialog.close();
         }
     }
     /**
@@ -362,9 +362,9 @@ public abstract class BaseActivity<P extends BasePresenter, V> extends FragmentA
      * A transaction is committed only when the visibility actually changes.
      */
     public void showFragment(Fragment fragment) {
-        j.b("状态显示");
+        Logger.e("状态显示");
         if (fragment.isHidden()) {
-            j.b("恢复状态Fragment");
+            Logger.e("恢复状态Fragment");
             FragmentTransaction transaction = getFragmentTransaction();
             transaction.show(fragment);
             transaction.commit();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
@@ -63,7 +63,7 @@ public abstract class BaseBackWebActivity extends BaseCommonActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            j.b(url);
+            Logger.e(url);
         }
 
         @Override
@@ -86,7 +86,7 @@ public abstract class BaseBackWebActivity extends BaseCommonActivity {
     private ChromeClientCallbackManager.ReceivedTitleCallback mCallback = new ChromeClientCallbackManager.ReceivedTitleCallback() {
         @Override
         public void onReceivedTitle(WebView view, final String title) {
-            j.b(title);
+            Logger.e(title);
             if (mTitleTextView != null) {
                 if (!TextUtils.isEmpty(title)) {
                     mTitleTextView.setText(title);

@@ -1,6 +1,6 @@
 package com.zaltaza.wisdom.base;
 
-import a.a.c;
+import statusbar.helper.StatusBarHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import butterknife.ButterKnife;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.zaltaza.wisdom.utils.ActivityCollector;
 import com.wbl.wisdom.R;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
@@ -63,7 +63,7 @@ public abstract class BaseCommonActivity extends FragmentActivity {
         }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(getLayoutRes());
-        c.a(this, ContextCompat.getColor(this, R.color.colorWhite), getResources().getInteger(R.integer.statusBar_alpha));
+        StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.colorWhite), getResources().getInteger(R.integer.statusBar_alpha));
         // Bound after setContentView and before initView, so subclasses see non-null views.
         ButterKnife.bind(this);
 
@@ -156,9 +156,9 @@ public abstract class BaseCommonActivity extends FragmentActivity {
      * A transaction is committed only when the fragment is actually hidden.
      */
     public void showFragment(Fragment fragment) {
-        j.b("状态显示");
+        Logger.e("状态显示");
         if (fragment.isHidden()) {
-            j.b("恢复状态Fragment");
+            Logger.e("恢复状态Fragment");
             FragmentTransaction transaction = getFragmentTransaction();
             transaction.show(fragment);
             transaction.commit();
@@ -204,35 +204,35 @@ public abstract class BaseCommonActivity extends FragmentActivity {
      */
     public void showLoadingDialog() {
         if (mLoadingDialog != null) {
-            mLoadingDialog.b();
+            mLoadingDialog.close();
             mLoadingDialog = null;
         }
         mLoadingDialog = new LoadingDialog(mContext);
         mLoadingDialog
-                .e()
-                .f()
-                .a(false)
+                .closeSuccessAnim()
+                .closeFailedAnim()
+                .setInterceptBack(false)
                 // 显示对话框
-                .a();
+                .show();
     }
 
     public void showLoadingDialog(boolean isCancelAble) {
         if (mLoadingDialog != null) {
-            mLoadingDialog.b();
+            mLoadingDialog.close();
             mLoadingDialog = null;
         }
         mLoadingDialog = new LoadingDialog(mContext);
         mLoadingDialog
-                .e()
-                .f()
-                .a(isCancelAble);
+                .closeSuccessAnim()
+                .closeFailedAnim()
+                .setInterceptBack(isCancelAble);
         // 显示对话框
-        mLoadingDialog.a();
+        mLoadingDialog.show();
     }
 
     public void dismissLoadingDialog() {
         if (mLoadingDialog != null) {
-            mLoadingDialog.b();
+            mLoadingDialog.close();
         }
     }
 

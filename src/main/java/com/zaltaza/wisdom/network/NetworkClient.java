@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.hjq.toast.ToastUtils;
 import com.zaltaza.wisdom.app.BaseApplication;
 import com.zaltaza.wisdom.login.activity.LoginActivity;
@@ -28,9 +28,9 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
-import rx.e.c;
-import rx.e_2;
-import rx.k;
+import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * 文件描述：构建Retrofit
@@ -81,7 +81,7 @@ public class NetworkClient implements ApiErrorListener {
                     retrofit = new Retrofit.Builder()
                             .client(okHttpClient)
                             .baseUrl(baseUrl)
-                            .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .addConverterFactory(JsonConverterFactory.create())
                             .build();
                 }
@@ -138,27 +138,27 @@ public class NetworkClient implements ApiErrorListener {
     /**
      * Always returns null; results reach only the given subscriber.
      */
-    public <T> T  subscribe(e_2<T> observable, k<T> subscriber){
-        observable.d(c.e())
-                .g(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(subscriber);
+    public <T> T  subscribe(Observable<T> observable, Subscriber<T> subscriber){
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         return null;
     }
 
     // 订阅前附加一个回调
-    public <T> T  subscribeWithErrorHandler(e_2<T> observable, rx.b.b onError, k<T> subscriber){
-        observable.d(c.e())
-                .g(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(onError)
-                .b(subscriber);
+    public <T> T  subscribeWithErrorHandler(Observable<T> observable, rx.functions.Action1 onError, Subscriber<T> subscriber){
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(onError)
+                .subscribe(subscriber);
         return null;
     }
 
     @Override
     public void logout() {
-        j.b("exitLogin", new Object[0]);
+        Logger.e("exitLogin", new Object[0]);
         // okHttpClient is assigned only in buildRetrofit, so this assumes a service was created
         // first. Pending calls are cancelled before the UI is reset.
         okHttpClient.dispatcher().cancelAll();

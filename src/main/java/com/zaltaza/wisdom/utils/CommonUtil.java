@@ -86,7 +86,7 @@ public class CommonUtil {
         final List<String> outputList = new ArrayList<>();
         if (!CommonUtil.isEmpty(sourceString)) {
             Observable.from(sourceString.split(splitStr))
-                    .g(new Action1<String>() {
+                    .subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {
                             if (!TextUtils.isEmpty(s)) {

@@ -20,12 +20,12 @@ public class GlideUtil {
      * placeholder colour resource.
      */
     private static RequestOptions requestOptions = new RequestOptions()
-            .f(R.color.img_place_holder)
-            .h(R.color.img_place_holder)
-            .m()
-            .u()
-            .e(false)
-            .diskCacheStrategy(DiskCacheStrategy.b);
+            .placeholder(R.color.img_place_holder)
+            .error(R.color.img_place_holder)
+            .centerCrop()
+            .dontAnimate()
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.NONE);
 
 
     public static void loadImg(Context context, Object ob, ImageView im) {
@@ -41,7 +41,7 @@ public class GlideUtil {
         // GIFs are detected by extension only, case-insensitively; a URL with a query after ".gif"
         // loads as a still image.
         if (String.valueOf(ob).toUpperCase().endsWith(".GIF")) {
-            requestManager.i().load(ob).apply(requestOptions).into(im);
+            requestManager.asGif().load(ob).apply(requestOptions).into(im);
         } else {
             requestManager.load(ob).apply(requestOptions).into(im);
         }
@@ -53,7 +53,7 @@ public class GlideUtil {
     public static void loadImg(Context context, String url, RequestOptions requestOptions, ImageView im) {
         RequestManager requestManager = Glide.with(context);
         if (url.toUpperCase().endsWith(".GIF")) {
-            requestManager.i().load(url).apply(requestOptions).into(im);
+            requestManager.asGif().load(url).apply(requestOptions).into(im);
         } else {
             requestManager.load(url).apply(requestOptions).into(im);
         }

@@ -22,7 +22,7 @@ import org.xutils.view.annotation.ViewInject;
 /**
  * describe 音频播放器控制器
  */
-public class AudioPlayerController extends RelativeLayout implements com.piterwilson.audio.a_2 {
+public class AudioPlayerController extends RelativeLayout implements com.piterwilson.audio.MP3RadioStreamDelegate {
 
     private static final String TAG = "AduioPlayer";
 
@@ -68,13 +68,13 @@ public class AudioPlayerController extends RelativeLayout implements com.piterwi
                     seekBar.setEnabled(true);
                     startPlayback();
                 } else {
-                    if (player.j()) {
+                    if (player.isPause()) {
                         playButton.setImageResource(R.mipmap.toggle_btn_pause);
-                        player.b(false);
+                        player.setPause(false);
                         seekBar.setEnabled(false);
                     } else {
                         playButton.setImageResource(R.mipmap.toggle_btn_play);
-                        player.b(true);
+                        player.setPause(true);
                         seekBar.setEnabled(true);
                     }
                 }
@@ -87,7 +87,7 @@ public class AudioPlayerController extends RelativeLayout implements com.piterwi
             public void onStopTrackingTouch(SeekBar arg0) {
                 seeking = false;
                 if (!stopped)
-                    player.a(arg0.getProgress());
+                    player.seekTo(arg0.getProgress());
             }
 
             @Override
@@ -109,7 +109,7 @@ public class AudioPlayerController extends RelativeLayout implements com.piterwi
                 if (stopped || player == null || !seekBar.isEnabled()) {
                     return;
                 }
-                long position = player.k();
+                long position = player.getCurPosition();
                 if (position > 0 && !seeking) {
                     seekBar.setProgress((int) position);
                 }
@@ -119,15 +119,15 @@ public class AudioPlayerController extends RelativeLayout implements com.piterwi
 
     private void startPlayback() {
         if (player != null) {
-            player.g();
-            player.f();
+            player.stop();
+            player.release();
             player = null;
         }
         player = new MP3RadioStreamPlayer();
-        player.a(url);
-        player.a(this);
+        player.setUrlString(url);
+        player.setDelegate(this);
         try {
-            player.e();
+            player.play();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -135,12 +135,12 @@ public class AudioPlayerController extends RelativeLayout implements com.piterwi
 
     private void stopPlayback() {
         if (player != null) {
-            player.g();
+            player.stop();
         }
     }
 
     @Override
-    public void a(final MP3RadioStreamPlayer player) {
+    public void onRadioPlayerPlaybackStarted(final MP3RadioStreamPlayer player) {
         Log.i(TAG, "onRadioPlayerPlaybackStarted");
         ((Activity) getContext()).runOnUiThread(new Runnable() {
 
@@ -148,14 +148,14 @@ public class AudioPlayerController extends RelativeLayout implements com.piterwi
             public void run() {
                 stopped = false;
                 playButton.setEnabled(true);
-                seekBar.setMax((int) player.i());
+                seekBar.setMax((int) player.getDuration());
                 seekBar.setEnabled(true);
             }
         });
     }
 
     @Override
-    public void b(final MP3RadioStreamPlayer player) {
+    public void onRadioPlayerStopped(final MP3RadioStreamPlayer player) {
         Log.i(TAG, "onRadioPlayerStopped");
 
         ((Activity) getContext()).runOnUiThread(new Runnable() {
@@ -171,7 +171,7 @@ public class AudioPlayerController extends RelativeLayout implements com.piterwi
     }
 
     @Override
-    public void c(final MP3RadioStreamPlayer player) {
+    public void onRadioPlayerError(final MP3RadioStreamPlayer player) {
         Log.i(TAG, "onRadioPlayerError");
         ((Activity) getContext()).runOnUiThread(new Runnable() {
 
@@ -185,7 +185,7 @@ public class AudioPlayerController extends RelativeLayout implements com.piterwi
     }
 
     @Override
-    public void d(MP3RadioStreamPlayer player) {
+    public void onRadioPlayerBuffering(MP3RadioStreamPlayer player) {
         Log.i(TAG, "onRadioPlayerBuffering");
         ((Activity) getContext()).runOnUiThread(new Runnable() {
 

@@ -19,10 +19,10 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Audio row widget backed by MP3RadioStreamPlayer. The overrides a, b, c and d each post their UI
+ * Audio row widget backed by MP3RadioStreamPlayer. The four delegate callbacks each post their UI
  * changes to the UI thread.
  */
-public class ClassDynamicAudioPlayerController extends ConstraintLayout implements com.piterwilson.audio.a_2 {
+public class ClassDynamicAudioPlayerController extends ConstraintLayout implements com.piterwilson.audio.MP3RadioStreamDelegate {
 
 	private SeekBar seekBar;
 	private MP3RadioStreamPlayer player;
@@ -47,7 +47,7 @@ public class ClassDynamicAudioPlayerController extends ConstraintLayout implemen
 	}
 
 	/**
-	 * initView and b(...) set playing to true; a(...) and c(...) clear it. While it is true, a tap
+	 * initView and onRadioPlayerStopped(...) set playing to true; onRadioPlayerPlaybackStarted(...) and onRadioPlayerError(...) clear it. While it is true, a tap
 	 * builds a fresh player and the timer does nothing.
 	 */
 	boolean playing;
@@ -69,22 +69,22 @@ public class ClassDynamicAudioPlayerController extends ConstraintLayout implemen
 			@Override
 			public void onClick(View v) {
 				// When playing is true, the old player is paused and a new one is built from
-				// audioUrl. Otherwise the current player is switched with b(...) based on j().
+				// audioUrl. Otherwise the current player is switched with setPause(...) based on isPause().
 				if (playing) {
 					pausePlayer();
 					playButton.setImageResource(R.mipmap.audio_play_pause);
 					seekBar.setEnabled(true);
 					preparePlayer();
 				} else {
-					if (player.j() == true) {
+					if (player.isPause() == true) {
 						playButton.setImageResource(R.mipmap.audio_play_pause);
 
-						player.b(false);
+						player.setPause(false);
 
 						seekBar.setEnabled(false);
 					} else {
 						playButton.setImageResource(R.mipmap.audio_playing);
-						player.b(true);
+						player.setPause(true);
 						seekBar.setEnabled(true);
 					}
 				}
@@ -106,10 +106,10 @@ public class ClassDynamicAudioPlayerController extends ConstraintLayout implemen
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				tracking = false;
 				// A drag reaches the player only while playing is false; the bar's progress is
-				// passed to a(int).
+				// passed to seekTo(int).
 				if (!playing) {
 					playButton.setImageResource(R.mipmap.audio_play_pause);
-					player.a(seekBar.getProgress());
+					player.seekTo(seekBar.getProgress());
 				}
 			}
 		});
@@ -125,7 +125,7 @@ public class ClassDynamicAudioPlayerController extends ConstraintLayout implemen
 					return;
 				}
 				if (player != null&&seekBar.isEnabled()) {
-					long cur = player.k();
+					long cur = player.getCurPosition();
 					if (cur > 0&&!tracking) {
 						seekBar.setProgress((int) cur);
 					}
@@ -136,23 +136,23 @@ public class ClassDynamicAudioPlayerController extends ConstraintLayout implemen
 
 
 	/**
-	 * The previous player gets g() then f() before it is dropped, so only one instance is held at
-	 * a time. An IOException from e() is only logged.
+	 * The previous player gets stop() then release() before it is dropped, so only one instance is held at
+	 * a time. An IOException from play() is only logged.
 	 */
 	private void preparePlayer() {
 		if(player!=null){
-			player.g();
-			player.f();
+			player.stop();
+			player.release();
 			player = null;
 		}
 		player = new MP3RadioStreamPlayer();
-		player.a(audioUrl);
-		player.a(this);
-		long duration = player.i();
-		com.b.a.j.b("duration================" + duration, new Object[0]);
+		player.setUrlString(audioUrl);
+		player.setDelegate(this);
+		long duration = player.getDuration();
+		com.orhanobut.logger.Logger.e("duration================" + duration, new Object[0]);
 		totalTimeView.setText(CommonUtil.long2date("mm:ss", duration));
 		try {
-			player.e();
+			player.play();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -160,7 +160,7 @@ public class ClassDynamicAudioPlayerController extends ConstraintLayout implemen
 
 	private void pausePlayer() {
 		if(player!=null){
-			player.g();
+			player.stop();
 		}
 	}
 
@@ -172,22 +172,22 @@ public class ClassDynamicAudioPlayerController extends ConstraintLayout implemen
 	 * the cast throws ClassCastException.
 	 */
 	@Override
-	public void a(final MP3RadioStreamPlayer player) {
+	public void onRadioPlayerPlaybackStarted(final MP3RadioStreamPlayer player) {
 		((Activity)getContext()).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				playing = false;
 				playButton.setEnabled(true);
-				// The bar's max comes from i(), so progress and the timer's k() values must share
+				// The bar's max comes from getDuration(), so progress and the timer's getCurPosition() values must share
 				// that unit.
-				seekBar.setMax((int) player.i());
+				seekBar.setMax((int) player.getDuration());
 				seekBar.setEnabled(true);
 			}
 		});
 	}
 
 	@Override
-	public void b(MP3RadioStreamPlayer player) {
+	public void onRadioPlayerStopped(MP3RadioStreamPlayer player) {
 		((Activity)getContext()).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -200,7 +200,7 @@ public class ClassDynamicAudioPlayerController extends ConstraintLayout implemen
 	}
 
 	@Override
-	public void c(MP3RadioStreamPlayer player) {
+	public void onRadioPlayerError(MP3RadioStreamPlayer player) {
 		((Activity)getContext()).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -212,7 +212,7 @@ public class ClassDynamicAudioPlayerController extends ConstraintLayout implemen
 	}
 
 	@Override
-	public void d(MP3RadioStreamPlayer player) {
+	public void onRadioPlayerBuffering(MP3RadioStreamPlayer player) {
 		((Activity)getContext()).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -222,7 +222,7 @@ public class ClassDynamicAudioPlayerController extends ConstraintLayout implemen
 		});
 	}
 	/**
-	 * Leaving the window only pauses; releasePlayer() also calls f().
+	 * Leaving the window only pauses; releasePlayer() also calls release().
 	 */
 	@Override
 	protected void onDetachedFromWindow() {
@@ -248,12 +248,12 @@ public class ClassDynamicAudioPlayerController extends ConstraintLayout implemen
 	}
 
 	/**
-	 * Unlike preparePlayer, this keeps the player reference after g() and f().
+	 * Unlike preparePlayer, this keeps the player reference after stop() and release().
 	 */
 	public void releasePlayer() {
 		if(player!=null){
-			player.g();
-			player.f();
+			player.stop();
+			player.release();
 		}
 	}
 }

@@ -27,7 +27,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         //获取子View位置信息
-        int childAdapterPosition = ((RecyclerView.LayoutParams)view.getLayoutParams()).h();
+        int childAdapterPosition = ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
         //列数
         int spanCount = getSpanCount(parent);
         //总个数
@@ -93,7 +93,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
                 return true;
             }
         }else if (layoutManager instanceof StaggeredGridLayoutManager){
-            int orientation = ((StaggeredGridLayoutManager) layoutManager).t();
+            int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL){
                 if ((postion+1)%spanCount == 0){
                     return true;
@@ -124,7 +124,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
                 return true;
             }
         }else if (layoutManager instanceof StaggeredGridLayoutManager){
-            int orientation = ((StaggeredGridLayoutManager) layoutManager).t();
+            int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL){
                 childCount = childCount - childCount%spanCount;
                 if (position >=childCount){
@@ -153,7 +153,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
                 return true;
             }
         }else if(layoutManager instanceof StaggeredGridLayoutManager){
-            int orientation = ((StaggeredGridLayoutManager) layoutManager).t();
+            int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL){
                 childCount = childCount - childCount % spanCount;
                 if(pos >= childCount){
@@ -175,9 +175,9 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).c();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).j();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         return spanCount;
     }

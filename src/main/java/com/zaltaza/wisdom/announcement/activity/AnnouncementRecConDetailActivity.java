@@ -84,7 +84,7 @@ public class AnnouncementRecConDetailActivity extends BaseCommonActivity {
         fragments.add(unconfirmedFragment);
         final ColorBar colorBar = new ColorBar(mContext
                 , ContextCompat.getColor(mContext, R.color.zone_index_selected_y), 5);
-        colorBar.d(PixelUtil.dp2px(90.0F));
+        colorBar.setWidth(PixelUtil.dp2px(90.0F));
         fixedIndicatorView.setScrollBar(colorBar);
         // Selected and unselected tab text are both size 14; only the color changes.
         fixedIndicatorView.setOnTransitionListener(new OnTransitionTextListener()

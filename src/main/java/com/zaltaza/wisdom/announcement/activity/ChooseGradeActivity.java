@@ -145,7 +145,7 @@ public class ChooseGradeActivity extends BaseActivity<ChooseGradePresenter, Choo
                     noticeGradeList.clear();
                     List<Integer> lists = new ArrayList<>();
                     for(int i=0;i<gradeList.size();i++){
-                        CheckBox viewByPosition = layoutManager.c(i).findViewById(R.id.selectRangeGrade_CheckBox);
+                        CheckBox viewByPosition = layoutManager.findViewByPosition(i).findViewById(R.id.selectRangeGrade_CheckBox);
                         if(viewByPosition.isChecked()){
                             // 0 marks a ticked row and 1 an unticked one; only the presence of 0
                             // is tested.

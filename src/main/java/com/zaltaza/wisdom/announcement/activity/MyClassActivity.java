@@ -101,7 +101,7 @@ public class MyClassActivity extends BaseActivity<MyClassPresenter, MyClassView>
                     // Indexes myClassList by row position, so it relies on myClassList holding the
                     // same rows as the adapter.
                     for(int i=0;i<myClassList.size();i++){
-                        CheckBox viewByPosition = layoutManager.c(i).findViewById(R.id.selectRange_CheckBox);
+                        CheckBox viewByPosition = layoutManager.findViewByPosition(i).findViewById(R.id.selectRange_CheckBox);
                         viewByPosition.setChecked(true);
                         customTitle.setRightTextColor(getResources().getColor(R.color.window_res_sort_checked));
 
@@ -114,7 +114,7 @@ public class MyClassActivity extends BaseActivity<MyClassPresenter, MyClassView>
                     }
                 }else{
                     for(int j=0;j<myClassList.size();j++){
-                        CheckBox viewByPosition = layoutManager.c(j).findViewById(R.id.selectRange_CheckBox);
+                        CheckBox viewByPosition = layoutManager.findViewByPosition(j).findViewById(R.id.selectRange_CheckBox);
                         viewByPosition.setChecked(false);
                         customTitle.setRightTextColor(getResources().getColor(R.color.homeWork_next));
                     }
@@ -134,7 +134,7 @@ public class MyClassActivity extends BaseActivity<MyClassPresenter, MyClassView>
                 }
                 List<Integer> lists = new ArrayList<>();
                 for(int i=0;i<MyClassActivity.this.adapter.getData().size();i++){
-                    CheckBox viewByPosition = layoutManager.c(i).findViewById(R.id.selectRange_CheckBox);
+                    CheckBox viewByPosition = layoutManager.findViewByPosition(i).findViewById(R.id.selectRange_CheckBox);
                     if(viewByPosition.isChecked()){
                         lists.add(0);
                         NoticeEntity noticeEntity = new NoticeEntity();

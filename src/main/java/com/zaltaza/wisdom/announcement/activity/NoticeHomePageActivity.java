@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.baidubce.BceClientException;
 import com.baidubce.BceServiceException;
 import com.baidubce.services.bos.model.PutObjectRequest;
@@ -583,7 +583,7 @@ public class NoticeHomePageActivity extends BaseActivity<NoticeHomePagePresenter
                     PutObjectRequest putRequest = new PutObjectRequest("wisdomedu", uuid, file);
                     // A non-empty ETag is taken as proof that the store accepted the object.
                     if (!TextUtils.isEmpty(bos.getClient().putObject(putRequest).getETag())) {
-                        j.b("上传成功");
+                        Logger.e("上传成功");
                         Message message = Message.obtain();
                         message.what = 1;
                         Bundle bundle = new Bundle();

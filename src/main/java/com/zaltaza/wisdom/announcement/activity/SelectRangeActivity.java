@@ -120,7 +120,7 @@ public class SelectRangeActivity extends BaseCommonActivity {
                 for (int i = 0; i < noticeList.size(); i++) {
                     // Check state is read from each row's CheckBox view, not from the adapter
                     // data, so a row counts only if its view for position i is ticked.
-                    if ( ((CheckBox) (layoutManager.c(i).findViewById(R.id.selectRange_CheckBox))).isChecked()) {
+                    if ( ((CheckBox) (layoutManager.findViewByPosition(i).findViewById(R.id.selectRange_CheckBox))).isChecked()) {
                         // Only the class and grade ids and names are copied into the returned
                         // entries.
                         NoticeEntity noticeEntity=new NoticeEntity();
@@ -176,7 +176,7 @@ public class SelectRangeActivity extends BaseCommonActivity {
                 // turns it off.
                 List<Integer> checkLists = new ArrayList<Integer>();
                 for (int i = 0; i < noticeList.size(); i++) {
-                    if (((CheckBox) (layoutManager.c(i).findViewById(R.id.selectRange_CheckBox))).isChecked()) {
+                    if (((CheckBox) (layoutManager.findViewByPosition(i).findViewById(R.id.selectRange_CheckBox))).isChecked()) {
                             checkLists.add(0);
                     } else {
                         checkLists.add(1);

@@ -60,7 +60,7 @@ public class AnnouncementReceiveConditionFragment extends BaseFragment<ReceivePe
         // Must come before the request so that receivePersonAdapter exists before any callback
         // uses it.
         initRecyclerView();
-        initEmptyView(recyclerView, android.support.v4.content.b.c(mContext,R.color.app_new_section_color));
+        initEmptyView(recyclerView, android.support.v4.content.ContextCompat.getColor(mContext,R.color.app_new_section_color));
         // gradeId fills the organization parameter, classId fills grade, and isConfirm fills
         // state.
         mPresenter.getReceivePersonList((String) SPUtils.get(mContext, "userId", ""),

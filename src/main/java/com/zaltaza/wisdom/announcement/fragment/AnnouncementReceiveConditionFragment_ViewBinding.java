@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.wbl.wisdom.R;
 
@@ -21,7 +21,7 @@ public class AnnouncementReceiveConditionFragment_ViewBinding<T extends Announce
     // Kept so unbind can clear the same target; null marks it as unbound.
     this.binding = target;
 
-    target.recyclerView = c.b(source,R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source,R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

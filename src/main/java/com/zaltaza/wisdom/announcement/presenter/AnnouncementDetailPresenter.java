@@ -7,7 +7,7 @@ import com.zaltaza.wisdom.announcement.view.AnnouncementDetailView;
 import com.zaltaza.wisdom.base.BasePresenterIml;
 import com.zaltaza.wisdom.base.BaseResponse;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Presenter for one announcement: loads its detail and confirms it, reporting each outcome to the
@@ -24,7 +24,7 @@ public class AnnouncementDetailPresenter extends BasePresenterIml<AnnouncementDe
     @Override
     public void getAnnouncementDetail(String userId, String token, String adviceid , int role) {
         // Each call replaces mSubscription, so it holds only the most recent request.
-        mSubscription = api.getAnnouncementDetail(userId,token,adviceid,role).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+        mSubscription = api.getAnnouncementDetail(userId,token,adviceid,role).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -50,7 +50,7 @@ public class AnnouncementDetailPresenter extends BasePresenterIml<AnnouncementDe
 
     @Override
     public void confirmAnnouncement(String userId, String token, int adviceid) {
-        mSubscription = api.confirmAnnouncement(userId,token,adviceid).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+        mSubscription = api.confirmAnnouncement(userId,token,adviceid).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 

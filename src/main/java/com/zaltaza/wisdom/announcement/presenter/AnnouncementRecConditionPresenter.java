@@ -9,7 +9,7 @@ import com.zaltaza.wisdom.base.BaseResponse;
 
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Loads the receive condition list for one announcement into the view.
@@ -25,9 +25,9 @@ public class AnnouncementRecConditionPresenter extends BasePresenterIml<Announce
     public void getRecCondition(String userId, String token, int adviceId) {
         // Overwrites mSubscription; an earlier request is no longer referenced here.
         mSubscription = api.getRecCondition(userId,token,adviceId)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

@@ -9,7 +9,7 @@ import com.zaltaza.wisdom.base.BaseResponse;
 
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Loads the list of announcements this user has sent.
@@ -20,9 +20,9 @@ public class AnnouncementSentPresenter extends BasePresenterIml<AnnouncementSent
     public void  getAnnouncementSentList(String userId , String token){
         // Only the latest subscription is kept in mSubscription.
         mSubscription = api.getAnnouncementSentList(userId,token)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

@@ -7,7 +7,7 @@ import com.zaltaza.wisdom.announcement.view.ChooseClassView;
 import com.zaltaza.wisdom.base.BasePresenterIml;
 import com.zaltaza.wisdom.base.BaseResponse;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Loads the classes of one grade in a school for selection.
@@ -18,9 +18,9 @@ public class ChooseClassPresenter extends BasePresenterIml<ChooseClassView> impl
     @Override
     public void getClassByGrade(String userId, String token, String schoolId, String gradeId) {
         // schoolId and gradeId go to the API unchanged; no empty check is made here.
-        mSubscription = api.getClassByGrade(userId,token,schoolId,gradeId).d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k() {
+        mSubscription = api.getClassByGrade(userId,token,schoolId,gradeId).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

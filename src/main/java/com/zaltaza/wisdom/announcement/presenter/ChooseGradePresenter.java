@@ -7,7 +7,7 @@ import com.zaltaza.wisdom.announcement.view.ChooseGradeView;
 import com.zaltaza.wisdom.base.BasePresenterIml;
 import com.zaltaza.wisdom.base.BaseResponse;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Loads all grades of a school for the grade picker.
@@ -18,9 +18,9 @@ public class ChooseGradePresenter extends BasePresenterIml<ChooseGradeView> impl
     public void getAllGrade(String userId, String token, String schoolId) {
         // Replaces mSubscription on each call; after repeated calls only the last is held.
         mSubscription = api.getAllGrade(userId,token,schoolId)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

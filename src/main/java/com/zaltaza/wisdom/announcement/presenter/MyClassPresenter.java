@@ -9,7 +9,7 @@ import com.zaltaza.wisdom.base.BaseResponse;
 
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Loads the classes that belong to the given user.
@@ -20,9 +20,9 @@ public class MyClassPresenter extends BasePresenterIml<MyClassView> implements I
     public void getMyClass(String userId, String token) {
         // Keeps only this request in mSubscription and drops the reference to any previous one.
         mSubscription = api.getMyClass(userId,token)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {

@@ -6,7 +6,7 @@ import com.zaltaza.wisdom.announcement.view.NoticeHomePageView;
 import com.zaltaza.wisdom.base.BasePresenterIml;
 import com.zaltaza.wisdom.base.BaseResponse;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Saves an announcement and resolves uploaded image ids to links.
@@ -21,9 +21,9 @@ public class NoticeHomePagePresenter extends BasePresenterIml<NoticeHomePageView
         // All eight fields go to the API as given; none is validated or trimmed here.
         mSubscription = api.saveAdvice(userId,token,adviceId,adviceReceiver,adviceTitle,adviceContent
                 ,contentShort,adviceImg)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -54,9 +54,9 @@ public class NoticeHomePagePresenter extends BasePresenterIml<NoticeHomePageView
     @Override
     public void imgUuidToLink(final String uuid , final String localPath, final int index) {
         mSubscription = api.imgUuidToLink(uuid,"img")
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -9,7 +9,7 @@ import com.zaltaza.wisdom.base.BaseResponse;
 
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Loads the people who received an announcement, filtered by organization, grade and state.
@@ -21,9 +21,9 @@ public class ReceivePersonPresenter extends BasePresenterIml<ReceivePersonView>
     public void getReceivePersonList(String userId, String token, int adviceId, String organization, String grade, int state) {
         // Arguments pass through in declaration order, so callers must supply them in that order.
         mSubscription = api.getReceivePersonList(userId,token,adviceId,organization,grade,state)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

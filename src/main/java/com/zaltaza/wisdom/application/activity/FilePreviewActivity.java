@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -63,7 +63,7 @@ public class FilePreviewActivity extends BaseCommonActivity{
                 webView.callHandler("registerAction", userId, new CallBackFunction() {
                     @Override
                     public void onCallBack(String data) {
-                        j.b(data);
+                        Logger.e(data);
                     }
                 });
             }

@@ -59,7 +59,7 @@ public class ImgPreviewActivity extends BaseCommonActivity{
         vp.addOnPageChangeListener(pageChangeListener);
         vp.setCurrentItem(position);
     }
-    private final ViewPager.d pageChangeListener = new ViewPager.d() {
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int positon, float positionOffset, int positionOffsetPx) {
 

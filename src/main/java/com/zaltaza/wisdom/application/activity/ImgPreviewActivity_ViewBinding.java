@@ -18,8 +18,8 @@ public class ImgPreviewActivity_ViewBinding<T extends ImgPreviewActivity> implem
   public ImgPreviewActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.customTitle = Utils.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
-    target.vp = Utils.b(source, R.id.vp, "field 'vp'", ViewPager.class);
+    target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
   }
 
   @Override

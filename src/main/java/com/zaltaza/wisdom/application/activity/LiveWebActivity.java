@@ -1,6 +1,6 @@
 package com.zaltaza.wisdom.application.activity;
 
-import a.a.c;
+import statusbar.helper.StatusBarHelper;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -44,11 +44,11 @@ public class LiveWebActivity extends FragmentActivity {
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_web);
-    c.a(this, ContextCompat.getColor(this, R.color.colorWhite), getResources().getInteger(R.integer.statusBar_alpha));
+    StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.colorWhite), getResources().getInteger(R.integer.statusBar_alpha));
     Intent intent = getIntent();
     if (intent != null) {
       initialUrl = intent.getStringExtra("url");
-      j.b(initialUrl);
+      Logger.e(initialUrl);
     }
     userId = (String) SPUtils.get(this, "userId", "");
     initViews();
@@ -70,8 +70,8 @@ public class LiveWebActivity extends FragmentActivity {
         .go(initialUrl);
     registerJsAction();
       //友盟 SDK 配置
-      com.umeng.commonsdk.b_2.a(true);
-      com.umeng.commonsdk.b_2.b(true);
+      com.umeng.commonsdk.UMConfigure.setLogEnabled(true);
+      com.umeng.commonsdk.UMConfigure.setEncryptEnabled(true);
     MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
   }
 
@@ -79,7 +79,7 @@ public class LiveWebActivity extends FragmentActivity {
     bridgeWebView.callHandler(getString(R.string.liveAction), userId, new CallBackFunction() {
       @Override
       public void onCallBack(String data) {
-        j.b(data);
+        Logger.e(data);
       }
     });
   }
@@ -102,8 +102,8 @@ public class LiveWebActivity extends FragmentActivity {
   private void showExitDialog() {
     if (exitDialog == null) {
       exitDialog = new AlertDialog.Builder(this)
-          .b("您确定要关闭该页面吗?")
-          .b("再逛逛", new DialogInterface.OnClickListener() {
+          .setMessage("您确定要关闭该页面吗?")
+          .setNegativeButton("再逛逛", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               if (exitDialog != null) {
@@ -111,7 +111,7 @@ public class LiveWebActivity extends FragmentActivity {
               }
             }
           })
-          .a("确定", new DialogInterface.OnClickListener() {
+          .setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               if (exitDialog != null) {
@@ -120,7 +120,7 @@ public class LiveWebActivity extends FragmentActivity {
               finish();
             }
           })
-          .b();
+          .create();
     }
     exitDialog.show();
   }
@@ -154,7 +154,7 @@ public class LiveWebActivity extends FragmentActivity {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-      j.b(url);
+      Logger.e(url);
       if (url.equals(initialUrl)){
         setBackVisibility(View.GONE);
       }else{
@@ -193,14 +193,14 @@ public class LiveWebActivity extends FragmentActivity {
   protected void onPause() {
     agentWeb.getWebLifeCycle().onPause();
     super.onPause();
-    MobclickAgent.b(this);
+    MobclickAgent.onPause(this);
   }
 
   @Override
   protected void onResume() {
     agentWeb.getWebLifeCycle().onResume();
     super.onResume();
-    MobclickAgent.b(this);
+    MobclickAgent.onResume(this);
 
   }
 

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.baidubce.services.bos.callback.BosProgressCallback;
 import com.baidubce.services.bos.model.InitiateMultipartUploadRequest;
 import com.baidubce.services.bos.model.InitiateMultipartUploadResponse;
@@ -57,7 +57,7 @@ import com.zaltaza.wisdom.utils.download.DownloadManager;
 import com.zaltaza.wisdom.widget.NetdiskEditPopup;
 import com.zaltaza.wisdom.widget.SortPopup;
 import com.wbl.wisdom.R;
-import com.yanzhenjie.permission.e;
+import com.yanzhenjie.permission.Permission;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,7 +73,7 @@ import org.xutils.ex.DbException;
 
 import rx.Subscriber;
 import rx.Subscription;
-import rx.e.c;
+import rx.schedulers.Schedulers;
 
 public class NetDiskActivity extends BaseActivity<NetDiskPresenter, NetDiskView> implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, NetDiskView, PermissionRequest.PermissionCallback {
 
@@ -238,7 +238,7 @@ public class NetDiskActivity extends BaseActivity<NetDiskPresenter, NetDiskView>
                 break;
             case R.id.iv_upload: //上传
                 // Request code 111 lets onSuccessful tell this permission request apart.
-                permissionRequest=new PermissionRequest(mContext, e.i,UPLOAD_REQUEST_CODE,this);
+                permissionRequest=new PermissionRequest(mContext, Permission.STORAGE,UPLOAD_REQUEST_CODE,this);
                 permissionRequest.request();
                 break;
             case R.id.iv_sort:
@@ -705,7 +705,7 @@ public class NetDiskActivity extends BaseActivity<NetDiskPresenter, NetDiskView>
                     BosProgressCallback<UploadPartRequest> progressCallback = new BosProgressCallback<UploadPartRequest>() {
                         @Override
                         public void onProgress(UploadPartRequest request, long currentSize, long totalSize) {
-                            j.b("currentSize==========="+currentSize+",totalSize=============="+totalSize);
+                            Logger.e("currentSize==========="+currentSize+",totalSize=============="+totalSize);
                             Message message = new Message();
                             Bundle bundle = new Bundle();
                             // Two-decimal percentage. For example, 512 of 2048 bytes gives
@@ -797,9 +797,9 @@ public class NetDiskActivity extends BaseActivity<NetDiskPresenter, NetDiskView>
         subscription = NetworkClient.getInstance()
                 .createWrappedService(SocialService.class)
                 .getPdfUrl(productId, TokenUtils.getToken(),Integer.parseInt(this.userId),orgId,userId,downUrl,suffix)
-                .d(c.e())
-                .a(rx.a.b.a.a())
-                .b(new Subscriber<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
 

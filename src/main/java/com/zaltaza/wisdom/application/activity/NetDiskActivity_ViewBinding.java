@@ -40,9 +40,9 @@ public class NetDiskActivity_ViewBinding<T extends NetDiskActivity> implements U
     this.target = target;
 
     View view;
-    target.llContainer = Utils.b(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onViewClicked'");
-    target.llBack = Utils.c(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+    target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
     llBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,9 +50,9 @@ public class NetDiskActivity_ViewBinding<T extends NetDiskActivity> implements U
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_edit, "field 'btEdit' and method 'onViewClicked'");
-    target.btEdit = Utils.c(view, R.id.bt_edit, "field 'btEdit'", Button.class);
+    target.btEdit = Utils.castView(view, R.id.bt_edit, "field 'btEdit'", Button.class);
     btEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,11 +60,11 @@ public class NetDiskActivity_ViewBinding<T extends NetDiskActivity> implements U
         target.onViewClicked(p0);
       }
     });
-    target.rlTitle = Utils.b(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.rlFunction = Utils.b(source, R.id.rl_function, "field 'rlFunction'", RelativeLayout.class);
-    target.tvAllPick = Utils.b(source, R.id.tv_allPick, "field 'tvAllPick'", TextView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.rlFunction = Utils.findRequiredViewAsType(source, R.id.rl_function, "field 'rlFunction'", RelativeLayout.class);
+    target.tvAllPick = Utils.findRequiredViewAsType(source, R.id.tv_allPick, "field 'tvAllPick'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_allPick, "field 'llAllPick' and method 'onViewClicked'");
-    target.llAllPick = Utils.c(view, R.id.ll_allPick, "field 'llAllPick'", LinearLayout.class);
+    target.llAllPick = Utils.castView(view, R.id.ll_allPick, "field 'llAllPick'", LinearLayout.class);
     llAllPickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class NetDiskActivity_ViewBinding<T extends NetDiskActivity> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_cancel, "field 'llCancel' and method 'onViewClicked'");
-    target.llCancel = Utils.c(view, R.id.ll_cancel, "field 'llCancel'", LinearLayout.class);
+    target.llCancel = Utils.castView(view, R.id.ll_cancel, "field 'llCancel'", LinearLayout.class);
     llCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class NetDiskActivity_ViewBinding<T extends NetDiskActivity> implements U
         target.onViewClicked(p0);
       }
     });
-    target.rlPick = Utils.b(source, R.id.rl_pick, "field 'rlPick'", RelativeLayout.class);
+    target.rlPick = Utils.findRequiredViewAsType(source, R.id.rl_pick, "field 'rlPick'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_sort, "field 'ivSort' and method 'onViewClicked'");
-    target.ivSort = Utils.c(view, R.id.iv_sort, "field 'ivSort'", ImageView.class);
+    target.ivSort = Utils.castView(view, R.id.iv_sort, "field 'ivSort'", ImageView.class);
     ivSortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class NetDiskActivity_ViewBinding<T extends NetDiskActivity> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_newFolder, "field 'ivNewFolder' and method 'onViewClicked'");
-    target.ivNewFolder = Utils.c(view, R.id.iv_newFolder, "field 'ivNewFolder'", ImageView.class);
+    target.ivNewFolder = Utils.castView(view, R.id.iv_newFolder, "field 'ivNewFolder'", ImageView.class);
     ivNewFolderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class NetDiskActivity_ViewBinding<T extends NetDiskActivity> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_upload, "field 'ivUpload' and method 'onViewClicked'");
-    target.ivUpload = Utils.c(view, R.id.iv_upload, "field 'ivUpload'", ImageView.class);
+    target.ivUpload = Utils.castView(view, R.id.iv_upload, "field 'ivUpload'", ImageView.class);
     ivUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class NetDiskActivity_ViewBinding<T extends NetDiskActivity> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_transList, "field 'ivTransList' and method 'onViewClicked'");
-    target.ivTransList = Utils.c(view, R.id.iv_transList, "field 'ivTransList'", ImageView.class);
+    target.ivTransList = Utils.castView(view, R.id.iv_transList, "field 'ivTransList'", ImageView.class);
     ivTransListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class NetDiskActivity_ViewBinding<T extends NetDiskActivity> implements U
         target.onViewClicked(p0);
       }
     });
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

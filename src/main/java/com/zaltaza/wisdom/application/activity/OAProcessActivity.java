@@ -1,6 +1,6 @@
 package com.zaltaza.wisdom.application.activity;
 
-import event.core.EventRegister;
+import butterknife.ButterKnife;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import android.webkit.WebSettings;
 
 import butterknife.BindView;
 
-import com.logging.core.LogPrinter;
+import com.orhanobut.logger.Logger;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
@@ -32,7 +32,7 @@ public class OAProcessActivity extends BaseCommonActivity{
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        EventRegister.register(this);
+        ButterKnife.bind(this);
 
         // The bridge handler and WebView settings are set before any page loads, so they already
         // apply to the first page.
@@ -48,7 +48,7 @@ public class OAProcessActivity extends BaseCommonActivity{
 
             @Override
             public void onCallBack(String data) {
-                LogPrinter.print(data, new Object[0]);
+                Logger.d(data, new Object[0]);
             }
         });
 

@@ -27,27 +27,27 @@ public class ParentClassDetailActivity_ViewBinding<T extends ParentClassDetailAc
   public ParentClassDetailActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.customTitle = Utils.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
     // emptyView is taken as a plain View, so no cast is applied. A missing id fails here with the
     // given field description in the message.
     target.emptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
-    target.llDataView = Utils.b(source, R.id.ll_dataView, "field 'llDataView'", LinearLayout.class);
-    target.tvClassName = Utils.b(source, R.id.tv_className, "field 'tvClassName'", TextView.class);
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvGrade = Utils.b(source, R.id.tv_grade, "field 'tvGrade'", TextView.class);
-    target.tvAdd = Utils.b(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
-    target.tvIntro = Utils.b(source, R.id.tv_intro, "field 'tvIntro'", TextView.class);
-    target.tvTeacher = Utils.b(source, R.id.tv_teacher, "field 'tvTeacher'", TextView.class);
-    target.ivTime = Utils.b(source, R.id.iv_time, "field 'ivTime'", ImageView.class);
-    target.tvStartTime = Utils.b(source, R.id.tv_startTime, "field 'tvStartTime'", TextView.class);
-    target.tvEndTime = Utils.b(source, R.id.tv_endTime, "field 'tvEndTime'", TextView.class);
-    target.tvState = Utils.b(source, R.id.tv_state, "field 'tvState'", TextView.class);
-    target.tvQuota = Utils.b(source, R.id.tv_quota, "field 'tvQuota'", TextView.class);
-    target.tvProgress = Utils.b(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
-    target.llState = Utils.b(source, R.id.ll_state, "field 'llState'", LinearLayout.class);
-    target.countDownView = Utils.b(source, R.id.countDownView, "field 'countDownView'", CountdownView.class);
-    target.llSignUp = Utils.b(source, R.id.ll_signUp, "field 'llSignUp'", LinearLayout.class);
-    target.rlStateBottom = Utils.b(source, R.id.rl_state_bottom, "field 'rlStateBottom'", RelativeLayout.class);
+    target.llDataView = Utils.findRequiredViewAsType(source, R.id.ll_dataView, "field 'llDataView'", LinearLayout.class);
+    target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tv_className, "field 'tvClassName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvGrade = Utils.findRequiredViewAsType(source, R.id.tv_grade, "field 'tvGrade'", TextView.class);
+    target.tvAdd = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
+    target.tvIntro = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'tvIntro'", TextView.class);
+    target.tvTeacher = Utils.findRequiredViewAsType(source, R.id.tv_teacher, "field 'tvTeacher'", TextView.class);
+    target.ivTime = Utils.findRequiredViewAsType(source, R.id.iv_time, "field 'ivTime'", ImageView.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_startTime, "field 'tvStartTime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_endTime, "field 'tvEndTime'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.tvQuota = Utils.findRequiredViewAsType(source, R.id.tv_quota, "field 'tvQuota'", TextView.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
+    target.llState = Utils.findRequiredViewAsType(source, R.id.ll_state, "field 'llState'", LinearLayout.class);
+    target.countDownView = Utils.findRequiredViewAsType(source, R.id.countDownView, "field 'countDownView'", CountdownView.class);
+    target.llSignUp = Utils.findRequiredViewAsType(source, R.id.ll_signUp, "field 'llSignUp'", LinearLayout.class);
+    target.rlStateBottom = Utils.findRequiredViewAsType(source, R.id.rl_state_bottom, "field 'rlStateBottom'", RelativeLayout.class);
   }
 
   @Override

@@ -29,16 +29,16 @@ public class ParentClassSignResultActivity_ViewBinding<T extends ParentClassSign
     this.target = target;
 
     View view;
-    target.customTitle = Utils.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
-    target.tvDate = Utils.b(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvInfo = Utils.b(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
-    target.tvAdd = Utils.b(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvCourse = Utils.b(source, R.id.tv_course, "field 'tvCourse'", TextView.class);
+    target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.tvAdd = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvCourse = Utils.findRequiredViewAsType(source, R.id.tv_course, "field 'tvCourse'", TextView.class);
     // One lookup serves both the ivSave field and the click listener. The description names both,
     // so a missing id reports either use.
     view = Utils.findRequiredView(source, R.id.iv_save, "field 'ivSave' and method 'onViewClicked'");
-    target.ivSave = Utils.c(view, R.id.iv_save, "field 'ivSave'", ImageView.class);
+    target.ivSave = Utils.castView(view, R.id.iv_save, "field 'ivSave'", ImageView.class);
     // Kept so unbind can detach the listener.
     saveView = view;
     // ButterKnife's debouncing listener drops taps that follow too closely, so a quick double tap
@@ -49,9 +49,9 @@ public class ParentClassSignResultActivity_ViewBinding<T extends ParentClassSign
         target.onViewClicked();
       }
     });
-    target.llContent = Utils.b(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.rlTips = Utils.b(source, R.id.rl_tips, "field 'rlTips'", RelativeLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.rlTips = Utils.findRequiredViewAsType(source, R.id.rl_tips, "field 'rlTips'", RelativeLayout.class);
   }
 
   @Override

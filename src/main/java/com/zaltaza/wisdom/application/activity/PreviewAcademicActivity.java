@@ -19,7 +19,7 @@ import com.wbl.wisdom.R;
 import java.io.File;
 
 import org.xutils.common.Callback;
-import org.xutils.common.a.g;
+import org.xutils.common.util.MD5;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -47,7 +47,7 @@ public class PreviewAcademicActivity extends BaseCommonActivity {
         Intent intent = this.getIntent();
         if (intent != null) {
             this.url = intent.getStringExtra("url");
-            fileName = g.a(url);
+            fileName = MD5.md5(url);
             File pdf = new File(cacheDir+fileName);
             // A cached file is shown without any network request.
             if(pdf.exists()){
@@ -69,9 +69,9 @@ public class PreviewAcademicActivity extends BaseCommonActivity {
         pdfView.setVisibility(View.VISIBLE);
         llEmpty.setVisibility(View.GONE);
         pdfView.fromFile(new File(path))
-                .c(true)
+                .enableAnnotationRendering(true)
                 .scrollHandle(new DefaultScrollHandle(this))
-                .b(10)
+                .spacing(10)
                 .load();
     }
 
@@ -83,9 +83,9 @@ public class PreviewAcademicActivity extends BaseCommonActivity {
         progressDialog = new ProgressDialog(this);
         RequestParams params = new RequestParams(url);
         //设置下载到本地的路径地址
-        params.h(cacheDir);
+        params.setSaveFilePath(cacheDir);
         //开始下载pdf
-        downloadTask = x.d().get(params,new Callback.ProgressCallback() {
+        downloadTask = x.http().get(params,new Callback.ProgressCallback() {
             @Override
             public void onWaiting() {
 

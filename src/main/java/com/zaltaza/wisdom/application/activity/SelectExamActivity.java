@@ -25,8 +25,8 @@ import com.wbl.wisdom.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.k;
-import rx.l;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Lists exams fetched from the "requestUrl" extra. Each row links to a score list page and a
@@ -43,7 +43,7 @@ public class SelectExamActivity extends BaseCommonActivity implements SwipeRefre
     private SelectExamAdapter adapter;
     private List<SelectExam> examList;
     private ApplyApi examService;
-    private l subscription;
+    private Subscription subscription;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -117,9 +117,9 @@ public class SelectExamActivity extends BaseCommonActivity implements SwipeRefre
     private void loadExams() {
         // The subscription is kept so onStop can cancel a request still in flight.
         subscription = examService.getTeacherList(requestUrl)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse<List<SelectExam>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<List<SelectExam>>>() {
 
                     @Override
                     public void onCompleted() {
@@ -154,7 +154,7 @@ public class SelectExamActivity extends BaseCommonActivity implements SwipeRefre
 
     private void initRefresh() {
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorSchemeColors(android.support.v4.content.ContextCompat.c(mContext, R.color.refreshColor));
+        refreshLayout.setColorSchemeColors(android.support.v4.content.ContextCompat.getColor(mContext, R.color.refreshColor));
         // Pull to refresh starts disabled, and only stopRefreshing turns it on.
         refreshLayout.setEnabled(false);
     }
@@ -177,7 +177,7 @@ public class SelectExamActivity extends BaseCommonActivity implements SwipeRefre
     }
 
     private void stopRefreshing(SwipeRefreshLayout refreshLayout) {
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
 

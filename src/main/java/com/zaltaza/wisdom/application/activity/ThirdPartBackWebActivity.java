@@ -2,7 +2,7 @@ package com.zaltaza.wisdom.application.activity;
 
 import android.content.Intent;
 
-import com.logging.core.LogPrinter;
+import com.orhanobut.logger.Logger;
 import com.zaltaza.wisdom.base.BaseBackWebActivity;
 import com.zaltaza.wisdom.utils.SPUtils;
 import com.wbl.wisdom.R;
@@ -18,7 +18,7 @@ public class ThirdPartBackWebActivity extends BaseBackWebActivity implements Bas
         // Falls back to an empty string when no userId is stored, and that empty value is still
         // sent to the page.
         userId = (String) SPUtils.get(this, "userId", "");
-        LogPrinter.print(userId);
+        Logger.d(userId);
         // The user id goes out under both the register and live actions. Close and download
         // requests from the page are handled in receiveData.
         sendDataToJs(getString(R.string.registerAction), userId, this);
@@ -40,7 +40,7 @@ public class ThirdPartBackWebActivity extends BaseBackWebActivity implements Bas
 
     @Override
     public void sendThenGetData(String action, String data) {
-        LogPrinter.print(data);
+        Logger.d(data);
 
     }
 
@@ -50,7 +50,7 @@ public class ThirdPartBackWebActivity extends BaseBackWebActivity implements Bas
             finish();
         }
         if (getString(R.string.downloadFile).equals(action)) {
-            LogPrinter.print(data);
+            Logger.d(data);
             try {
                 // Expects a JSON object with a "path" string. Malformed data or a missing key is
                 // only printed, and nothing opens.

@@ -2,7 +2,7 @@ package com.zaltaza.wisdom.application.activity;
 
 import android.content.Intent;
 
-import com.logging.core.LogPrinter;
+import com.orhanobut.logger.Logger;
 import com.zaltaza.wisdom.base.BaseWebActivity;
 import com.zaltaza.wisdom.utils.SPUtils;
 import com.wbl.wisdom.R;
@@ -21,7 +21,7 @@ public class ThirdPartWebActivity extends BaseWebActivity implements BaseWebActi
         Intent intent = getIntent();
         if (intent != null) {
             url = intent.getStringExtra("url");
-            LogPrinter.print(url);
+            Logger.d(url);
         }
         return url;
     }
@@ -29,7 +29,7 @@ public class ThirdPartWebActivity extends BaseWebActivity implements BaseWebActi
     @Override
     protected void initData() {
         userId = (String) SPUtils.get(mContext, "userId", "");
-        LogPrinter.print(userId);
+        Logger.d(userId);
         // Unlike ThirdPartBackWebActivity, only the register action is sent here, not the live
         // action.
         sendDataToJs(getString(R.string.registerAction), userId, this);
@@ -40,7 +40,7 @@ public class ThirdPartWebActivity extends BaseWebActivity implements BaseWebActi
     @Override
     public void sendThenGetData(String action, String data) {
         if (getString(R.string.registerAction).equals(action)) {
-            LogPrinter.print(data);
+            Logger.d(data);
         }
     }
 
@@ -52,7 +52,7 @@ public class ThirdPartWebActivity extends BaseWebActivity implements BaseWebActi
             finish();
         }
         if (getString(R.string.downloadFile).equals(action)) {
-            LogPrinter.print(data);
+            Logger.d(data);
             try {
                 // Needs a "path" string in the JSON. A parse failure or missing key is printed and
                 // no preview opens.

@@ -67,7 +67,7 @@ public class VideoPreviewActivity extends BaseCommonActivity {
         videoPlayer.setUp(videoUrl, 0, "");
         // The thumbnail is loaded only when an address was given, and isEmpty also covers null.
         if (!TextUtils.isEmpty(thumbUrl)) {
-            Glide.with(mContext).load(thumbUrl).into(videoPlayer.av);
+            Glide.with(mContext).load(thumbUrl).into(videoPlayer.thumbImageView);
         }
         customTitle.setOnLeftClickListener(new CustomPageTitleView.OnLeftClickListener() {
             @Override
@@ -89,6 +89,6 @@ public class VideoPreviewActivity extends BaseCommonActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 }

@@ -29,7 +29,7 @@ import com.zaltaza.wisdom.network.AgentWebSettingsImpl;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.AgentWebConfig;
 import com.just.agentweb.ChromeClientCallbackManager;
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.wbl.wisdom.R;
 
@@ -123,7 +123,7 @@ public abstract class XXJHWebActivity extends BaseCommonActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            Logger.log(url);
+            Logger.d(url);
             // This is an exact string comparison, so a redirected or differently written home
             // address still shows the back arrow. getHomeUrl must return the same value on every
             // call.
@@ -220,7 +220,7 @@ public abstract class XXJHWebActivity extends BaseCommonActivity {
         // below.
         agentWeb.getWebLifeCycle().onPause();
         super.onPause();
-        MobclickAgent.b(this);
+        MobclickAgent.onPause(this);
     }
 
 
@@ -230,7 +230,7 @@ public abstract class XXJHWebActivity extends BaseCommonActivity {
         super.onResume();
         // Passing 0 for both animations disables the transition animation.
         overridePendingTransition(0, 0);
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
 

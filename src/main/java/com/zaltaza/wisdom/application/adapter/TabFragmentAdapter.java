@@ -2,7 +2,7 @@ package com.zaltaza.wisdom.application.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,14 +18,14 @@ import java.util.List;
  * titles and fragments pair by index. The tab count comes from titles alone, so fragments needs at
  * least titles.length entries.
  */
-public class TabFragmentAdapter extends com.shizhefei.view.indicator.c.a_2 {
+public class TabFragmentAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
     private Context context;
     private String[] titles;
     private List<Fragment> fragments = new ArrayList<>();
     private LayoutInflater inflater;
 
 
-    public TabFragmentAdapter(k fm, Context context, String[] titles, List<Fragment> fragments) {
+    public TabFragmentAdapter(FragmentManager fm, Context context, String[] titles, List<Fragment> fragments) {
         super(fm);
         this.context = context;
         this.titles = titles;
@@ -36,13 +36,13 @@ public class TabFragmentAdapter extends com.shizhefei.view.indicator.c.a_2 {
 
     // tab count
     @Override
-    public int a() {
+    public int getCount() {
         return titles.length;
     }
 
     // tab view
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.social_layout_tap, container, false);
 
@@ -58,7 +58,7 @@ public class TabFragmentAdapter extends com.shizhefei.view.indicator.c.a_2 {
 
     // page fragment
     @Override
-    public Fragment a(int position) {
+    public Fragment getFragmentForPage(int position) {
 
         return fragments.get(position);
     }

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.xutils.common.Callback;
-import org.xutils.common.a.f;
+import org.xutils.common.util.LogUtil;
 import org.xutils.ex.DbException;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
@@ -256,13 +256,13 @@ public class UploadListAdapter extends BaseAdapter {
 
         @Override
         public void onLoading(long total, long current) {
-            f.b("total: " + total + ",current: " + current);
+            LogUtil.e("total: " + total + ",current: " + current);
             refreshViews();
         }
 
         @Override
         public void onSuccess(String data) {
-            f.b("==========onSuccess=============");
+            LogUtil.e("==========onSuccess=============");
             refreshViews();
         }
 

@@ -10,24 +10,24 @@ import java.util.List;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface ApplyApi {
 
     @POST("api/openApi/gateway/getApplyInfoByTab")
-    e_2<BaseResponse<TeachingManage>> getTeachingInfo(@Query("userId") String userId,
+    Observable<BaseResponse<TeachingManage>> getTeachingInfo(@Query("userId") String userId,
                                                                     @Query("sign") String sign,
                                                                     @Query("roleId") String roleId,
                                                                     @Query("dutyId") String  dutyId,
                                                                     @Query("schoolId") String schoolId,
                                                                     @Query("tab") String tab);
     @POST("api/openApi/gateway/getApplyInfoByTab")
-    e_2<BaseResponse<NewAppEntity>> getApplyInfo(@Query("userId") String userId,
+    Observable<BaseResponse<NewAppEntity>> getApplyInfo(@Query("userId") String userId,
                                                                     @Query("sign") String sign,
                                                                     @Query("roleId") String roleId,
                                                                     @Query("dutyId") String  dutyId,
                                                                     @Query("schoolId") String schoolId,
                                                                     @Query("tab") String tab);
     @POST("/api/openApi/gateway/getYcKaoYueTeacherList")
-    e_2<BaseResponse<List<SelectExam>>> getTeacherList(@Query("requestUrl") String requestUrl);
+    Observable<BaseResponse<List<SelectExam>>> getTeacherList(@Query("requestUrl") String requestUrl);
 }

@@ -8,12 +8,12 @@ import java.util.List;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface TagApi {
 
     @POST("api/openApi/gateway/auth/apply/tag")
-    e_2<BaseResponse<List<NewAppMember>>> getAuthTags(@Query("userId") String userId,
+    Observable<BaseResponse<List<NewAppMember>>> getAuthTags(@Query("userId") String userId,
                                                                     @Query("sign") String sign,
                                                                     @Query("tab") int tab);
 }

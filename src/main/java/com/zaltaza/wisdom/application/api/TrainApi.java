@@ -6,27 +6,27 @@ import com.zaltaza.wisdom.base.BaseResponse;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface TrainApi {
 
     @POST("api/openApi/trainMain/getTrainInfo")
-    e_2<BaseResponse<ParentClassEntity.RowsBean>> getTrainInfo(@Query("userId") String userId,
+    Observable<BaseResponse<ParentClassEntity.RowsBean>> getTrainInfo(@Query("userId") String userId,
                                                                     @Query("sign") String sign,
                                                                     @Query("studentId") String studentId,
                                                                     @Query("trainId") String  trainId);
     @POST("api/openApi/trainMain/signUp")
-    e_2<BaseResponse<Integer>> signUpTrain(@Query("userId") String userId,
+    Observable<BaseResponse<Integer>> signUpTrain(@Query("userId") String userId,
                                                                @Query("sign") String sign,
                                                                @Query("studentId") String studentId,
                                                                @Query("trainId") String  trainId);
     @POST("api/openApi/trainMain/getStatus")
-    e_2<BaseResponse<Integer>> updateTrainStatus(@Query("userId") String userId,
+    Observable<BaseResponse<Integer>> updateTrainStatus(@Query("userId") String userId,
                                                                     @Query("sign") String sign,
                                                                     @Query("id") String  id,
                                                                     @Query("status") int status);
      @POST("api/openApi/trainMain/index")
-    e_2<BaseResponse<ParentClassEntity>> getTrainPage(@Query("userId") String userId,
+    Observable<BaseResponse<ParentClassEntity>> getTrainPage(@Query("userId") String userId,
                                                                     @Query("sign") String sign,
                                                                     @Query("page") int pageNo,
                                                                     @Query("pageSize") int pageSize);

@@ -48,7 +48,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.k;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -170,7 +170,7 @@ public class AppFragment extends BaseFragment<AppListPresenter, AppListView> imp
     private void addSection(String name, List<AppListEntity.TypeBean> appBeanList) {
         if (appBeanList != null && appBeanList.size() > 0) {
             sections.add(new AppListSection(true, name));
-            Observable.d(appBeanList).g(new Action1<AppListEntity.TypeBean>() {
+            Observable.from(appBeanList).subscribe(new Action1<AppListEntity.TypeBean>() {
                 @Override
                 public void call(AppListEntity.TypeBean typeBean) {
                     sections.add(new AppListSection(typeBean));
@@ -310,14 +310,14 @@ public class AppFragment extends BaseFragment<AppListPresenter, AppListView> imp
     private List<RoleInfo.StudentMapListEntity> getStudentList() {
         final List[] list = new List[1];
         loadingDialog = new LoadingDialog(mContext);
-        loadingDialog.e()
-                .f()
-                .a();
+        loadingDialog.closeSuccessAnim()
+                .closeFailedAnim()
+                .show();
         subscription = NetworkClient.getInstance().createInterceptedService(RoleInfoApi.class)
                 .getRoleInfo(userId, TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken(), userId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new k<BaseResponse<RoleInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<RoleInfo>>() {
                     @Override
                     public void onCompleted() {
 
@@ -325,7 +325,7 @@ public class AppFragment extends BaseFragment<AppListPresenter, AppListView> imp
 
                     @Override
                     public void onError(Throwable e) {
-                        loadingDialog.b();
+                        loadingDialog.close();
                     }
 
                     @Override
@@ -335,7 +335,7 @@ public class AppFragment extends BaseFragment<AppListPresenter, AppListView> imp
                     }
 
                     private void handleResponse(BaseResponse<RoleInfo> roleInfoBaseResponse) {
-                        loadingDialog.b();
+                        loadingDialog.close();
                         RoleInfo roleInfo = roleInfoBaseResponse.getData();
                         List<RoleInfo.StudentMapListEntity> studentMapList = roleInfo.getStudentMapList();
                         if (studentMapList != null && studentMapList.size() > 0) {

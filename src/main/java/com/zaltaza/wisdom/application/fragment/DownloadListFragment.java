@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.xutils.common.a.f;
+import org.xutils.common.util.LogUtil;
 import org.xutils.ex.DbException;
 
 /**
@@ -131,7 +131,7 @@ public class DownloadListFragment extends BaseCommonFragment implements View.OnC
                 adapter.selectedPositions.remove((Integer) position);
             } else {
                 adapter.selectedPositions.add(position);
-                f.b("position" + position);
+                LogUtil.e("position" + position);
             }
         }
     }

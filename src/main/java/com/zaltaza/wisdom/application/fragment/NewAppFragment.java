@@ -58,7 +58,7 @@ public class NewAppFragment extends BaseCommonFragment {
         fragments.add(memberFragment);
 
         ColorBar scrollBar = new ColorBar(mContext, ContextCompat.getColor(mContext, R.color.zone_index_selected_y), 5);
-        scrollBar.d(80);
+        scrollBar.setWidth(80);
         fixedIndicatorView.setScrollBar(scrollBar);
         // The first size and color apply to the selected tab, the second to the others.
         fixedIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setSize(16.0F, 14.0F).setColor(ContextCompat.getColor(mContext, R.color.zone_index_selected_y), ContextCompat.getColor(mContext, R.color.zone_index_selected_n)));

@@ -72,7 +72,7 @@ public class NewAppFragment2 extends BaseCommonFragment {
         fragments.add(fourthFragment);
 
         ColorBar scrollBar = new ColorBar(mContext, ContextCompat.getColor(mContext, R.color.zone_index_selected_y), 5);
-        scrollBar.d(PixelUtil.dp2px(50.0F));
+        scrollBar.setWidth(PixelUtil.dp2px(50.0F));
         fixedIndicatorView.setScrollBar(scrollBar);
         // Equal sizes keep the tab text the same size whether selected or not; only the color
         // changes.

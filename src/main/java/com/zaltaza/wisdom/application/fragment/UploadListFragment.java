@@ -19,7 +19,7 @@ import com.wbl.wisdom.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.xutils.common.a.f;
+import org.xutils.common.util.LogUtil;
 
 /**
  * Lists uploads and lets the user pick items for deletion, driven by mode changes arriving over
@@ -123,7 +123,7 @@ public class UploadListFragment extends BaseCommonFragment implements AdapterVie
                     break;
                 case ALL_PICK_MODE:
                     adapter.selectAll();
-                    f.b("全选");
+                    LogUtil.e("全选");
                     break;
                 case DELETE_MODE:
                     showDeleteDialog();

@@ -9,7 +9,7 @@ import com.zaltaza.wisdom.base.BasePresenterIml;
 import com.zaltaza.wisdom.base.BaseResponse;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.k;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -33,9 +33,9 @@ public class NewAppListPresenter extends BasePresenterIml<NewAppListView> implem
         // mSubscription holds only the latest request. Calling getTeachingManageList right after
         // this leaves only the second request referenced.
         mSubscription = api.getApplyInfo(userId, token, roleId, dutyId, organizationId, tab)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new k<BaseResponse<NewAppEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<NewAppEntity>>() {
                     @Override
                     public void onCompleted() {
 
@@ -66,9 +66,9 @@ public class NewAppListPresenter extends BasePresenterIml<NewAppListView> implem
         // Failures here go to showTeachingError, not showLoadError, so the view can tell which of
         // the two loads failed.
         mSubscription = api.getTeachingInfo(userId, token, roleId, dutyId, organizationId, tab)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new k<BaseResponse<TeachingManage>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<TeachingManage>>() {
                     @Override
                     public void onCompleted() {
 

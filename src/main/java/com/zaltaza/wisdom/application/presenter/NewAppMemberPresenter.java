@@ -10,7 +10,7 @@ import com.zaltaza.wisdom.base.BaseResponse;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.k;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -28,9 +28,9 @@ public class NewAppMemberPresenter extends BasePresenterIml<NewAppMemberView> im
     @Override
     public void getAppList(String userId, String token, int type) {
         mSubscription = api.getAuthTags(userId, token, type)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new k<BaseResponse<List<NewAppMember>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<List<NewAppMember>>>() {
                     @Override
                     public void onCompleted() {
 

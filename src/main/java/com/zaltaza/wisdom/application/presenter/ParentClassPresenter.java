@@ -8,7 +8,7 @@ import com.zaltaza.wisdom.base.BasePresenterIml;
 import com.zaltaza.wisdom.base.BaseResponse;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.k;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -26,9 +26,9 @@ public class ParentClassPresenter extends BasePresenterIml<ParentClassView> impl
     @Override
     public void getParentClassList(String userId, String token, int rowCount, int page) {
         mSubscription = api.getTrainPage(userId, token, rowCount, page)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new k<BaseResponse<ParentClassEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<ParentClassEntity>>() {
                     @Override
                     public void onCompleted() {
 
@@ -57,9 +57,9 @@ public class ParentClassPresenter extends BasePresenterIml<ParentClassView> impl
     @Override
     public void getParentClassState(String userId, String token, String trainId, int studentType) {
         mSubscription = api.updateTrainStatus(userId, token, trainId, studentType)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new k<BaseResponse<Integer>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<Integer>>() {
                     @Override
                     public void onCompleted() {
 
@@ -88,9 +88,9 @@ public class ParentClassPresenter extends BasePresenterIml<ParentClassView> impl
     @Override
     public void signUpClass(String userId, String token, String trainId, String studentId) {
         mSubscription = api.signUpTrain(userId, token, trainId, studentId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new k<BaseResponse<Integer>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<Integer>>() {
                     @Override
                     public void onCompleted() {
 
@@ -119,9 +119,9 @@ public class ParentClassPresenter extends BasePresenterIml<ParentClassView> impl
     @Override
     public void getParentClassDetail(String userId, String token, String studentId, String trainId) {
         mSubscription = api.getTrainInfo(userId, token, studentId, trainId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new k<BaseResponse<ParentClassEntity.RowsBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<ParentClassEntity.RowsBean>>() {
                     @Override
                     public void onCompleted() {
 

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.baidubce.BceClientException;
 import com.baidubce.BceServiceException;
 import com.baidubce.auth.DefaultBceCredentials;
@@ -387,7 +387,7 @@ public class ActivityPunchActivity extends BaseActivity<ActivityPunchPresenter, 
         dismissLoadingDialog();
         ToastUtils.show(message);
         //发送刷新动态消息
-        org.greenrobot.eventbus.c.a().d(new PunchDynamicUpdateEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PunchDynamicUpdateEvent());
         finish();
     }
 
@@ -530,7 +530,7 @@ public class ActivityPunchActivity extends BaseActivity<ActivityPunchPresenter, 
         }
         Gson gson = new Gson();
         String json = gson.toJson(accessoryBeans);
-        j.b(json);
+        Logger.e(json);
         // The attachment list is sent as one JSON string, together with the user token and the
         // punch and student fields taken from the entity.
         mPresenter.publishDynamic(userId, TokenUtils.getToken(), punchId, studentId, studentName, studentPhoto, json);
@@ -914,7 +914,7 @@ public class ActivityPunchActivity extends BaseActivity<ActivityPunchPresenter, 
                     String eTag = putObjectResponse.getETag();
                     // 新建一个文件上传成功的消息提示
                     if (!TextUtils.isEmpty(eTag)) {
-                        j.b("上传成功");
+                        Logger.e("上传成功");
                         Message message = Message.obtain();
                         message.what = 1;
                         Bundle bundle = new Bundle();

@@ -16,7 +16,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMWeb;
 import com.wbl.wisdom.R;
 
 /**
@@ -89,8 +89,8 @@ public class ActivityResultSuccess extends BaseCommonActivity implements View.On
                 break;
             // Shares a web link built from the intent's URL and title, to WeChat only.
             case R.id.activityResult_shareWX:
-                f shareWeb = new f(redirectUrl);
-                shareWeb.b(shareTitle);
+                UMWeb shareWeb = new UMWeb(redirectUrl);
+                shareWeb.setTitle(shareTitle);
                 new ShareAction(ActivityResultSuccess.this).setPlatform(SHARE_MEDIA.WEIXIN).
                         withMedia(shareWeb).setCallback(shareListener).share();
                 break;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.baidubce.BceClientException;
 import com.baidubce.BceServiceException;
 import com.baidubce.services.bos.model.PutObjectRequest;
@@ -150,7 +150,7 @@ public class BasicSettingActivity extends BaseActivity<TeacherEditPresenter, Tea
 
     @Override
     public void initView() {
-        glideOptions=new RequestOptions().b(new GlideRoundTransform(mContext,5));
+        glideOptions=new RequestOptions().transform(new GlideRoundTransform(mContext,5));
         userId = (String) SPUtils.get(mContext, "userId", "");
         // Photos taken with the camera from the picker are written under this external storage
         // folder.
@@ -422,7 +422,7 @@ public class BasicSettingActivity extends BaseActivity<TeacherEditPresenter, Tea
                     PutObjectResponse putObjectResponseFromFile = bosClient.getClient().putObject(new PutObjectRequest("wisdomedu", uuid, file));
                     // A response with an empty ETag counts as a failed upload.
                     if (!TextUtils.isEmpty(putObjectResponseFromFile.getETag())) {
-                        j.b("上传成功");
+                        Logger.e("上传成功");
                         Message message = Message.obtain();
                         message.what = 1;
                         Bundle bundle = new Bundle();

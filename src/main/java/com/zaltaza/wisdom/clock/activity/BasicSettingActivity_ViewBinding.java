@@ -21,19 +21,19 @@ public class BasicSettingActivity_ViewBinding<T extends BasicSettingActivity> im
     public BasicSettingActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.customTitle = Utils.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
-        target.type = Utils.b(source, R.id.type, "field 'type'", RelativeLayout.class);
-        target.content = Utils.b(source, R.id.content, "field 'content'", RelativeLayout.class);
-        target.basicSetImg = Utils.b(source, R.id.basicSet_img, "field 'basicSetImg'", ImageView.class);
-        target.basicSetActivityName = Utils.b(source, R.id.basicSet_activityName, "field 'basicSetActivityName'", EditText.class);
-        target.basicSetActivityTime = Utils.b(source, R.id.basicSet_activityTime, "field 'basicSetActivityTime'", TextView.class);
-        target.basicSetActivityNumber = Utils.b(source, R.id.basicSet_activityNumber, "field 'basicSetActivityNumber'", TextView.class);
-        target.basicSetClass = Utils.b(source, R.id.basicSet_class, "field 'basicSetClass'", TextView.class);
-        target.basicSetName = Utils.b(source, R.id.basicSet_name, "field 'basicSetName'", TextView.class);
-        target.basicSetType = Utils.b(source, R.id.basicSet_type, "field 'basicSetType'", TextView.class);
-        target.basicSetSubject = Utils.b(source, R.id.basicSet_subject, "field 'basicSetSubject'", TextView.class);
-        target.rlImg = Utils.b(source, R.id.rl_img, "field 'rlImg'", RelativeLayout.class);
-        target.basicSetContent = Utils.b(source, R.id.basicSet_content, "field 'basicSetContent'", TextView.class);
+        target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+        target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", RelativeLayout.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", RelativeLayout.class);
+        target.basicSetImg = Utils.findRequiredViewAsType(source, R.id.basicSet_img, "field 'basicSetImg'", ImageView.class);
+        target.basicSetActivityName = Utils.findRequiredViewAsType(source, R.id.basicSet_activityName, "field 'basicSetActivityName'", EditText.class);
+        target.basicSetActivityTime = Utils.findRequiredViewAsType(source, R.id.basicSet_activityTime, "field 'basicSetActivityTime'", TextView.class);
+        target.basicSetActivityNumber = Utils.findRequiredViewAsType(source, R.id.basicSet_activityNumber, "field 'basicSetActivityNumber'", TextView.class);
+        target.basicSetClass = Utils.findRequiredViewAsType(source, R.id.basicSet_class, "field 'basicSetClass'", TextView.class);
+        target.basicSetName = Utils.findRequiredViewAsType(source, R.id.basicSet_name, "field 'basicSetName'", TextView.class);
+        target.basicSetType = Utils.findRequiredViewAsType(source, R.id.basicSet_type, "field 'basicSetType'", TextView.class);
+        target.basicSetSubject = Utils.findRequiredViewAsType(source, R.id.basicSet_subject, "field 'basicSetSubject'", TextView.class);
+        target.rlImg = Utils.findRequiredViewAsType(source, R.id.rl_img, "field 'rlImg'", RelativeLayout.class);
+        target.basicSetContent = Utils.findRequiredViewAsType(source, R.id.basicSet_content, "field 'basicSetContent'", TextView.class);
     }
 
     @CallSuper

@@ -26,7 +26,7 @@ import com.zaltaza.wisdom.utils.SPUtils;
 import com.zaltaza.wisdom.utils.TokenUtils;
 import com.zaltaza.wisdom.widget.CustomPageTitleView;
 import com.shizhefei.view.indicator.FixedIndicatorView;
-import com.shizhefei.view.indicator.c;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.wbl.wisdom.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -142,19 +142,19 @@ public class ClassAndSubjectActivity extends BaseActivity<ChooseCoursePresenter,
             fragments.add(currentFragment);
         }
 
-        com.shizhefei.view.indicator.slidebar.a_2 scrollBar = new com.shizhefei.view.indicator.slidebar.a_2(mContext,
+        com.shizhefei.view.indicator.slidebar.ColorBar scrollBar = new com.shizhefei.view.indicator.slidebar.ColorBar(mContext,
                 ContextCompat.getColor(mContext, R.color.home_work_detail_blue), 5);
-        scrollBar.d(70);
+        scrollBar.setWidth(70);
 
         fixedIndicatorView.setScrollBar(scrollBar);
 
 
-        fixedIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.a.a_2().a(ContextCompat.getColor(mContext, R.color.home_work_detail_blue),
+        fixedIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(ContextCompat.getColor(mContext, R.color.home_work_detail_blue),
                 ContextCompat.getColor(mContext, R.color.zone_index_selected_n)));
         // Selects the first tab when the list is first shown.
-        fixedIndicatorView.a_(0, true);
-        c indicatorViewPager = new c(fixedIndicatorView, viewPager);
-        indicatorViewPager.a(new SortTabPagerAdapter(getSupportFragmentManager(), mContext, courseNames, fragments));
+        fixedIndicatorView.setCurrentItem(0, true);
+        IndicatorViewPager indicatorViewPager = new IndicatorViewPager(fixedIndicatorView, viewPager);
+        indicatorViewPager.setAdapter(new SortTabPagerAdapter(getSupportFragmentManager(), mContext, courseNames, fragments));
         // Keeps up to five pages on each side of the current one alive, so nearby course tabs keep
         // their fragments while the user swipes.
         viewPager.setOffscreenPageLimit(5);

@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscription;
-import rx.a.b.a_2;
-import rx.e.c;
-import rx.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Lists the parent's joined punch activities in pages of 15. Tapping a row hands that entry back
@@ -101,9 +101,9 @@ public class ParentActivityListActivity extends BaseCommonActivity implements Sw
     private void loadData() {
         // The page size 15 here must match the 15 used below to detect the last page.
         subscription  = apiService.getParentJoinActivity(userId, TokenUtils.getToken(), pageIndex, 15)
-                .d(c.e())
-                .a(a_2.a())
-                .b(new k<BaseResponse<ParentJoinActivity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<ParentJoinActivity>>() {
                     @Override
                     public void onCompleted() {
 
@@ -167,7 +167,7 @@ public class ParentActivityListActivity extends BaseCommonActivity implements Sw
 
     private void initRefreshLayout() {
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorSchemeColors(ContextCompat.c(mContext, R.color.refreshColor));
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.refreshColor));
         // Stays disabled until the first response arrives, so a refresh can't begin before the
         // first load.
         refreshLayout.setEnabled(false);
@@ -204,7 +204,7 @@ public class ParentActivityListActivity extends BaseCommonActivity implements Sw
      * Leaves the layout not refreshing and enabled for the next pull.
      */
     private void resetRefreshState(SwipeRefreshLayout refreshLayout) {
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         if (!refreshLayout.isEnabled()) {

@@ -75,7 +75,7 @@ public class ParentPunchHistoryActivity extends BaseCommonActivity implements Sw
 
     private void initRefreshLayout() {
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorSchemeColors(ContextCompat.c(mContext, R.color.refreshColor));
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.refreshColor));
         // Disabled until initView has placed the fragment, after which resetRefreshState enables
         // it.
         refreshLayout.setEnabled(false);
@@ -100,7 +100,7 @@ public class ParentPunchHistoryActivity extends BaseCommonActivity implements Sw
      * Leaves the layout not refreshing and enabled for the next pull.
      */
     private void resetRefreshState(SwipeRefreshLayout refreshLayout) {
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         if (!refreshLayout.isEnabled()) {

@@ -113,7 +113,7 @@ public class ParentPunchHomeActivity extends BaseActivity<ParentPunchPresenter, 
 
     private void initRefreshLayout() {
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorSchemeColors(ContextCompat.c(mContext, R.color.refreshColor));
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.refreshColor));
         // Disabled until showPunchInfo runs resetRefreshState. With no activity it stays off.
         refreshLayout.setEnabled(false);
     }
@@ -295,13 +295,13 @@ public class ParentPunchHomeActivity extends BaseActivity<ParentPunchPresenter, 
         super.onCreate(savedInstanceState);
         // Registration here is paired with the call in onDestroy, so events arrive for the
         // activity's whole lifetime.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -36,15 +36,15 @@ public class ParentPunchHomeActivity_ViewBinding<T extends ParentPunchHomeActivi
     this.target = target;
 
     View view;
-    target.customTitle = Utils.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     target.emptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
-    target.tvDate = Utils.b(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     // Views that carry a click handler are also kept in fields, so unbind can detach their
     // listeners.
     view = Utils.findRequiredView(source, R.id.rl_intro, "field 'rlIntro' and method 'onViewClicked'");
-    target.rlIntro = Utils.c(view, R.id.rl_intro, "field 'rlIntro'", RelativeLayout.class);
+    target.rlIntro = Utils.castView(view, R.id.rl_intro, "field 'rlIntro'", RelativeLayout.class);
     rlIntroView = view;
     // Debounced, so a quick double tap doesn't start the target screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,14 +53,14 @@ public class ParentPunchHomeActivity_ViewBinding<T extends ParentPunchHomeActivi
         target.onViewClicked(v);
       }
     });
-    target.tvPunchName = Utils.b(source, R.id.tv_punchName, "field 'tvPunchName'", TextView.class);
-    target.civPortrait = Utils.b(source, R.id.civ_portrait, "field 'civPortrait'", CircleImageView.class);
-    target.tvBuilder = Utils.b(source, R.id.tv_builder, "field 'tvBuilder'", TextView.class);
-    target.tvActivityInfo = Utils.b(source, R.id.tv_activityInfo, "field 'tvActivityInfo'", TextView.class);
-    target.tvPunchHistory = Utils.b(source, R.id.tv_punchHistory, "field 'tvPunchHistory'", TextView.class);
-    target.rlContainer = Utils.b(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
+    target.tvPunchName = Utils.findRequiredViewAsType(source, R.id.tv_punchName, "field 'tvPunchName'", TextView.class);
+    target.civPortrait = Utils.findRequiredViewAsType(source, R.id.civ_portrait, "field 'civPortrait'", CircleImageView.class);
+    target.tvBuilder = Utils.findRequiredViewAsType(source, R.id.tv_builder, "field 'tvBuilder'", TextView.class);
+    target.tvActivityInfo = Utils.findRequiredViewAsType(source, R.id.tv_activityInfo, "field 'tvActivityInfo'", TextView.class);
+    target.tvPunchHistory = Utils.findRequiredViewAsType(source, R.id.tv_punchHistory, "field 'tvPunchHistory'", TextView.class);
+    target.rlContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_history, "field 'rlHistory' and method 'onViewClicked'");
-    target.rlHistory = Utils.c(view, R.id.rl_history, "field 'rlHistory'", RelativeLayout.class);
+    target.rlHistory = Utils.castView(view, R.id.rl_history, "field 'rlHistory'", RelativeLayout.class);
     rlHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class ParentPunchHomeActivity_ViewBinding<T extends ParentPunchHomeActivi
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_sign, "field 'ivSign' and method 'onViewClicked'");
-    target.ivSign = Utils.c(view, R.id.iv_sign, "field 'ivSign'", ImageView.class);
+    target.ivSign = Utils.castView(view, R.id.iv_sign, "field 'ivSign'", ImageView.class);
     ivSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,7 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.k;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -138,9 +138,9 @@ public class StudentPunchDynamicActivity extends BaseCommonActivity implements S
     private void requestPunchData() {
         // The subscription is kept so onStop can cancel it.
         subscription = punchService.getPunchEntity(userId, TokenUtils.getToken(), activityId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new k<BaseResponse<PunchEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<PunchEntity>>() {
                     @Override
                     public void onCompleted() {
 
@@ -244,7 +244,7 @@ public class StudentPunchDynamicActivity extends BaseCommonActivity implements S
      * a load goes through here.
      */
     private void endRefresh(SwipeRefreshLayout refreshLayout) {
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
 

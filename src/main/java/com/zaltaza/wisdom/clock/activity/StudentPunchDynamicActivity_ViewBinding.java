@@ -34,16 +34,16 @@ public class StudentPunchDynamicActivity_ViewBinding<T extends StudentPunchDynam
   public StudentPunchDynamicActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.customTitle = Utils.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     target.emptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
-    target.tvDate = Utils.b(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     View view;
     // The intro row is both a bound field and the click target; its listener forwards to
     // onViewClicked.
     view = Utils.findRequiredView(source, R.id.rl_intro, "field 'rlIntro' and method 'onViewClicked'");
-    target.rlIntro = Utils.c(view, R.id.rl_intro, "field 'rlIntro'", RelativeLayout.class);
+    target.rlIntro = Utils.castView(view, R.id.rl_intro, "field 'rlIntro'", RelativeLayout.class);
     rlIntroView = view;
     // ButterKnife's debouncing listener drops further clicks until the current one has been
     // handled, so quick repeated taps do not open the intro screen twice.
@@ -53,13 +53,13 @@ public class StudentPunchDynamicActivity_ViewBinding<T extends StudentPunchDynam
         target.onViewClicked(clickedView);
       }
     });
-    target.tvPunchName = Utils.b(source, R.id.tv_punchName, "field 'tvPunchName'", TextView.class);
-    target.civPortrait = Utils.b(source, R.id.civ_portrait, "field 'civPortrait'", CircleImageView.class);
-    target.tvBuilder = Utils.b(source, R.id.tv_builder, "field 'tvBuilder'", TextView.class);
-    target.tvActivityInfo = Utils.b(source, R.id.tv_activityInfo, "field 'tvActivityInfo'", TextView.class);
-    target.tvPunchHistory = Utils.b(source, R.id.tv_punchHistory, "field 'tvPunchHistory'", TextView.class);
-    target.rlContainer = Utils.b(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
-    target.ivSign = Utils.b(source, R.id.iv_sign, "field 'ivSign'", ImageView.class);
+    target.tvPunchName = Utils.findRequiredViewAsType(source, R.id.tv_punchName, "field 'tvPunchName'", TextView.class);
+    target.civPortrait = Utils.findRequiredViewAsType(source, R.id.civ_portrait, "field 'civPortrait'", CircleImageView.class);
+    target.tvBuilder = Utils.findRequiredViewAsType(source, R.id.tv_builder, "field 'tvBuilder'", TextView.class);
+    target.tvActivityInfo = Utils.findRequiredViewAsType(source, R.id.tv_activityInfo, "field 'tvActivityInfo'", TextView.class);
+    target.tvPunchHistory = Utils.findRequiredViewAsType(source, R.id.tv_punchHistory, "field 'tvPunchHistory'", TextView.class);
+    target.rlContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
+    target.ivSign = Utils.findRequiredViewAsType(source, R.id.iv_sign, "field 'ivSign'", ImageView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import com.zaltaza.wisdom.clock.model.PunchEntity;
 import com.zaltaza.wisdom.resource.adapter.SortTabPagerAdapter;
 import com.zaltaza.wisdom.widget.CustomPageTitleView;
 import com.shizhefei.view.indicator.FixedIndicatorView;
-import com.shizhefei.view.indicator.c;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.wbl.wisdom.R;
 
 import java.util.ArrayList;
@@ -111,23 +111,23 @@ public class TeacherActivityManage extends BaseCommonActivity implements View.On
         fragments.add(yesterdayFragment);
         fragments.add(allFragment);
 
-        com.shizhefei.view.indicator.slidebar.a_2 scrollBar = new com.shizhefei.view.indicator.slidebar.a_2(mContext,
+        com.shizhefei.view.indicator.slidebar.ColorBar scrollBar = new com.shizhefei.view.indicator.slidebar.ColorBar(mContext,
                 ContextCompat.getColor(mContext, R.color.white), 5);
-        scrollBar.d(90);
+        scrollBar.setWidth(90);
         //设置indicator样式
         fixedIndicatorView.setSplitMethod(2);
         //设置滚动条
         fixedIndicatorView.setScrollBar(scrollBar);
-        fixedIndicatorView.a_(0, true);
-        c indicatorViewPager = new c(fixedIndicatorView, viewPager);
-        indicatorViewPager.a(new SortTabPagerAdapter(getSupportFragmentManager(), mContext, tabTitles, fragments));
-        indicatorViewPager.j().b(0).setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent));
-        indicatorViewPager.j().b(1).setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent));
-        indicatorViewPager.j().b(2).setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent));
-        indicatorViewPager.a(new com.shizhefei.view.indicator.a.a_2().a(ContextCompat.getColor(mContext, R.color.white), ContextCompat.getColor(mContext, R.color.white)));
-        indicatorViewPager.a(new com.shizhefei.view.indicator.a.a_2().a(20.0F, 14.0F));
-        indicatorViewPager.j().b(1).setPadding(80, 0, 80, 0);
-        indicatorViewPager.b(3);
+        fixedIndicatorView.setCurrentItem(0, true);
+        IndicatorViewPager indicatorViewPager = new IndicatorViewPager(fixedIndicatorView, viewPager);
+        indicatorViewPager.setAdapter(new SortTabPagerAdapter(getSupportFragmentManager(), mContext, tabTitles, fragments));
+        indicatorViewPager.getIndicatorView().getItemView(0).setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent));
+        indicatorViewPager.getIndicatorView().getItemView(1).setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent));
+        indicatorViewPager.getIndicatorView().getItemView(2).setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent));
+        indicatorViewPager.setIndicatorOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(ContextCompat.getColor(mContext, R.color.white), ContextCompat.getColor(mContext, R.color.white)));
+        indicatorViewPager.setIndicatorOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setSize(20.0F, 14.0F));
+        indicatorViewPager.getIndicatorView().getItemView(1).setPadding(80, 0, 80, 0);
+        indicatorViewPager.setPageOffscreenLimit(3);
 
     }
 

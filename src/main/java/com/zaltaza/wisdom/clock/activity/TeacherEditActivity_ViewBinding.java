@@ -23,9 +23,9 @@ public class TeacherEditActivity_ViewBinding<T extends TeacherEditActivity> impl
   public TeacherEditActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.customTitle = Utils.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
-    target.editNewActivityAvtivityContent = Utils.b(source, R.id.edit_newActivity_avtivityContent, "field 'editNewActivityAvtivityContent'", EditText.class);
-    target.contentNumber = Utils.b(source, R.id.contentNumber, "field 'contentNumber'", TextView.class);
+    target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.editNewActivityAvtivityContent = Utils.findRequiredViewAsType(source, R.id.edit_newActivity_avtivityContent, "field 'editNewActivityAvtivityContent'", EditText.class);
+    target.contentNumber = Utils.findRequiredViewAsType(source, R.id.contentNumber, "field 'contentNumber'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.zaltaza.wisdom.widget.CustomPageTitleView;
 import com.wbl.wisdom.R;
@@ -22,12 +22,12 @@ public class TeacherEditTypeActivity_ViewBinding<T extends TeacherEditTypeActivi
     public TeacherEditTypeActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.customTitle = c.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
-        target.typeAll = c.b(source, R.id.type_all, "field 'typeAll'", CheckBox.class);
-        target.typeTxt = c.b(source, R.id.type_txt, "field 'typeTxt'", CheckBox.class);
-        target.typeImg = c.b(source, R.id.type_img, "field 'typeImg'", CheckBox.class);
-        target.typeVideo = c.b(source, R.id.type_video, "field 'typeVideo'", CheckBox.class);
-        target.typeVoice = c.b(source, R.id.type_voice, "field 'typeVoice'", CheckBox.class);
+        target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+        target.typeAll = Utils.findRequiredViewAsType(source, R.id.type_all, "field 'typeAll'", CheckBox.class);
+        target.typeTxt = Utils.findRequiredViewAsType(source, R.id.type_txt, "field 'typeTxt'", CheckBox.class);
+        target.typeImg = Utils.findRequiredViewAsType(source, R.id.type_img, "field 'typeImg'", CheckBox.class);
+        target.typeVideo = Utils.findRequiredViewAsType(source, R.id.type_video, "field 'typeVideo'", CheckBox.class);
+        target.typeVoice = Utils.findRequiredViewAsType(source, R.id.type_voice, "field 'typeVoice'", CheckBox.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.zaltaza.wisdom.clock.fragment.TeacherHistoryActivityFragment;
 import com.zaltaza.wisdom.resource.adapter.SortTabPagerAdapter;
 import com.zaltaza.wisdom.widget.CustomPageTitleView;
 import com.shizhefei.view.indicator.FixedIndicatorView;
-import com.shizhefei.view.indicator.c;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.wbl.wisdom.R;
 
 import java.util.ArrayList;
@@ -65,17 +65,17 @@ public class TeacherHistoryActivity extends BaseCommonActivity {
         fragments.add(ongoingFragment);
         fragments.add(notStartedFragment);
         fragments.add(endedFragment);
-        com.shizhefei.view.indicator.slidebar.a_2 scrollBar = new com.shizhefei.view.indicator.slidebar.a_2(mContext,
+        com.shizhefei.view.indicator.slidebar.ColorBar scrollBar = new com.shizhefei.view.indicator.slidebar.ColorBar(mContext,
                 ContextCompat.getColor(mContext, R.color.home_work_detail_blue), 5);
-        scrollBar.d(150);
+        scrollBar.setWidth(150);
         fixedIndicatorView.setScrollBar(scrollBar);
-        fixedIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.a.a_2()
-                .a(ContextCompat.getColor(mContext, R.color.home_work_detail_blue)
+        fixedIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener()
+                .setColor(ContextCompat.getColor(mContext, R.color.home_work_detail_blue)
                 , ContextCompat.getColor(mContext, R.color.zone_index_selected_n)));
-        fixedIndicatorView.a_(0, true);
-        c indicatorViewPager = new c(fixedIndicatorView, viewPager);
-        indicatorViewPager.a(new SortTabPagerAdapter(getSupportFragmentManager(), mContext, tabTitles, fragments));
-        indicatorViewPager.b(3);
+        fixedIndicatorView.setCurrentItem(0, true);
+        IndicatorViewPager indicatorViewPager = new IndicatorViewPager(fixedIndicatorView, viewPager);
+        indicatorViewPager.setAdapter(new SortTabPagerAdapter(getSupportFragmentManager(), mContext, tabTitles, fragments));
+        indicatorViewPager.setPageOffscreenLimit(3);
     }
 
     private void exit() {

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.zaltaza.wisdom.widget.CustomPageTitleView;
 import com.shizhefei.view.indicator.FixedIndicatorView;
@@ -23,9 +23,9 @@ public class TeacherHistoryActivity_ViewBinding<T extends TeacherHistoryActivity
     public TeacherHistoryActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.customTitle = c.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
-        target.fixedIndicatorView = c.b(source, R.id.fixedIndicatorView, "field 'fixedIndicatorView'", FixedIndicatorView.class);
-        target.viewPager = c.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+        target.fixedIndicatorView = Utils.findRequiredViewAsType(source, R.id.fixedIndicatorView, "field 'fixedIndicatorView'", FixedIndicatorView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

@@ -31,8 +31,8 @@ import com.wbl.wisdom.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import rx.Subscription;
-import rx.e.c;
-import rx.k;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Teacher view of one punch activity: header details above a dynamic feed fragment. It reuses the
@@ -143,9 +143,9 @@ public class TeacherPunchDynamicActivity extends BaseCommonActivity implements S
     private void fetchPunchInfo() {
         // The subscription is kept so onStop can cancel a request still in flight.
         subscription = punchApi.getActivityDetail(userId, TokenUtils.getToken(), activityId)
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse<PunchEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<PunchEntity>>() {
 
                     @Override
                     public void onCompleted() {

@@ -12,10 +12,10 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
- * Retrofit interface for the clock-in endpoints. Every call returns a BaseResponse wrapped in e_2.
+ * Retrofit interface for the clock-in endpoints. Every call returns a BaseResponse wrapped in Observable.
  * The form-encoded methods send their values in the body; the rest send everything as query
  * parameters even though they use POST. Argument order differs between methods (sign comes first
  * in some, userId in others), so callers must follow each signature.
@@ -28,7 +28,7 @@ public interface ClockService {
      */
     @FormUrlEncoded
     @POST("api/openApi/daka/activity/student/status/set")
-    e_2<BaseResponse<String>> setStudentStatus(@Field("sign") String sign,
+    Observable<BaseResponse<String>> setStudentStatus(@Field("sign") String sign,
                                                                   @Field("userId") String userId,
                                                                   @Field("studentId") String studentId,
                                                                   @Field("stuActivityId") String stuActivityId,
@@ -41,7 +41,7 @@ public interface ClockService {
      */
     @FormUrlEncoded
     @POST("api/openApi/daka/activity/add")
-    e_2<BaseResponse<ShareEntity>> addActivity(@Field("userId") String userId,
+    Observable<BaseResponse<ShareEntity>> addActivity(@Field("userId") String userId,
                                                    @Field("sign") String sign,
                                                    @Field("classList") String classList,
                                                    @Field("subjectId") String subject,
@@ -59,7 +59,7 @@ public interface ClockService {
      */
     @FormUrlEncoded
     @POST("api/openApi/daka/activity/edit")
-    e_2<BaseResponse<String>> editActivity(@Field("userId") String userId,
+    Observable<BaseResponse<String>> editActivity(@Field("userId") String userId,
                                                    @Field("sign") String sign,
                                                    @Field("id") String activityId,
                                                    @Field("name") String name,
@@ -73,7 +73,7 @@ public interface ClockService {
      * @return BaseResponse<TeacherHistoryActivityModel>
      */
     @POST("api/openApi/daka/activity/search/pageByTag")
-    e_2<BaseResponse<TeacherHistoryActivityModel>> pageActivityByTag(@Query("userId") String userId,
+    Observable<BaseResponse<TeacherHistoryActivityModel>> pageActivityByTag(@Query("userId") String userId,
                                                                          @Query("sign") String sign,
                                                                          @Query("tag") String tag,
                                                                          @Query("page") String page,
@@ -86,14 +86,14 @@ public interface ClockService {
      * given.
      */
     @POST("api/openApi/zy/download/uuidToLink")
-    e_2<BaseResponse<String>> convertUuidToLink(@Query("uuid") String uuid, @Query("type") String type);
+    Observable<BaseResponse<String>> convertUuidToLink(@Query("uuid") String uuid, @Query("type") String type);
 
     /**
      * Paging values are strings, so callers pass page and pageSize already formatted, for example
      * "1" and "20". The tag is passed through unchanged.
      */
     @POST("api/openApi/daka/activity/page/memberManagerByTag")
-    e_2<BaseResponse<TeacherMemberManageModel>> pageMemberManageByTag(@Query("sign") String sign,
+    Observable<BaseResponse<TeacherMemberManageModel>> pageMemberManageByTag(@Query("sign") String sign,
                                                                           @Query("userId") String userId,
                                                                           @Query("activityId") String activityId,
                                                                           @Query("tag") String tag,
@@ -104,7 +104,7 @@ public interface ClockService {
      * No userId is sent here, only the activity id, dayType and sign.
      */
     @POST("api/openApi/daka/statis/getDakaRanking")
-    e_2<BaseResponse<TeacherActivityManageModel>> getDakaRanking(@Query("activityId") String activityId,
+    Observable<BaseResponse<TeacherActivityManageModel>> getDakaRanking(@Query("activityId") String activityId,
                                                                      @Query("dayType") String dayType,
                                                                      @Query("sign") String sign);
 
@@ -112,6 +112,6 @@ public interface ClockService {
      * Like getDakaRanking, this identifies the request by activity id and sign alone.
      */
     @POST("api/openApi/daka/statis/getAllDayRecord")
-    e_2<BaseResponse<TeacherActivityManageAllModel>> getAllDayRecord(@Query("activityId") String activityId,
+    Observable<BaseResponse<TeacherActivityManageAllModel>> getAllDayRecord(@Query("activityId") String activityId,
                                                                          @Query("sign") String sign);
 }

@@ -35,7 +35,7 @@ import com.wbl.wisdom.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Paged list of punch dynamics. The source depends on type from the request entity. Praise,
@@ -209,7 +209,7 @@ public class PunchDynamicFragment extends BaseFragment<PunchDynamicPresenter, Pu
 
         // Only type 0 sends a PunchStateEvent after a delete.
         if (type == 0) {
-            c.a().d(new PunchStateEvent());
+            EventBus.getDefault().post(new PunchStateEvent());
         }
     }
 

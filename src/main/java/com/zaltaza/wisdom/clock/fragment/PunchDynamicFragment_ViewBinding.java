@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.wbl.wisdom.R;
 
@@ -21,8 +21,8 @@ public class PunchDynamicFragment_ViewBinding<T extends PunchDynamicFragment> im
   public PunchDynamicFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerView = c.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.llEmpty = c.b(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
   }
 
   @Override

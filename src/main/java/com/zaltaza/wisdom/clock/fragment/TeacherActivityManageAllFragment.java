@@ -76,7 +76,7 @@ public class TeacherActivityManageAllFragment extends BaseFragment<TeacherActivi
 
     private void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.a(new SpaceItemDecoration(50));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(50));
         records = new ArrayList<>();
         adapter = new TeacherActivityManageAllAdapter(records);
         adapter.setOnLoadMoreListener(this, recyclerView);

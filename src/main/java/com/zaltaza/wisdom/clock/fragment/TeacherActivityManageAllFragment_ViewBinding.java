@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.wbl.wisdom.R;
 
@@ -22,8 +22,8 @@ public class TeacherActivityManageAllFragment_ViewBinding<T extends TeacherActiv
   public TeacherActivityManageAllFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.txtStartAndEndingTime = c.b(source, R.id.txt_startAndEndingTime, "field 'txtStartAndEndingTime'", TextView.class);
-    target.recyclerView = c.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.txtStartAndEndingTime = Utils.findRequiredViewAsType(source, R.id.txt_startAndEndingTime, "field 'txtStartAndEndingTime'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

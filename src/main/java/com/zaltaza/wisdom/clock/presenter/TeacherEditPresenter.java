@@ -6,8 +6,8 @@ import com.zaltaza.wisdom.clock.api.ClockService;
 import com.zaltaza.wisdom.clock.model.ITeacherEditActivity;
 import com.zaltaza.wisdom.clock.view.TeacherEditActivityView;
 
-import rx.f_2;
-import rx.k;
+import rx.Observer;
+import rx.Subscriber;
 
 /**
  * Presenter for the activity edit screen. Each call stores its subscription in mSubscription,
@@ -26,9 +26,9 @@ public class TeacherEditPresenter extends BasePresenterIml<TeacherEditActivityVi
     @Override
     public void save(String userId, String activityId, String beginTime, String endTime, String title, String html, String cover) {
         mSubscription=api.saveActivity(userId,activityId,beginTime,endTime,title,html,cover)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new f_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 
@@ -59,9 +59,9 @@ public class TeacherEditPresenter extends BasePresenterIml<TeacherEditActivityVi
     @Override
     public void imgUuidToLink(String userId, String uuid,int code) {
         mSubscription=api.convertUuidToLink(userId,"img")
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

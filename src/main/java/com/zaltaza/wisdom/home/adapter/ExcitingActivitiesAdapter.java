@@ -22,10 +22,10 @@ public class ExcitingActivitiesAdapter extends BaseQuickAdapter<NewResource,Base
      * One options object is shared by every row this adapter binds. Changing it changes all rows.
      */
     private RequestOptions requestOptions = new RequestOptions()
-            .f(R.mipmap.home_resouce_place)
-            .h(R.mipmap.home_resouce_place)
-            .m()
-            .u();
+            .placeholder(R.mipmap.home_resouce_place)
+            .error(R.mipmap.home_resouce_place)
+            .centerCrop()
+            .dontAnimate();
 
     public ExcitingActivitiesAdapter(@Nullable List<NewResource> data) {
         super(R.layout.item_exciting_activities, data);
@@ -42,6 +42,6 @@ public class ExcitingActivitiesAdapter extends BaseQuickAdapter<NewResource,Base
         // TextUtils.isEmpty treats null and "" alike, so the plain cover is used whenever the app
         // cover is missing or blank.
         String cover = TextUtils.isEmpty(item.getAppCover()) ? item.getCover() : item.getAppCover();
-        Glide.c(mContext).load(cover).apply(requestOptions).into(imageView);
+        Glide.with(mContext).load(cover).apply(requestOptions).into(imageView);
     }
 }

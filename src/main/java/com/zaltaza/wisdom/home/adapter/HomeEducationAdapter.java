@@ -13,7 +13,7 @@ import com.wbl.wisdom.R;
 
 import java.util.List;
 
-import org.xutils.common.a.a_2;
+import org.xutils.common.util.DensityUtil;
 
 /**
  * 教育中心
@@ -44,15 +44,15 @@ public class HomeEducationAdapter extends BaseQuickAdapter<HomeEducation, BaseVi
         helper.setText(R.id.txt_parent_home_title, item.getName());
         helper.setText(R.id.txt_parent_home_content, item.getSummary());
         ImageView imageView = helper.getView(R.id.iv_parent_home);
-        RoundedCornersTransform transform = new RoundedCornersTransform(mContext, a_2.a(10.0f));
+        RoundedCornersTransform transform = new RoundedCornersTransform(mContext, DensityUtil.dip2px(10.0f));
         // Only the first two corner flags are true. The flags are read by RoundedCornersTransform.
         transform.setNeedCorner(true, true, false, false);
         requestOptions = new RequestOptions()
-                .b(transform)
-                .f(R.color.img_place_holder)
-                .h(R.color.img_place_holder)
-                .e(true)
-                .u();
-        Glide.c(mContext).h().load(item.getCover()).apply(requestOptions).into(imageView);
+                .transform(transform)
+                .placeholder(R.color.img_place_holder)
+                .error(R.color.img_place_holder)
+                .skipMemoryCache(true)
+                .dontAnimate();
+        Glide.with(mContext).asBitmap().load(item.getCover()).apply(requestOptions).into(imageView);
     }
 }

@@ -22,7 +22,7 @@ public class ChooseChildPopup extends PopupWindow {
     public ChooseChildPopup(Context context) {
         contentView=((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_home_choosechild,null);
         childList=(RecyclerView)contentView.findViewById(R.id.chooseChild);
-        childList.a(new SpaceItemDecoration(10));
+        childList.addItemDecoration(new SpaceItemDecoration(10));
         initPopup();
     }
     

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.wbl.wisdom.R;
 
@@ -17,7 +17,7 @@ public class EducationChartFragment_ViewBinding<T extends EducationChartFragment
   public EducationChartFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.rlContainer = c.b(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
+    target.rlContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
   }
 
   @Override

@@ -29,8 +29,8 @@ import com.wbl.wisdom.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e.c;
-import rx.k;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * 教育媒体聚焦页面
@@ -68,9 +68,9 @@ public class EducationMediaFragment extends BaseCommonFragment implements BaseQu
 
     private void loadResources() {
         resourceApi.getMediaResources((String) SPUtils.get(mContext, "userId", ""), TokenUtils.getToken())
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse<List<NewResource>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<List<NewResource>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -99,7 +99,7 @@ public class EducationMediaFragment extends BaseCommonFragment implements BaseQu
     private void setupRecyclerView() {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
-        recyclerView.a(new GridDividerItemDecoration(PixelUtil.dp2px(18.0F), ContextCompat.getColor(mContext, R.color.white)));
+        recyclerView.addItemDecoration(new GridDividerItemDecoration(PixelUtil.dp2px(18.0F), ContextCompat.getColor(mContext, R.color.white)));
         items = new ArrayList<>();
         adapter = new ExcitingActivitiesAdapter(items);
         adapter.setOnItemClickListener(this);

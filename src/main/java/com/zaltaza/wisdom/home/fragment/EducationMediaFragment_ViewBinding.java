@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.wbl.wisdom.R;
 
@@ -19,9 +19,9 @@ public class EducationMediaFragment_ViewBinding<T extends EducationMediaFragment
   public EducationMediaFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerView = c.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.rlMore = c.b(source, R.id.rlMore, "field 'rlMore'", RelativeLayout.class);
-    target.tvMore = c.b(source, R.id.tv_more, "field 'tvMore'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.rlMore = Utils.findRequiredViewAsType(source, R.id.rlMore, "field 'rlMore'", RelativeLayout.class);
+    target.tvMore = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tvMore'", TextView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.zaltaza.wisdom.home.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 
@@ -11,7 +11,7 @@ import com.zaltaza.wisdom.application.adapter.TabFragmentAdapter;
 import com.zaltaza.wisdom.base.BaseCommonFragment;
 import com.zaltaza.wisdom.utils.PixelUtil;
 import com.shizhefei.view.indicator.FixedIndicatorView;
-import com.shizhefei.view.indicator.c;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.wbl.wisdom.R;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ManageHomeFragment extends BaseCommonFragment {
     @BindView(R.id.viewPager)
     ViewPager viewPager;
 
-    private k fragmentManager;
+    private FragmentManager fragmentManager;
     private EducationChartFragment chartFragment;
     private EducationInfoFragment infoFragment;
     private EducationMediaFragment mediaFragment;
@@ -55,23 +55,23 @@ public class ManageHomeFragment extends BaseCommonFragment {
         fragments.add(infoFragment);
         fragments.add(mediaFragment);
 
-        c indicatorViewPager;
+        IndicatorViewPager indicatorViewPager;
 
         //设置滚动条样式
-        com.shizhefei.view.indicator.slidebar.a_2 scrollBar = new com.shizhefei.view.indicator.slidebar.a_2(mContext,
+        com.shizhefei.view.indicator.slidebar.ColorBar scrollBar = new com.shizhefei.view.indicator.slidebar.ColorBar(mContext,
                 ContextCompat.getColor(mContext, R.color.zone_index_selected_y), 5);
-        scrollBar.d(PixelUtil.dp2px(50.0F));                                        //设置滚动条的长度
+        scrollBar.setWidth(PixelUtil.dp2px(50.0F));                                        //设置滚动条的长度
         fixedIndicatorView.setScrollBar(scrollBar);
 
-        fixedIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.a.a_2().a(13.0F, 13.0F)
-                .a(ContextCompat.getColor(mContext, R.color.zone_index_selected_y),
+        fixedIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setSize(13.0F, 13.0F)
+                .setColor(ContextCompat.getColor(mContext, R.color.zone_index_selected_y),
                         ContextCompat.getColor(mContext, R.color.zone_index_selected_n)));
 
-        fixedIndicatorView.a_(0, true);
+        fixedIndicatorView.setCurrentItem(0, true);
 
         //设置ViewPager
-        indicatorViewPager = new c(fixedIndicatorView, viewPager);
-        indicatorViewPager.a(new TabFragmentAdapter(getChildFragmentManager(), mContext, titles, fragments));
+        indicatorViewPager = new IndicatorViewPager(fixedIndicatorView, viewPager);
+        indicatorViewPager.setAdapter(new TabFragmentAdapter(getChildFragmentManager(), mContext, titles, fragments));
         viewPager.setOffscreenPageLimit(3);
 
 

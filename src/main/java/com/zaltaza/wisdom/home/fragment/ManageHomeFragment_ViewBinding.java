@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.wbl.wisdom.R;
@@ -18,8 +18,8 @@ public class ManageHomeFragment_ViewBinding<T extends ManageHomeFragment> implem
   public ManageHomeFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.fixedIndicatorView = c.b(source, R.id.fixedIndicatorView, "field 'fixedIndicatorView'", FixedIndicatorView.class);
-    target.viewPager = c.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.fixedIndicatorView = Utils.findRequiredViewAsType(source, R.id.fixedIndicatorView, "field 'fixedIndicatorView'", FixedIndicatorView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -419,7 +419,7 @@ public class ParentHomeFragment extends BaseFragment<ParentHomePresenter, Parent
         if (banners != null && banners.size() > 0) {
             this.banners = banners;
             bannerImages = new ArrayList<>();
-            Observable.d(banners).g(new Action1() {
+            Observable.from(banners).subscribe(new Action1() {
                 @Override
                 public void call(Object homeBanner) {
                     addBannerImage((HomeBanner) homeBanner);
@@ -475,10 +475,10 @@ public class ParentHomeFragment extends BaseFragment<ParentHomePresenter, Parent
      */
     static class GlideImageLoader extends ImageLoader {
         private RequestOptions options = new RequestOptions()
-                .f(R.mipmap.banner_place)
-                .h(R.mipmap.banner_place)
-                .m()
-                .u();
+                .placeholder(R.mipmap.banner_place)
+                .error(R.mipmap.banner_place)
+                .centerCrop()
+                .dontAnimate();
         @Override
         public void displayImage(Context context, Object o, View imageView) {
             loadImage(context, o, (ImageView) imageView);

@@ -349,7 +349,7 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter, Teac
 
     private void initHomeWorkList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvHomeWork.setLayoutManager(layoutManager);
         homeWorkList = new ArrayList<>();
         homeWorkAdapter = new HomeWorkConditionAdapter(homeWorkList);
@@ -412,7 +412,7 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter, Teac
             bannerList = data;
             bannerImages = new ArrayList<>();
             Observable.from(data)
-                    .g(new Action1<HomeBanner>() {
+                    .subscribe(new Action1<HomeBanner>() {
                         @Override
                         public void call(HomeBanner homeBanner) {
                             bannerImages.add(homeBanner.getImg());
@@ -797,9 +797,9 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter, Teac
     static class GlideImageLoader extends ImageLoader {
 
         private RequestOptions requestOptions = new RequestOptions()
-                .f(R.mipmap.banner_place)
-                .h(R.mipmap.banner_place)
-                .m().u();
+                .placeholder(R.mipmap.banner_place)
+                .error(R.mipmap.banner_place)
+                .centerCrop().dontAnimate();
 
         @Override
         public void displayImage(Context context, Object path, View imageView) {

@@ -9,7 +9,7 @@ import com.zaltaza.wisdom.home.view.HomeEducationView;
 
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 public class HomeEducationPresenter extends BasePresenterIml<HomeEducationView> implements IHomeEducation {
 
@@ -22,7 +22,7 @@ public class HomeEducationPresenter extends BasePresenterIml<HomeEducationView> 
     @Override
     public void getHomeEducation(String schoolId, String gradeId, String subjectId) {
         // Each call replaces mSubscription, so it refers only to the most recent request.
-        mSubscription = homeApi.fetchEducationResources(schoolId, gradeId, subjectId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+        mSubscription = homeApi.fetchEducationResources(schoolId, gradeId, subjectId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -17,7 +17,7 @@ import com.zaltaza.wisdom.resource.model.HomeBanner;
 
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Home screen requests for a parent. Each request sends its data to one view method and its error
@@ -41,7 +41,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
     public void getHomeBanner(String schoolId, String gradeId) {
         // All requests share mSubscription. Starting any request overwrites the reference to one
         // that may still be running.
-        mSubscription = homeApi.fetchBanners(schoolId, gradeId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+        mSubscription = homeApi.fetchBanners(schoolId, gradeId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -68,7 +68,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
 
     @Override
     public void getHomeEducation(String schoolId, String gradeId, String subjectId) {
-        mSubscription = homeApiAlt.fetchEducationResources(schoolId, gradeId, subjectId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+        mSubscription = homeApiAlt.fetchEducationResources(schoolId, gradeId, subjectId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -92,7 +92,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
 
     @Override
     public void getClassInfo(String userId, String classId, String studentId) {
-        mSubscription = homeApi.fetchClassInfo(userId, classId, studentId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+        mSubscription = homeApi.fetchClassInfo(userId, classId, studentId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -118,7 +118,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
     public void getMyChild(String schoolId, String userId) {
         // Errors from the children request are reported through showDate, not through a
         // children-specific method.
-        mSubscription = homeApi.fetchBoundChildren(schoolId, userId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+        mSubscription = homeApi.fetchBoundChildren(schoolId, userId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -142,7 +142,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
 
     @Override
     public void getHomeWorkCondition(String schoolId, String gradeId, String studentId) {
-        mSubscription = homeApi.fetchTodayHomework(schoolId, gradeId, studentId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+        mSubscription = homeApi.fetchTodayHomework(schoolId, gradeId, studentId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -168,7 +168,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
     public void getClassDynamic(String studentId, String gradeId, String classId, int page, int rows, int isMyItem) {
         // page, rows and isMyItem are passed through unchanged, and no range check is made here.
         // Errors go to showLabel, while tree errors go to showFooter.
-        mSubscription = spaceApi.fetchClassDynamics(studentId,gradeId,classId,page,rows,isMyItem).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+        mSubscription = spaceApi.fetchClassDynamics(studentId,gradeId,classId,page,rows,isMyItem).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -193,7 +193,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
     @Override
     public void getClassSpaceTree(String studentId, String gradeId, String classId, int num) {
         // num is passed to the space tree request as given.
-        mSubscription=spaceApi.fetchSpaceTree(studentId,gradeId,classId,num).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+        mSubscription=spaceApi.fetchSpaceTree(studentId,gradeId,classId,num).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 

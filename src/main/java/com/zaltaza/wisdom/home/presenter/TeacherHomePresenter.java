@@ -21,7 +21,7 @@ import com.zaltaza.wisdom.resource.model.NewResource;
 
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Home screen requests for a teacher, spread across the dashboard, resource, school and space
@@ -48,7 +48,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
     public void getTodo(String schoolId, String gradeId, int type, int staffId) {
         // Like every request here, this replaces mSubscription, so only the latest call's
         // subscription is kept.
-        mSubscription = dashboardApi.fetchTodoList(schoolId, gradeId, type, staffId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+        mSubscription = dashboardApi.fetchTodoList(schoolId, gradeId, type, staffId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -78,7 +78,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
 
     @Override
     public void getBanner(String gradeId, String subjectId) {
-        mSubscription = resourceApi.fetchBanners(gradeId, subjectId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+        mSubscription = resourceApi.fetchBanners(gradeId, subjectId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -104,7 +104,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
     public void getClassInfo(String staffId, String classId, String studentId) {
         // The class info comes from the dashboard service here, not from a home API as on the
         // parent side.
-        mSubscription = dashboardApi.fetchClassInfo(staffId, classId, studentId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+        mSubscription = dashboardApi.fetchClassInfo(staffId, classId, studentId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -128,7 +128,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
 
     @Override
     public void getHomeWorkCondition(String schoolId, String gradeId, String studentId) {
-        mSubscription = dashboardApi.fetchTodayHomework(schoolId, gradeId, studentId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+        mSubscription = dashboardApi.fetchTodayHomework(schoolId, gradeId, studentId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -153,7 +153,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
     @Override
     public void getPushResource(String gradeId, String subjectId) {
         // Pushed resources share the NewResource type used by the resource adapters.
-        mSubscription = dashboardApiAlt.fetchPushedResources(gradeId, subjectId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+        mSubscription = dashboardApiAlt.fetchPushedResources(gradeId, subjectId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -178,7 +178,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
     @Override
     public void getMyClass(String courseId, String gradeId) {
         // Errors from the class list are reported through showDate.
-        mSubscription = schoolApi.getUserByCourseAndGradeIdAndSchoolId(courseId, gradeId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+        mSubscription = schoolApi.getUserByCourseAndGradeIdAndSchoolId(courseId, gradeId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -204,7 +204,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
     public void getClassDynamic(String studentId, String gradeId, String classId, int page, int rows, int isMyItem) {
         // Errors go to showFooter here, while ParentHomePresenter sends the same request's errors
         // to showLabel.
-        mSubscription = spaceApi.fetchClassDynamics(studentId, gradeId, classId, page, rows, isMyItem).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+        mSubscription = spaceApi.fetchClassDynamics(studentId, gradeId, classId, page, rows, isMyItem).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -228,7 +228,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
     @Override
     public void getClassSpaceTree(String studentId, String gradeId, String classId, int num) {
         // Tree errors go to showHint here, while ParentHomePresenter uses showFooter for them.
-        mSubscription = spaceApi.fetchSpaceTree(studentId, gradeId, classId, num).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+        mSubscription = spaceApi.fetchSpaceTree(studentId, gradeId, classId, num).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -24,7 +24,7 @@ import com.zaltaza.wisdom.utils.SPUtils;
 import com.zaltaza.wisdom.utils.TokenUtils;
 import com.zaltaza.wisdom.widget.CustomPageTitleView;
 import com.shizhefei.view.indicator.FixedIndicatorView;
-import com.shizhefei.view.indicator.c;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.wbl.wisdom.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -150,13 +150,13 @@ public class ChooseCourseActivity extends BaseActivity<ChooseCoursePresenter, Ch
             fragments.add(fragment);
         }
 
-        com.shizhefei.view.indicator.slidebar.a_2 barBuilder = new com.shizhefei.view.indicator.slidebar.a_2(mContext, ContextCompat.getColor(mContext, R.color.home_work_detail_blue), 5);
-        barBuilder.d(70);
+        com.shizhefei.view.indicator.slidebar.ColorBar barBuilder = new com.shizhefei.view.indicator.slidebar.ColorBar(mContext, ContextCompat.getColor(mContext, R.color.home_work_detail_blue), 5);
+        barBuilder.setWidth(70);
         fixedIndicatorView.setScrollBar(barBuilder);
-        fixedIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.a.a_2().a(ContextCompat.getColor(mContext, R.color.home_work_detail_blue), ContextCompat.getColor(mContext, R.color.zone_index_selected_n)));
-        fixedIndicatorView.a_(0, true);
-        c fixedViewPager = new c(fixedIndicatorView, viewPager);
-        fixedViewPager.a(new SortTabPagerAdapter(getSupportFragmentManager(), mContext, courseNames, fragments));
+        fixedIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(ContextCompat.getColor(mContext, R.color.home_work_detail_blue), ContextCompat.getColor(mContext, R.color.zone_index_selected_n)));
+        fixedIndicatorView.setCurrentItem(0, true);
+        IndicatorViewPager fixedViewPager = new IndicatorViewPager(fixedIndicatorView, viewPager);
+        fixedViewPager.setAdapter(new SortTabPagerAdapter(getSupportFragmentManager(), mContext, courseNames, fragments));
         // Retains up to five pages on each side of the current one.
         viewPager.setOffscreenPageLimit(5);
         dismissLoadingDialog();

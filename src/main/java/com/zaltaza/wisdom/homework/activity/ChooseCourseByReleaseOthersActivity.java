@@ -174,18 +174,18 @@ public class ChooseCourseByReleaseOthersActivity extends BaseActivity<ChooseClas
                     CheckBox checkBox = (CheckBox) view.findViewById(R.id.chooseClass_CheckBox);
                     if (checkBox.isChecked()) {
                         for (int i = 1; i < ChooseCourseByReleaseOthersActivity.this.adapter.getData().size(); i++) {
-                            CheckBox box = (CheckBox) layoutManager.c(i).findViewById(R.id.chooseClass_CheckBox);
+                            CheckBox box = (CheckBox) layoutManager.findViewByPosition(i).findViewById(R.id.chooseClass_CheckBox);
                             box.setChecked(true);
                         }
                     } else {
                         for (int i = 1; i < ChooseCourseByReleaseOthersActivity.this.adapter.getData().size(); i++) {
-                            CheckBox box = (CheckBox) layoutManager.c(i).findViewById(R.id.chooseClass_CheckBox);
+                            CheckBox box = (CheckBox) layoutManager.findViewByPosition(i).findViewById(R.id.chooseClass_CheckBox);
                             box.setChecked(false);
                         }
                     }
                 } else {
                     CheckBox itemBox = (CheckBox) view.findViewById(R.id.chooseClass_CheckBox);
-                    CheckBox topBox = (CheckBox) layoutManager.c(0).findViewById(R.id.chooseClass_CheckBox);
+                    CheckBox topBox = (CheckBox) layoutManager.findViewByPosition(0).findViewById(R.id.chooseClass_CheckBox);
                     if (!itemBox.isChecked()) {
                         topBox.setChecked(false);
                     }
@@ -195,7 +195,7 @@ public class ChooseCourseByReleaseOthersActivity extends BaseActivity<ChooseClas
                 // list is empty and the top box is also ticked.
                 List<Integer> list = new ArrayList<>();
                 for (int i = 1; i < ChooseCourseByReleaseOthersActivity.this.adapter.getData().size(); i++) {
-                    CheckBox box = (CheckBox) layoutManager.c(i).findViewById(R.id.chooseClass_CheckBox);
+                    CheckBox box = (CheckBox) layoutManager.findViewByPosition(i).findViewById(R.id.chooseClass_CheckBox);
                     if (box.isChecked()) {
                         list.add(0);
                     } else {
@@ -203,7 +203,7 @@ public class ChooseCourseByReleaseOthersActivity extends BaseActivity<ChooseClas
                     }
                 }
                 if (!list.contains(1)) {
-                    CheckBox topBox = (CheckBox) layoutManager.c(0).findViewById(R.id.chooseClass_CheckBox);
+                    CheckBox topBox = (CheckBox) layoutManager.findViewByPosition(0).findViewById(R.id.chooseClass_CheckBox);
                     topBox.setChecked(true);
                 }
 
@@ -246,7 +246,7 @@ public class ChooseCourseByReleaseOthersActivity extends BaseActivity<ChooseClas
 
                 // 避免班级重复添加，每次点击之前都要new新的集合
                 for (int i = 1; i < ChooseCourseByReleaseOthersActivity.this.adapter.getData().size(); i++) {
-                    CheckBox box = (CheckBox) layoutManager.c(i).findViewById(R.id.chooseClass_CheckBox);
+                    CheckBox box = (CheckBox) layoutManager.findViewByPosition(i).findViewById(R.id.chooseClass_CheckBox);
                     if (box.isChecked()) {
                         SaveTaskInfo.ClassListBean classListBean = new SaveTaskInfo.ClassListBean();
                         classListBean.setGradeName(ChooseCourseByReleaseOthersActivity.this.adapter.getData().get(i).getGradeName());
@@ -291,7 +291,7 @@ public class ChooseCourseByReleaseOthersActivity extends BaseActivity<ChooseClas
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(mContext);
         homeWorkChooseClassRecyclerView.setLayoutManager(layoutManager);
-        homeWorkChooseClassRecyclerView.a(new SpaceItemDecoration(20));
+        homeWorkChooseClassRecyclerView.addItemDecoration(new SpaceItemDecoration(20));
 
         classInfoList = new ArrayList<>();
         // Starts empty; showClassList replaces the data once classes arrive.

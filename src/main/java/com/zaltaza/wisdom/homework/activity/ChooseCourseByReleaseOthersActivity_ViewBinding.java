@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.zaltaza.wisdom.widget.CustomPageTitleView;
 import com.wbl.wisdom.R;
@@ -19,9 +19,9 @@ public class ChooseCourseByReleaseOthersActivity_ViewBinding<T extends ChooseCou
   public ChooseCourseByReleaseOthersActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.customTitle = c.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
-    target.chooseClassCourseName = c.b(source, R.id.chooseClass_courseName, "field 'chooseClassCourseName'", TextView.class);
-    target.homeWorkChooseClassRecyclerView = c.b(source, R.id.homeWork_chooseClass_recyclerView, "field 'homeWorkChooseClassRecyclerView'", RecyclerView.class);
+    target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.chooseClassCourseName = Utils.findRequiredViewAsType(source, R.id.chooseClass_courseName, "field 'chooseClassCourseName'", TextView.class);
+    target.homeWorkChooseClassRecyclerView = Utils.findRequiredViewAsType(source, R.id.homeWork_chooseClass_recyclerView, "field 'homeWorkChooseClassRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.bigkoo.pickerview.TimePickerView;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
@@ -121,7 +121,7 @@ public class ChooseTimeActivity extends BaseActivity<DraftPresenter,DraftView> i
     private void setupRecyclerView() {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.a(new SpaceItemDecoration(30));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(30));
     }
 
     private void setupListeners() {
@@ -145,7 +145,7 @@ public class ChooseTimeActivity extends BaseActivity<DraftPresenter,DraftView> i
             }
         });
 
-        chooseTime.setOnClickListener(v -> timePicker.f());
+        chooseTime.setOnClickListener(v -> timePicker.show());
     }
 
 
@@ -210,23 +210,23 @@ public class ChooseTimeActivity extends BaseActivity<DraftPresenter,DraftView> i
             customTitle.setRightTextColor(getResources().getColor(R.color.window_res_sort_checked));
 
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "", "", "")
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "", "", "")
 
-                .e(false)
-                .j(0xFF888888)
-                .l(0xFF000000)
-                .m(0xFF888888)
-                .b(getResources().getColor(R.color.home_work_detail_blue))
-                .c(getResources().getColor(R.color.home_work_detail_blue))
-                .i(21)
-                .a(selectedDate)
-                .a(1.2f)
-                .a(-10, 0, 10, 0, 0, 0)
-                .a(startDate, endDate)
-                .a((ViewGroup) null)
+                .isCenterLabel(false)
+                .setDividerColor(0xFF888888)
+                .setTextColorCenter(0xFF000000)
+                .setTextColorOut(0xFF888888)
+                .setSubmitColor(getResources().getColor(R.color.home_work_detail_blue))
+                .setCancelColor(getResources().getColor(R.color.home_work_detail_blue))
+                .setContentSize(21)
+                .setDate(selectedDate)
+                .setLineSpacingMultiplier(1.2f)
+                .setTextXOffset(-10, 0, 10, 0, 0, 0)
+                .setRangDate(startDate, endDate)
+                .setDecorView((ViewGroup) null)
 
-                .a();
+                .build();
 
     }
 
@@ -260,7 +260,7 @@ public class ChooseTimeActivity extends BaseActivity<DraftPresenter,DraftView> i
             releaseDialog.dismiss();
         }
         //发布作业后发布一个更新作业列表的event
-        EventBus.a().d(new HomeWorkUpdateEvent());
+        EventBus.getDefault().post(new HomeWorkUpdateEvent());
         //获取分享链接
         redirectUrl = shareEntity.getShare().getRedirectUrl();
         shareTitle = shareEntity.getShare().getShareTitle();
@@ -288,7 +288,7 @@ public class ChooseTimeActivity extends BaseActivity<DraftPresenter,DraftView> i
         ToastUtils.show(errorMsg);
         startActivity(new Intent(mContext, ReleaseFailActivity.class));
         ToastUtils.show(errorMsg);
-        j.b(errorMsg);
+        Logger.e(errorMsg);
     }
 
     @Override

@@ -22,13 +22,13 @@ public class ChooseTimeActivity_ViewBinding<T extends ChooseTimeActivity> implem
   public ChooseTimeActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.customTitle = Utils.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
-    target.homeWorkChooseTimeTextView = Utils.b(source, R.id.homeWork_chooseTime_textView, "field 'homeWorkChooseTimeTextView'", TextView.class);
-      target.right = Utils.b(source, R.id.right, "field 'right'", ImageView.class);
-    target.chooseTime = Utils.b(source, R.id.chooseTime, "field 'chooseTime'", RelativeLayout.class);
-    target.chooseTimeLl = Utils.b(source, R.id.chooseTime_ll, "field 'chooseTimeLl'", LinearLayout.class);
-    target.chooseTimeDatePicker = Utils.b(source, R.id.chooseTime_datePicker, "field 'chooseTimeDatePicker'", TextView.class);
-    target.recyclerView= Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.homeWorkChooseTimeTextView = Utils.findRequiredViewAsType(source, R.id.homeWork_chooseTime_textView, "field 'homeWorkChooseTimeTextView'", TextView.class);
+      target.right = Utils.findRequiredViewAsType(source, R.id.right, "field 'right'", ImageView.class);
+    target.chooseTime = Utils.findRequiredViewAsType(source, R.id.chooseTime, "field 'chooseTime'", RelativeLayout.class);
+    target.chooseTimeLl = Utils.findRequiredViewAsType(source, R.id.chooseTime_ll, "field 'chooseTimeLl'", LinearLayout.class);
+    target.chooseTimeDatePicker = Utils.findRequiredViewAsType(source, R.id.chooseTime_datePicker, "field 'chooseTimeDatePicker'", TextView.class);
+    target.recyclerView= Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

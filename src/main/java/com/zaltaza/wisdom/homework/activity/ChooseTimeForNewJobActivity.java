@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.bigkoo.pickerview.TimePickerView;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
@@ -131,7 +131,7 @@ public class ChooseTimeForNewJobActivity extends BaseActivity<DraftPresenter,Dra
     private void setupRecyclerView() {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.a(new SpaceItemDecoration(30));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(30));
     }
 
     private void setupListeners() {
@@ -155,7 +155,7 @@ public class ChooseTimeForNewJobActivity extends BaseActivity<DraftPresenter,Dra
             }
         });
 
-        chooseTime.setOnClickListener(v -> timePicker.f());
+        chooseTime.setOnClickListener(v -> timePicker.show());
     }
 
     /**
@@ -212,23 +212,23 @@ public class ChooseTimeForNewJobActivity extends BaseActivity<DraftPresenter,Dra
             customTitle.setRightTextColor(getResources().getColor(R.color.window_res_sort_checked));
 
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "", "", "")
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "", "", "")
 
-                .e(false)
-                .j(0xFF888888)
-                .l(0xFF000000)
-                .m(0xFF888888)
-                .b(getResources().getColor(R.color.home_work_detail_blue))
-                .c(getResources().getColor(R.color.home_work_detail_blue))
-                .i(21)
-                .a(selectedDate)
-                .a(1.2f)
-                .a(-10, 0, 10, 0, 0, 0)
-                .a(startDate, endDate)
-                .a((ViewGroup) null)
+                .isCenterLabel(false)
+                .setDividerColor(0xFF888888)
+                .setTextColorCenter(0xFF000000)
+                .setTextColorOut(0xFF888888)
+                .setSubmitColor(getResources().getColor(R.color.home_work_detail_blue))
+                .setCancelColor(getResources().getColor(R.color.home_work_detail_blue))
+                .setContentSize(21)
+                .setDate(selectedDate)
+                .setLineSpacingMultiplier(1.2f)
+                .setTextXOffset(-10, 0, 10, 0, 0, 0)
+                .setRangDate(startDate, endDate)
+                .setDecorView((ViewGroup) null)
 
-                .a();
+                .build();
 
     }
 
@@ -306,7 +306,7 @@ public class ChooseTimeForNewJobActivity extends BaseActivity<DraftPresenter,Dra
         }
         ToastUtils.show(errorMsg);
         startActivity(new Intent(mContext, ReleaseFailActivity.class));
-        j.b(errorMsg);
+        Logger.e(errorMsg);
     }
 
     @NonNull

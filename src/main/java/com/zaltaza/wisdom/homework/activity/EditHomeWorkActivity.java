@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.baidubce.BceClientException;
 import com.baidubce.BceServiceException;
 import com.baidubce.services.bos.model.PutObjectRequest;
@@ -736,7 +736,7 @@ public class EditHomeWorkActivity extends BaseActivity<HomeWorkPresenter, Parent
 
                     if (!TextUtils.isEmpty(eTag)) {
 
-                        j.b("上传成功");
+                        Logger.e("上传成功");
 
                         Message       message       = Message.obtain();
                         final Bundle  bundle        = new Bundle();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.baidubce.BceClientException;
 import com.baidubce.BceServiceException;
 import com.baidubce.services.bos.model.PutObjectRequest;
@@ -692,7 +692,7 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
                     String eTag = bosClient.getClient().putObject(putObjectRequest).getETag();// 上传获取唯一标识码；
                     // An empty ETag is treated as a failed upload.
                     if (!TextUtils.isEmpty(eTag)) {
-                        j.b("上传成功");
+                        Logger.e("上传成功");
                         Message msg = Message.obtain();
                         msg.what = 1;
                         Bundle b = new Bundle();// 存放数据

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import cn.jzvd.JZVideoPlayer;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.baidubce.BceClientConfiguration;
 import com.baidubce.auth.DefaultBceCredentials;
 import com.baidubce.services.bos.BosClient;
@@ -750,10 +750,10 @@ public class ParentWorkDetailActivity extends BaseActivity<HomeWorkPresenter, Pa
                     try {
                         boolean result = future.get();
                         if (result) {
-                            j.b("The upload task [ " + i + "] completed.");
+                            Logger.e("The upload task [ " + i + "] completed.");
                             mPresenter.imgUuidToLink(uuids.get(i), fileNames.get(i), 0);
                         } else {
-                            j.b("The upload task [ " + i + "] failed.");
+                            Logger.e("The upload task [ " + i + "] failed.");
                             dismissLoadingDialog();
                         }
                     } catch (Exception e) {
@@ -787,11 +787,11 @@ public class ParentWorkDetailActivity extends BaseActivity<HomeWorkPresenter, Pa
                 // imgUuidToLink to turn the stored object into a link.
                 String eTag = bos.uploadFile("wisdomedu", uuid, inputStream).getETag();
                 if (!TextUtils.isEmpty(eTag)) {
-                    j.b("上传成功");
+                    Logger.e("上传成功");
                     isSuccessful = true;
                 }
             } catch (Throwable throwable) {
-                j.b(throwable.getMessage());
+                Logger.e(throwable.getMessage());
             }
         }
         return isSuccessful;
@@ -821,7 +821,7 @@ public class ParentWorkDetailActivity extends BaseActivity<HomeWorkPresenter, Pa
      * the main thread.
      */
     private void uploadVideo(final String path) {
-        j.b(path);
+        Logger.e(path);
         final File file = new File(path);
         new Thread() {
             @Override
@@ -837,7 +837,7 @@ public class ParentWorkDetailActivity extends BaseActivity<HomeWorkPresenter, Pa
                     String bosKey = response.getSourceKey();
                     String mediaId = response.getMediaId();
                     String bucket = response.getSourceBucket();
-                    j.b("bosKey=" + bosKey + ", mediaId=" + mediaId + " ,bucket=" + bucket);
+                    Logger.e("bosKey=" + bosKey + ", mediaId=" + mediaId + " ,bucket=" + bucket);
                     // 上传视频文件，返回true表示上传成功
                     boolean result = new FileUploadSession(bosClient).upload(file, bucket, bosKey);
                     if (result) {
@@ -848,7 +848,7 @@ public class ParentWorkDetailActivity extends BaseActivity<HomeWorkPresenter, Pa
                         ProcessMediaResponse res = vodClient.processMedia(request);
                         // This field is written from the background thread.
                         ParentWorkDetailActivity.this.mediaId = res.getMediaId();
-                        j.b("上传完成，MediaId=" + ParentWorkDetailActivity.this.mediaId);
+                        Logger.e("上传完成，MediaId=" + ParentWorkDetailActivity.this.mediaId);
                         // Nothing is posted when processing returns no media id, so no entry is
                         // added.
                         if (!TextUtils.isEmpty(ParentWorkDetailActivity.this.mediaId)) {
@@ -863,11 +863,11 @@ public class ParentWorkDetailActivity extends BaseActivity<HomeWorkPresenter, Pa
                         }
 
                     } else {
-                        j.b("上传失败");
+                        Logger.e("上传失败");
                     }
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
-                    j.b("上传失败，错误信息：" + throwable.getMessage());
+                    Logger.e("上传失败，错误信息：" + throwable.getMessage());
                 }
             }
         }.start();
@@ -1035,10 +1035,10 @@ public class ParentWorkDetailActivity extends BaseActivity<HomeWorkPresenter, Pa
             try {
                 Boolean isCompleted = future.get();
                 if (isCompleted) {
-                    j.b("The upload task " + " completed.");
+                    Logger.e("The upload task " + " completed.");
                     mPresenter.imgUuidToLink(uuid, file.getName(), 0);
                 } else {
-                    j.b(" The upload task failed.");
+                    Logger.e(" The upload task failed.");
                     dismissLoadingDialog();
                 }
             } catch (InterruptedException e) {

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import cn.jzvd.JZVideoPlayer;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.baidubce.BceClientException;
 import com.baidubce.BceServiceException;
 import com.baidubce.auth.DefaultBceCredentials;
@@ -998,7 +998,7 @@ public class ParentWorkDetailActivity2 extends BaseActivity<HomeWorkPresenter, P
                     PutObjectResponse putObjectResponse = bosClient.putObject(putObjectRequest);
                     String eTag = putObjectResponse.getETag();
                     if (!TextUtils.isEmpty(eTag)) {  //上传成功
-                        j.b("上传成功");
+                        Logger.e("上传成功");
                         Message message = Message.obtain();
                         message.what = 1;
                         Bundle bundle = new Bundle();

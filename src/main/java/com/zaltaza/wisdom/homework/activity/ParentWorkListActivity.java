@@ -110,7 +110,7 @@ public class ParentWorkListActivity extends BaseActivity<ParentWorkListPresenter
         // and clickPosition 0 is used.
         if (readStatus == 0) {
             //readStatus为0时，把点击位置的通知置为已读
-            EventBus.getDefault().d(new ReadStatusEvent(clickPosition, 1));
+            EventBus.getDefault().post(new ReadStatusEvent(clickPosition, 1));
         }
 
         //2.提交按钮设置

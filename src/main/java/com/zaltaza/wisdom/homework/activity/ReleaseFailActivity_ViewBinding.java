@@ -21,8 +21,8 @@ public class ReleaseFailActivity_ViewBinding<T extends ReleaseFailActivity> impl
   public ReleaseFailActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.customTitle = Utils.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
-    target.btnRepublish = Utils.b(source, R.id.btn_republish, "field 'btnRepublish'", Button.class);
+    target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.btnRepublish = Utils.findRequiredViewAsType(source, R.id.btn_republish, "field 'btnRepublish'", Button.class);
   }
 
   @Override

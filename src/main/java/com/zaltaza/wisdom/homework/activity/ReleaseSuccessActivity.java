@@ -18,7 +18,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMWeb;
 import com.wbl.wisdom.R;
 
 import java.util.ArrayList;
@@ -149,9 +149,9 @@ public class ReleaseSuccessActivity extends BaseCommonActivity {
         shareWX.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f image = new f(redirectUrl);
-                image.b(shareTitle);
-                image.a("赶快去看看吧。");
+                UMWeb image = new UMWeb(redirectUrl);
+                image.setTitle(shareTitle);
+                image.setDescription("赶快去看看吧。");
                 // Shares to WeChat from redirectUrl and shareTitle. The outcome comes back through
                 // shareListener.
                 new ShareAction(ReleaseSuccessActivity.this).setPlatform(SHARE_MEDIA.WEIXIN)

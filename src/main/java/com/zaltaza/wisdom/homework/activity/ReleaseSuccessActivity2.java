@@ -17,7 +17,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMWeb;
 import com.wbl.wisdom.R;
 
 import java.util.ArrayList;
@@ -144,10 +144,10 @@ public class ReleaseSuccessActivity2 extends BaseCommonActivity {
         shareWX.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f image = new f(redirectUrl);
+                UMWeb image = new UMWeb(redirectUrl);
 
-                image.b(shareTitle);
-                image.a("赶快去看看吧。");
+                image.setTitle(shareTitle);
+                image.setDescription("赶快去看看吧。");
                 // The WeChat share is built from redirectUrl and shareTitle. Results arrive in
                 // shareListener.
                 new ShareAction(ReleaseSuccessActivity2.this).setPlatform(SHARE_MEDIA.WEIXIN)

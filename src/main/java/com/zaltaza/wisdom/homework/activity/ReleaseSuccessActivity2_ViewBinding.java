@@ -22,9 +22,9 @@ public class ReleaseSuccessActivity2_ViewBinding<T extends ReleaseSuccessActivit
   public ReleaseSuccessActivity2_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.customTitle = Utils.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
-    target.relativeReleaseOtherClass = Utils.b(source, R.id.relative_releaseOtherClass, "field 'relativeReleaseOtherClass'", RelativeLayout.class);
-    target.shareWX = Utils.b(source, R.id.shareWX, "field 'shareWX'", ImageView.class);
+    target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.relativeReleaseOtherClass = Utils.findRequiredViewAsType(source, R.id.relative_releaseOtherClass, "field 'relativeReleaseOtherClass'", RelativeLayout.class);
+    target.shareWX = Utils.findRequiredViewAsType(source, R.id.shareWX, "field 'shareWX'", ImageView.class);
   }
 
   @Override

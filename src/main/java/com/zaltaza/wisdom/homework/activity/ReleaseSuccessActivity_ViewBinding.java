@@ -24,10 +24,10 @@ public class ReleaseSuccessActivity_ViewBinding<T extends ReleaseSuccessActivity
   public ReleaseSuccessActivity_ViewBinding(T target, View view) {
     this.target = target;
 
-    target.customTitle = Utils.b(view, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
-    target.relativeReleaseOtherClass = Utils.b(view, R.id.relative_releaseOtherClass, "field 'relativeReleaseOtherClass'", RelativeLayout.class);
-    target.shareWX = Utils.b(view, R.id.shareWX, "field 'shareWX'", ImageView.class);
-    target.btnReleaseOtherClass = Utils.b(view, R.id.btn_releaseOtherClass, "field 'btnReleaseOtherClass'", TextView.class);
+    target.customTitle = Utils.findRequiredViewAsType(view, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.relativeReleaseOtherClass = Utils.findRequiredViewAsType(view, R.id.relative_releaseOtherClass, "field 'relativeReleaseOtherClass'", RelativeLayout.class);
+    target.shareWX = Utils.findRequiredViewAsType(view, R.id.shareWX, "field 'shareWX'", ImageView.class);
+    target.btnReleaseOtherClass = Utils.findRequiredViewAsType(view, R.id.btn_releaseOtherClass, "field 'btnReleaseOtherClass'", TextView.class);
   }
 
   @Override

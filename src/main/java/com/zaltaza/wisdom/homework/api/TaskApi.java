@@ -7,7 +7,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Retrofit form-encoded POST endpoints for homework tasks. updateTask and updateTaskWithType call
@@ -20,19 +20,19 @@ public interface TaskApi {
      */
     @FormUrlEncoded
     @POST("api/openApi/zy/task/updateTask")
-    e_2<BaseResponse<HomeWorkShareEntity>> updateTask(@Field("userId") String userId, @Field("sign") String sign, @Field("taskId") int id, @Field("recoveryTime") String recoveryTime, @Field("releaseStatus") int releaseStatus, @Field("jobList") String jobListJson);
+    Observable<BaseResponse<HomeWorkShareEntity>> updateTask(@Field("userId") String userId, @Field("sign") String sign, @Field("taskId") int id, @Field("recoveryTime") String recoveryTime, @Field("releaseStatus") int releaseStatus, @Field("jobList") String jobListJson);
 
     /**
      * 保存修改作业
      */
     @FormUrlEncoded
     @POST("api/openApi/zy/task/updateTask")
-    e_2<BaseResponse> updateTaskWithType(@Field("userId") String userId, @Field("sign") String sign, @Field("taskId") int id, @Field("recoveryTime") String recoveryTime, @Field("releaseStatus") int releaseStatus, @Field("jobList") String jobListJson, @Field("type") String type);
+    Observable<BaseResponse> updateTaskWithType(@Field("userId") String userId, @Field("sign") String sign, @Field("taskId") int id, @Field("recoveryTime") String recoveryTime, @Field("releaseStatus") int releaseStatus, @Field("jobList") String jobListJson, @Field("type") String type);
 
     /**
      * 保存作业
      */
     @FormUrlEncoded
     @POST("api/openApi/zy/task/saveTask")
-    e_2<BaseResponse<HomeWorkShareEntity>> saveTask(@Field("userId") String userId, @Field("sign") String sign, @Field("classList") String classListjson, @Field("courseId") String courseId, @Field("courseCode") String courseCode, @Field("courseName") String courseName, @Field("recoveryTime") String recoveryTime, @Field("releaseStatus") String releaseStatus, @Field("jobList") String jobListjson);
+    Observable<BaseResponse<HomeWorkShareEntity>> saveTask(@Field("userId") String userId, @Field("sign") String sign, @Field("classList") String classListjson, @Field("courseId") String courseId, @Field("courseCode") String courseCode, @Field("courseName") String courseName, @Field("recoveryTime") String recoveryTime, @Field("releaseStatus") String releaseStatus, @Field("jobList") String jobListjson);
 }

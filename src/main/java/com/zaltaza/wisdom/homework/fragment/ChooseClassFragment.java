@@ -86,16 +86,16 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
                     CheckBox checkBox = (CheckBox) view.findViewById(R.id.chooseClass_CheckBox);
                     if (checkBox.isChecked()) {
                         for (int i = 1; i < classAdapter.getData().size(); i++) {
-                            ((CheckBox) (layoutManager.c(i).findViewById(R.id.chooseClass_CheckBox))).setChecked(true);
+                            ((CheckBox) (layoutManager.findViewByPosition(i).findViewById(R.id.chooseClass_CheckBox))).setChecked(true);
                         }
                     } else {
                         for (int i = 1; i < classAdapter.getData().size(); i++) {
-                            ((CheckBox) (layoutManager.c(i).findViewById(R.id.chooseClass_CheckBox))).setChecked(false);
+                            ((CheckBox) (layoutManager.findViewByPosition(i).findViewById(R.id.chooseClass_CheckBox))).setChecked(false);
                         }
                     }
                 } else {
                     CheckBox checkBox = (CheckBox) view.findViewById(R.id.chooseClass_CheckBox);
-                    View itemView = layoutManager.c(0);
+                    View itemView = layoutManager.findViewByPosition(0);
                     CheckBox checkBox01 = (CheckBox) itemView.findViewById(R.id.chooseClass_CheckBox);
                     // Unchecking any single class also unchecks select-all.
                     if (checkBox.isChecked() == false) {
@@ -106,7 +106,7 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
                 // 0 = checked, 1 = unchecked; when every class is checked, check "select all"
                 List<Integer> sums = new ArrayList<>();
                 for (int i = 1; i < classAdapter.getData().size(); i++) {
-                    View itemView = layoutManager.c(i);
+                    View itemView = layoutManager.findViewByPosition(i);
                     CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.chooseClass_CheckBox);
                     if (checkBox.isChecked()) {
                         sums.add(0);
@@ -117,7 +117,7 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
 
                 // With no class rows, sums stays empty and select-all is checked.
                 if (!sums.contains(1)) {
-                    View itemView = layoutManager.c(0);
+                    View itemView = layoutManager.findViewByPosition(0);
                     CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.chooseClass_CheckBox);
                     checkBox.setChecked(true);
                 }
@@ -126,7 +126,7 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
                 // checked classes and nothing accumulated from earlier clicks.
                 selectedClasses = new ArrayList<>();
                 for (int i = 1; i < classAdapter.getData().size(); i++) {
-                    View itemView = layoutManager.c(i);
+                    View itemView = layoutManager.findViewByPosition(i);
                     CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.chooseClass_CheckBox);
                     if (checkBox.isChecked()) {
                         SaveTaskInfo.ClassListBean listBean = new SaveTaskInfo.ClassListBean();
@@ -168,7 +168,7 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(mContext);
         homeWorkChooseClassRecyclerView.setLayoutManager(layoutManager);
-        homeWorkChooseClassRecyclerView.a(new SpaceItemDecoration(20));
+        homeWorkChooseClassRecyclerView.addItemDecoration(new SpaceItemDecoration(20));
         classInfos = new ArrayList<>();
         classAdapter = new ChooseClassAdapter(classInfos);
         homeWorkChooseClassRecyclerView.setAdapter(classAdapter);
@@ -229,13 +229,13 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
         super.onCreate(savedInstanceState);
         // Registration here is paired with unregistration in onDestroy, so the fragment stops
         // receiving events once destroyed.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -246,7 +246,7 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
         if (null != changeEvent && "choose".equals(changeEvent.getMsg())) {
             if (classAdapter.getData() != null && classAdapter.getData().size() > 0) {
                 for (int i = 0; i < classAdapter.getData().size(); i++) {
-                    ((CheckBox) (layoutManager.c(i).findViewById(R.id.chooseClass_CheckBox))).setChecked(false);
+                    ((CheckBox) (layoutManager.findViewByPosition(i).findViewById(R.id.chooseClass_CheckBox))).setChecked(false);
                 }
             }
         }

@@ -17,7 +17,7 @@ public class ChooseClassFragment_ViewBinding<T extends ChooseClassFragment> impl
   public ChooseClassFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.homeWorkChooseClassRecyclerView = Utils.b(source, R.id.homeWork_chooseClass_recyclerView, "field 'homeWorkChooseClassRecyclerView'", RecyclerView.class);
+    target.homeWorkChooseClassRecyclerView = Utils.findRequiredViewAsType(source, R.id.homeWork_chooseClass_recyclerView, "field 'homeWorkChooseClassRecyclerView'", RecyclerView.class);
   }
 
   /**

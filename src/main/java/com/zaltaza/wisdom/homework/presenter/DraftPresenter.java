@@ -7,7 +7,7 @@ import com.zaltaza.wisdom.homework.model.HomeWorkShareEntity;
 import com.zaltaza.wisdom.homework.model.IDraftView;
 import com.zaltaza.wisdom.homework.view.DraftView;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Each request assigns mSubscription, so only the most recent request's subscription is held here.
@@ -21,9 +21,9 @@ public class DraftPresenter extends BasePresenterIml<DraftView> implements IDraf
     @Override
     public void commitUpdateTask(String id, String userId, int courseId, String title, int attachmentId, String content, String taskJson) {
         mSubscription = apiService.commitUpdateTask(id, userId, courseId, title, attachmentId, content, taskJson)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -51,9 +51,9 @@ public class DraftPresenter extends BasePresenterIml<DraftView> implements IDraf
     @Override
     public void commitUpdateHomeWork(String id, String userId, int courseId, String title, int attachmentId, String content) {
         mSubscription = apiService.commitUpdateHomeWork(id, userId, courseId, title, attachmentId, content)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -81,9 +81,9 @@ public class DraftPresenter extends BasePresenterIml<DraftView> implements IDraf
     @Override
     public void saveHomeWork(String userId, String courseId, String title, String content, String beginDate, String endDate, String taskJson, String multimedia, String type) {
         mSubscription = apiService.saveHomeWork(userId, courseId, title, content, beginDate, endDate, taskJson, multimedia, type)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
 

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e.c;
-import rx.k;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * First bind step: looks up a student by name and bind code, then opens CheckStudentInfoActivity
@@ -66,9 +66,9 @@ public class BindChildActivity extends BaseCommonActivity {
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(bindCode)) {
           // Each tap replaces subscription, so onStop can only cancel the latest request.
           subscription = bindApi.checkStudent(userId, TokenUtils.getToken(), userName, bindCode)
-              .d(c.e())
-              .a(AndroidSchedulers.mainThread())
-              .b(new k() {
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new Subscriber() {
                 @Override public void onCompleted() {
                 }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.wbl.wisdom.R;
 
@@ -27,8 +27,8 @@ public class BindChildActivity_ViewBinding<T extends BindChildActivity> implemen
     this.target = target;
 
     View view;
-    view = c.a(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = c.c(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     closeView = view;
     // Both clickable views route to onViewClicked, which tells them apart by view id. Taps in
     // quick succession are debounced.
@@ -37,10 +37,10 @@ public class BindChildActivity_ViewBinding<T extends BindChildActivity> implemen
         target.onViewClicked(p0);
       }
     });
-    target.etName = c.b(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.etCode = c.b(source, R.id.et_code, "field 'etCode'", EditText.class);
-    view = c.a(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-    target.btnConfirm = c.c(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
+    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -26,8 +26,8 @@ import java.util.List;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e.c;
-import rx.k;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Second bind step: shows the student found by BindChildActivity and submits the binding on
@@ -147,9 +147,9 @@ public class CheckStudentInfoActivity extends BaseCommonActivity {
             bindApi = NetworkClient.getInstance().createInterceptedService(BindApi.class);
         }
         subscription = bindApi.bindStudent(userId, TokenUtils.getToken(), studentInfo.getId())
-                .d(c.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new k<BaseResponse<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<String>>() {
                     @Override
                     public void onCompleted() {
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.wbl.wisdom.R;
 
@@ -29,8 +29,8 @@ public class CheckStudentInfoActivity_ViewBinding<T extends CheckStudentInfoActi
     this.target = target;
 
     View view;
-    view = c.a(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = c.c(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     closeView = view;
     // iv_close, tv_cancel and tv_confirm all share onViewClicked, which tells them apart by view
     // id. Quick repeat taps are debounced.
@@ -39,26 +39,26 @@ public class CheckStudentInfoActivity_ViewBinding<T extends CheckStudentInfoActi
         target.onViewClicked(p0);
       }
     });
-    target.llInfo = c.b(source, R.id.ll_info, "field 'llInfo'", LinearLayout.class);
-    target.tvTips = c.b(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.tvName = c.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvGrade = c.b(source, R.id.tv_grade, "field 'tvGrade'", TextView.class);
-    target.llName = c.b(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
-    target.tvSchool = c.b(source, R.id.tv_school, "field 'tvSchool'", TextView.class);
-    target.tvClass = c.b(source, R.id.tv_class, "field 'tvClass'", TextView.class);
-    target.llSchool = c.b(source, R.id.ll_school, "field 'llSchool'", LinearLayout.class);
-    target.tvPhone = c.b(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvMark = c.b(source, R.id.tv_mark, "field 'tvMark'", TextView.class);
-    view = c.a(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = c.c(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.llInfo = Utils.findRequiredViewAsType(source, R.id.ll_info, "field 'llInfo'", LinearLayout.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvGrade = Utils.findRequiredViewAsType(source, R.id.tv_grade, "field 'tvGrade'", TextView.class);
+    target.llName = Utils.findRequiredViewAsType(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
+    target.tvSchool = Utils.findRequiredViewAsType(source, R.id.tv_school, "field 'tvSchool'", TextView.class);
+    target.tvClass = Utils.findRequiredViewAsType(source, R.id.tv_class, "field 'tvClass'", TextView.class);
+    target.llSchool = Utils.findRequiredViewAsType(source, R.id.ll_school, "field 'llSchool'", LinearLayout.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvMark = Utils.findRequiredViewAsType(source, R.id.tv_mark, "field 'tvMark'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.a(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
-    target.tvConfirm = c.c(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

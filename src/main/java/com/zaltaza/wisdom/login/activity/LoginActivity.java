@@ -1,6 +1,6 @@
 package com.zaltaza.wisdom.login.activity;
 
-import support.event.EventRegister;
+import butterknife.ButterKnife;
 
 import android.content.Intent;
 import android.graphics.Paint;
@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.logging.printer.LogPrinter;
+import com.orhanobut.logger.Logger;
 import com.hjq.toast.ToastUtils;
 import com.zaltaza.wisdom.MainActivity;
 import com.zaltaza.wisdom.base.BaseActivity;
@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
 
     @Override
     public void initView() {
-        EventRegister.register(this);
+        ButterKnife.bind(this);
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         deviceUuid = new DeviceUuidFactory(mContext).getDeviceUuid().toString();
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
     private void bindJPushAlias(String userId) {
         //设置别名 userId_tenantId
         String alias = userId + "_" + ProduceUtil.getTenantId();
-        LogPrinter.debug(alias, new Object[0]);
+        Logger.d(alias, new Object[0]);
         JPushInterface.setAlias(mContext, 1000, alias);
     }
 

@@ -2,7 +2,7 @@ package com.zaltaza.wisdom.login.activity;
 
 import android.content.Intent;
 
-import com.logging.printer.LogPrinter;
+import com.orhanobut.logger.Logger;
 import com.hjq.toast.ToastUtils;
 import com.zaltaza.wisdom.base.BaseBackWebActivity;
 import com.wbl.wisdom.R;
@@ -26,7 +26,7 @@ public class ParentRegistActivity extends BaseBackWebActivity implements BaseBac
 
     @Override
     public void sendThenGetData(String functionName, String data) {
-        LogPrinter.debug(data, new Object[0]);
+        Logger.d(data, new Object[0]);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.zaltaza.wisdom.login.model.CheckStudentEntity;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Both calls send the caller's userId and a sign value as query parameters, and both results come
@@ -17,7 +17,7 @@ public interface BindApi {
    * 学生查询
    */
   @POST("/api/openApi/appBinding/checkStudent")
-  e_2<BaseResponse<CheckStudentEntity>> checkStudent(@Query("userId") String userId,
+  Observable<BaseResponse<CheckStudentEntity>> checkStudent(@Query("userId") String userId,
       @Query("sign") String sign, @Query("userName") String userName,
       @Query("bindCode") String bindCode);
 
@@ -25,6 +25,6 @@ public interface BindApi {
    * 学生绑定
    */
   @POST("api/openApi/appBinding/bindStudent")
-  e_2<BaseResponse<String>> bindStudent(@Query("userId") String userId,
+  Observable<BaseResponse<String>> bindStudent(@Query("userId") String userId,
       @Query("sign") String sign, @Query("studentId") String studentId);
 }

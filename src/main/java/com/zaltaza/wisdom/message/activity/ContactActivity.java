@@ -98,7 +98,7 @@ public class ContactActivity extends BaseActivity<ContactPresenter, ContactView>
 
     private void initRefreshLayout() {
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorSchemeColors(ContextCompat.c(mContext, R.color.refreshColor));
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.refreshColor));
         // Pull-to-refresh stays off; the listener and colours are already set, so enabling it is
         // the only change needed.
         refreshLayout.setEnabled(false);
@@ -107,7 +107,7 @@ public class ContactActivity extends BaseActivity<ContactPresenter, ContactView>
     private void bindListeners() {
         sectionBar.setOnTouchingLetterChangedListener(this);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -115,7 +115,7 @@ public class ContactActivity extends BaseActivity<ContactPresenter, ContactView>
                 // after the jump, this moves it flush to the top, only once per request.
                 if (scrollPending) {
                     scrollPending = false;
-                    int n = targetPosition - layoutManager.t();
+                    int n = targetPosition - layoutManager.findFirstVisibleItemPosition();
                     // n indexes the attached children; outside 0..childCount-1 getChildAt would
                     // return null, so the alignment is skipped.
                     if (n >= 0 && n < recyclerView.getChildCount()) {
@@ -183,9 +183,9 @@ public class ContactActivity extends BaseActivity<ContactPresenter, ContactView>
     private void processContacts(List<Contact.ConnectionListEntity> contactList) {
         // Gives every named entry a pinyin, and every entry an uppercase first letter, or "#" when
         // the name is empty or its pinyin does not start with A–Z. The sort below reads both.
-        Observable<Contact.ConnectionListEntity> from = Observable.d(contactList);
+        Observable<Contact.ConnectionListEntity> from = Observable.from(contactList);
 
-        from.g(new Action1<Contact.ConnectionListEntity>() {
+        from.subscribe(new Action1<Contact.ConnectionListEntity>() {
 
             @Override
             public void call(Contact.ConnectionListEntity contact) {
@@ -280,18 +280,18 @@ public class ContactActivity extends BaseActivity<ContactPresenter, ContactView>
      */
     private void scrollToPosition(int pos) {
 
-        int firstPos = layoutManager.t();//第一个可见Item位置
+        int firstPos = layoutManager.findFirstVisibleItemPosition();//第一个可见Item位置
 
-        int lastPos = layoutManager.v();//最后一个可见Item位置
+        int lastPos = layoutManager.findLastVisibleItemPosition();//最后一个可见Item位置
 
         // At or above the first visible row, a direct jump is enough.
         if (pos <= firstPos) {
-            recyclerView.e(pos);//直接跳至pos
+            recyclerView.scrollToPosition(pos);//直接跳至pos
         } else if (pos <= lastPos) {
             int top = recyclerView.getChildAt(pos - firstPos).getTop();
             recyclerView.scrollBy(0, top);//上滚pos到顶部距离
         } else {
-            recyclerView.e(pos);//先滚动使pos可见
+            recyclerView.scrollToPosition(pos);//先滚动使pos可见
             scrollPending = true;//滚动后再将pos置顶
         }
     }

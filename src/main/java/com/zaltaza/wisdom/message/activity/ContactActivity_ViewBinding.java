@@ -21,11 +21,11 @@ public class ContactActivity_ViewBinding<T extends ContactActivity> implements U
   public ContactActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.customTitle = Utils.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.userDialog = Utils.b(source, R.id.user_dialog, "field 'userDialog'", TextView.class);
-    target.sectionBar = Utils.b(source, R.id.sectionBar, "field 'sectionBar'", SectionBar.class);
+    target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.userDialog = Utils.findRequiredViewAsType(source, R.id.user_dialog, "field 'userDialog'", TextView.class);
+    target.sectionBar = Utils.findRequiredViewAsType(source, R.id.sectionBar, "field 'sectionBar'", SectionBar.class);
   }
   /**
    * Clears the view references so the activity no longer holds them; a second call throws because

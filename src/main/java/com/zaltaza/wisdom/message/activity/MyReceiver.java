@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.zaltaza.wisdom.homework.model.NotificationEvent;
 import com.zaltaza.wisdom.utils.CommonUtil;
 import com.zaltaza.wisdom.utils.ProduceUtil;
@@ -51,7 +51,7 @@ public class MyReceiver extends BroadcastReceiver {
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 String extras = bundle.getString("cn.jpush.android.EXTRA");
-                j.b(bundle.getString("cn.jpush.android.EXTRA"));
+                Logger.e(bundle.getString("cn.jpush.android.EXTRA"));
 
                 String projectName = "huanshuo";
                 if (ProduceUtil.getType().equals("wanbailin")) {
@@ -75,7 +75,7 @@ public class MyReceiver extends BroadcastReceiver {
                         // NEW_TASK is needed because a receiver's context is not an Activity.
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         context.startActivity(intent1);
-                        EventBus.a().d(new NotificationEvent());
+                        EventBus.getDefault().post(new NotificationEvent());
                     }
                     CommonUtil.pushMessageJump(context, msgType, contentStr);
                 } else {

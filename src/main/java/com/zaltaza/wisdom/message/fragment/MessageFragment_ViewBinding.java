@@ -26,11 +26,11 @@ public class MessageFragment_ViewBinding<T extends MessageFragment> implements U
   public MessageFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.fixedIndicatorView = Utils.b(source, R.id.fixedIndicatorView, "field 'fixedIndicatorView'", FixedIndicatorView.class);
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.fixedIndicatorView = Utils.findRequiredViewAsType(source, R.id.fixedIndicatorView, "field 'fixedIndicatorView'", FixedIndicatorView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     View view;
     view = Utils.findRequiredView(source, R.id.rl_contact, "field 'rlContact' and method 'onViewClicked'");
-    target.rlContact = Utils.c(view, R.id.rl_contact, "field 'rlContact'", RelativeLayout.class);
+    target.rlContact = Utils.castView(view, R.id.rl_contact, "field 'rlContact'", RelativeLayout.class);
     // Kept so unbind can still detach the click listener after it has cleared the fragment's
     // field.
     rlContactView = view;

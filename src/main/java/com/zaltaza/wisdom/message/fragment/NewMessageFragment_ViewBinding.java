@@ -25,8 +25,8 @@ public class NewMessageFragment_ViewBinding<T extends NewMessageFragment> implem
   public NewMessageFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     View view;
     // The icon has no field in the fragment, so only its listener is bound. The view is kept here
     // so unbind can detach that listener.

@@ -37,7 +37,7 @@ import java.util.List;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.k;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -108,8 +108,8 @@ public class NoticeFragment extends BaseFragment<MessagePresenter, MessageView> 
         // Sends an empty token when none is stored. Each tap replaces subscription, so onStop
         // cancels only the latest lookup.
         subscription = NetworkClient.getInstance().createInterceptedService(AppListApi.class).getAppList(userId, TextUtils.isEmpty(
-            GlobalToken.getToken()) ? "" : GlobalToken.getToken()).d(Schedulers.e()).a(AndroidSchedulers
-            .mainThread()).b(new k() {
+            GlobalToken.getToken()) ? "" : GlobalToken.getToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+            .mainThread()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object o) {
                 BaseResponse<List<AppListEntity>> response = (BaseResponse<List<AppListEntity>>) o;
@@ -284,7 +284,7 @@ public class NoticeFragment extends BaseFragment<MessagePresenter, MessageView> 
 
     @Override
     public void onRefresh() {
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         loadNotices();

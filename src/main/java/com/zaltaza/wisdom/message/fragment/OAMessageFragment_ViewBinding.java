@@ -21,7 +21,7 @@ public class OAMessageFragment_ViewBinding<T extends OAMessageFragment> implemen
   public OAMessageFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mLinearLayout = Utils.b(source, R.id.ll_container, "field 'mLinearLayout'", LinearLayout.class);
+    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'mLinearLayout'", LinearLayout.class);
   }
 
   @Override

@@ -35,9 +35,9 @@ import com.wbl.wisdom.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e.c;
-import rx.k;
-import rx.l;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows the stored user's to-do messages. Tapping one looks up an app link by the message's sysid
@@ -52,7 +52,7 @@ public class ToDoThingsFragment extends BaseFragment<MessagePresenter, MessageVi
     private List<Message> messages;
     private String url = "";
     private String userId;
-    private l subscription;
+    private Subscription subscription;
 
     @NonNull
     @Override
@@ -125,9 +125,9 @@ public class ToDoThingsFragment extends BaseFragment<MessagePresenter, MessageVi
         // Fetches the whole app list on every tap. The token is sent as "" when none is set.
         subscription = NetworkClient.getInstance().createInterceptedService(AppListApi.class)
                 .getAppList(userId, (TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken()))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse<List<AppListEntity>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<List<AppListEntity>>>() {
 
 
                     @Override

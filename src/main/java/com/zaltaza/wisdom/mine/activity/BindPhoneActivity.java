@@ -180,7 +180,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter, BindPhon
   public void onBindSuccess(User msg) {
     // phoneNum was set from the field by the last button press, so this posts the number that was
     // submitted.
-    EventBus.getDefault().d(new PhoneEvent(phoneNum));
+    EventBus.getDefault().post(new PhoneEvent(phoneNum));
     finish();
   }
 

@@ -33,11 +33,11 @@ public class BindPhoneActivity_ViewBinding<T extends BindPhoneActivity> implemen
     this.target = target;
 
     View view;
-    target.customTitle = Utils.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
-    target.etPhoneNum = Utils.b(source, R.id.et_phoneNum, "field 'etPhoneNum'", EditText.class);
-    target.etCode = Utils.b(source, R.id.et_code, "field 'etCode'", EditText.class);
-    view = Utils.a(source, R.id.tv_getCode, "field 'tvGetCode' and method 'onViewClicked'");
-    target.tvGetCode = Utils.c(view, R.id.tv_getCode, "field 'tvGetCode'", TextView.class);
+    target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.etPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phoneNum, "field 'etPhoneNum'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_getCode, "field 'tvGetCode' and method 'onViewClicked'");
+    target.tvGetCode = Utils.castView(view, R.id.tv_getCode, "field 'tvGetCode'", TextView.class);
     tvGetCodeView = view;
     // ButterKnife's DebouncingOnClickListener ignores rapid repeat taps, so a double tap does not
     // send two requests.
@@ -47,8 +47,8 @@ public class BindPhoneActivity_ViewBinding<T extends BindPhoneActivity> implemen
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
-    target.btnCommit = Utils.c(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
+    target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
     btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -316,9 +316,9 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter, Collec
     // Saved so onStop can cancel a request that is still in flight.
     subscription = NetworkClient.getInstance().createWrappedService(ResourceApi3.class)
         .getDownUrl(userId, TokenUtils.getToken(), id, suffix, fileType, link, pdfLink)
-        .d(Schedulers.e())
-        .a(AndroidSchedulers.mainThread())
-        .b(new Subscriber<BaseResponse<String>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<BaseResponse<String>>() {
 
           @Override
           public void onStart() {
@@ -403,7 +403,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter, Collec
         adapter.setEmptyView(notDataView);
         customTitle.setRightVisibility(View.GONE);
       }
-      if (refreshLayout.b()) {
+      if (refreshLayout.isRefreshing()) {
         refreshLayout.setRefreshing(false);
       }
       if (!refreshLayout.isEnabled()) {
@@ -425,7 +425,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter, Collec
     dismissLoadingDialog();
     // Others listening for FilterEvent are told the collection changed. Edit mode is then left,
     // and the list is reloaded from page 1.
-    EventBus.getDefault().d(new FilterEvent());
+    EventBus.getDefault().post(new FilterEvent());
     //需要退出编辑模式
     switchMode(EDIT_ACTION);
     //重新请求收藏列表

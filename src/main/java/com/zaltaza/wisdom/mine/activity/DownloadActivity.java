@@ -271,7 +271,7 @@ public class DownloadActivity extends BaseCommonActivity implements View.OnClick
             List<NewResource> resources = adapter.getData();
             for (int i = 0; i < selectedPositions.size(); i++) {
                 NewResource resource = resources.get(selectedPositions.get(i));
-                resourceDao.i(resource);
+                resourceDao.delete(resource);
             }
             loadData();
             toggleEditMode();

@@ -11,8 +11,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.a.d;
-import com.github.barteksc.pdfviewer.a.e;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.zaltaza.wisdom.app.AppConstants;
 import com.zaltaza.wisdom.app.BaseApplication;
 import com.zaltaza.wisdom.base.BaseCommonActivity;
@@ -22,14 +22,14 @@ import com.wbl.wisdom.R;
 
 import java.io.File;
 
-import org.xutils.common.a.g;
+import org.xutils.common.util.MD5;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
  * 描    述：下载之后的课程预览页面
  */
-public class DownloadPreviewActivity extends BaseCommonActivity implements d, e {
+public class DownloadPreviewActivity extends BaseCommonActivity implements OnPageChangeListener, OnPageErrorListener {
     /**
      * Extra key for the Parcelable NewResource sent by DownloadActivity.
      */
@@ -65,7 +65,7 @@ public class DownloadPreviewActivity extends BaseCommonActivity implements d, e 
             if (pdfFile.exists()) {
                 loadPdf(pdfPath);
             } else {
-                downloadPdf(resource.getDownUrl(), AppConstants.FILE_DIR + "PDF" + File.separator + g.a(resource.getDownUrl()) + ".pdf");
+                downloadPdf(resource.getDownUrl(), AppConstants.FILE_DIR + "PDF" + File.separator + MD5.md5(resource.getDownUrl()) + ".pdf");
             }
         } else {
             // Without an intent, the empty layout replaces the viewer.
@@ -87,13 +87,13 @@ public class DownloadPreviewActivity extends BaseCommonActivity implements d, e 
     private void loadPdf(String path) {
         pdfView.setVisibility(View.VISIBLE);
         llEmpty.setVisibility(View.GONE);
-        pdfView.a(new File(path))
-                .a((d) this)
-                .c(true)
-                .a(new com.github.barteksc.pdfviewer.c.a_2(this))
-                .b(10)
-                .a((e) this)
-                .a();
+        pdfView.fromFile(new File(path))
+                .onPageChange((OnPageChangeListener) this)
+                .enableAnnotationRendering(true)
+                .scrollHandle(new com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle(this))
+                .spacing(10)
+                .onPageError((OnPageErrorListener) this)
+                .load();
     }
 
     private void downloadPdf(String downloadUrl, String pdfPath) {
@@ -143,7 +143,7 @@ public class DownloadPreviewActivity extends BaseCommonActivity implements d, e 
                 // The resource then carries the new path and is passed to the NewResourceDao.
                 loadPdf(pdfPath);
                 resource.setPdfPath(pdfPath);
-                BaseApplication.getInstance().getDaoSession().getNewResourceDao().g(resource);
+                BaseApplication.getInstance().getDaoSession().getNewResourceDao().insertOrReplace(resource);
             }
 
             @Override
@@ -161,12 +161,12 @@ public class DownloadPreviewActivity extends BaseCommonActivity implements d, e 
      * Viewer callbacks, both left empty.
      */
     @Override
-    public void a(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
 
     }
 
     @Override
-    public void a(int page, Throwable t) {
+    public void onPageError(int page, Throwable t) {
 
     }
 }

@@ -38,7 +38,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMWeb;
 import com.wbl.wisdom.R;
 
 import java.util.ArrayList;
@@ -253,9 +253,9 @@ public class InviteBindActivity extends BaseActivity<InviteBindPresenter, Invite
      */
     @Override
     public void showBindFailure(String failure) {
-        f media = new f(BindUtils.getShareUrl(mContext) + classList.get(selectedIndex).getClassId());
-        media.b("促进家校间联系，同育孩子成长，请绑定您的孩子");
-        media.a("智慧教育会为您和您的孩子提供多种学习类、沟通类应用。");
+        UMWeb media = new UMWeb(BindUtils.getShareUrl(mContext) + classList.get(selectedIndex).getClassId());
+        media.setTitle("促进家校间联系，同育孩子成长，请绑定您的孩子");
+        media.setDescription("智慧教育会为您和您的孩子提供多种学习类、沟通类应用。");
 
         new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(new UMShareListener() {
             @Override

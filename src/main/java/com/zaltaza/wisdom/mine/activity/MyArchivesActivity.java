@@ -117,7 +117,7 @@ public class MyArchivesActivity extends BaseActivity<ArchivesPresenter, Archives
                         R.color.zone_index_selected_y),
                 5
         );
-        scrollBar.d(80);
+        scrollBar.setWidth(80);
         fixedIndicatorView.setScrollBar(scrollBar);
         //2.设置切换界面的颜色并且监听回调
         fixedIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(

@@ -114,7 +114,7 @@ public class SuggestActivity extends BaseActivity<SuggestPresenter, SuggestView>
         if (inputText.length() < minLength) {
             tvNumCount.setTextColor(Color.parseColor("#ff0000"));
         } else {
-            tvNumCount.setTextColor(android.support.v4.content.b.c(mContext, R.color.text_color_grey));
+            tvNumCount.setTextColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.text_color_grey));
         }
         tvNumCount.setText(inputText.length() + "/" + maxLength);
     }
@@ -122,18 +122,18 @@ public class SuggestActivity extends BaseActivity<SuggestPresenter, SuggestView>
     @Override
     public void showProgressDialog() {
         loadingDialog = new LoadingDialog(mContext);
-        loadingDialog.e().f().a();
+        loadingDialog.closeSuccessAnim().closeFailedAnim().show();
     }
 
     @Override
     public void showError(String msg) {
-        loadingDialog.b();
+        loadingDialog.close();
         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showSuccess(String msg) {
-        loadingDialog.b();
+        loadingDialog.close();
         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
         finish();
     }

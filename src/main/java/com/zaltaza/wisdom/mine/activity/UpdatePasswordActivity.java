@@ -19,9 +19,9 @@ import com.zaltaza.wisdom.utils.SPUtils;
 import com.zaltaza.wisdom.widget.CustomPageTitleView;
 import com.wbl.wisdom.R;
 
-import rx.e.c;
-import rx.k;
-import rx.l;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 public class UpdatePasswordActivity extends BaseCommonActivity {
     @BindView(R.id.customTitle)
@@ -40,7 +40,7 @@ public class UpdatePasswordActivity extends BaseCommonActivity {
     private NetworkClient apiClient;
     private PasswordService passwordService;
 
-    private l subscription;
+    private Subscription subscription;
 
     private String userId;
 
@@ -88,9 +88,9 @@ public class UpdatePasswordActivity extends BaseCommonActivity {
         subscription = passwordService.changePassword(userId,
                 TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken(),
                 etPasswordBefore.getText().toString(), etPasswordNew.getText().toString(), etPasswordConfirm.getText().toString())
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -1,6 +1,6 @@
 package com.zaltaza.wisdom.mine.activity;
 
-import ui.util.EventRegister;
+import statusbar.helper.StatusBarHelper;
 
 import android.Manifest;
 import android.app.Activity;
@@ -26,7 +26,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.log.util.LogUtil;
+import com.orhanobut.logger.Logger;
 import com.bumptech.glide.Glide;
 import com.zaltaza.wisdom.base.BaseCommonActivity;
 import com.zaltaza.wisdom.base.BaseResponse;
@@ -57,8 +57,8 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.k;
-import rx.l;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Profile screen built from the "roleInfo" extra. Lets the user replace the portrait, bind a phone
@@ -134,7 +134,7 @@ public class UserInfoActivity extends BaseCommonActivity implements View.OnClick
     /**
      * The pending portrait update request, kept so onStop can cancel it.
      */
-    private l subscription;
+    private Subscription subscription;
     private String userId;
     private String token;
     private String roleName;
@@ -158,7 +158,7 @@ public class UserInfoActivity extends BaseCommonActivity implements View.OnClick
     @Override
     public void initView(Bundle savedInstanceState) {
 
-        EventRegister.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white),getResources().getInteger(R.integer.statusBar_alpha));
+        StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.white),getResources().getInteger(R.integer.statusBar_alpha));
 
         Intent intent = getIntent();
         if (intent!=null){
@@ -329,7 +329,7 @@ public class UserInfoActivity extends BaseCommonActivity implements View.OnClick
             popupWindow.dismiss();
         } else {
             if (!TextUtils.isEmpty(photoUrl)){
-                LogUtil.debug(photoUrl + "===========");
+                Logger.d(photoUrl + "===========");
                 Intent intent = new Intent();
                 intent.putExtra("photo",photoUrl);
                 setResult(RESULT_OK,intent);
@@ -375,7 +375,7 @@ public class UserInfoActivity extends BaseCommonActivity implements View.OnClick
 
     @Override
     public void onFinish(final File file,Uri uri) {
-        LogUtil.debug(file.getAbsolutePath() + uri.toString());
+        Logger.d(file.getAbsolutePath() + uri.toString());
         showLoadingDialog();//显示正在加载界面
         new Thread(new Runnable() {
             @Override
@@ -419,13 +419,13 @@ public class UserInfoActivity extends BaseCommonActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Drops a queued upload-done message so no request starts after destroy.
         portraitHandler.removeCallbacksAndMessages(null);
     }
@@ -465,9 +465,9 @@ public class UserInfoActivity extends BaseCommonActivity implements View.OnClick
                             .createInterceptedService(PortraitService.class)
                             .updatePortrait((String) SPUtils.get(activity.mContext,"userId",""),
                                     TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken(), activity.photoUuid)
-                            .d(rx.e.c.e())
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new k<BaseResponse<PortraitModel>>() {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<BaseResponse<PortraitModel>>() {
                                 @Override
                                 public void onCompleted() {
 

@@ -6,18 +6,18 @@ import com.zaltaza.wisdom.mine.model.MyCollection;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface CollectionApi {
     /**
      * page and pageSize are passed through unchecked.
      */
     @POST("api/openApi/personApp/myCollection")
-    e_2<BaseResponse<MyCollection>> myCollection(@Query("userId") String userId, @Query("sign") String sign, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseResponse<MyCollection>> myCollection(@Query("userId") String userId, @Query("sign") String sign, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * isCollect is sent as an integer. The response is a raw BaseResponse with no typed data.
      */
     @POST("api/openApi/resource/saveResourceIsCollect")
-    e_2<BaseResponse> saveResourceIsCollect(@Query("userId") String userId, @Query("sign") String sign, @Query("resourceId") String resourceId, @Query("isCollect") int isCollect);
+    Observable<BaseResponse> saveResourceIsCollect(@Query("userId") String userId, @Query("sign") String sign, @Query("resourceId") String resourceId, @Query("isCollect") int isCollect);
 }

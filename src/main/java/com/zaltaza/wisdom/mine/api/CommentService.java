@@ -13,7 +13,7 @@ import java.util.List;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Circle, post and discussion endpoints. All are POSTs with query parameters only, and each takes
@@ -21,67 +21,67 @@ import rx.e_2;
  */
 public interface CommentService {
     @POST("api/openApi/circleApi/getCirclePostInfo")
-    e_2<BaseResponse<Topic>> getCirclePostInfo(@Query("userId") String userId, @Query("sign") String sign, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseResponse<Topic>> getCirclePostInfo(@Query("userId") String userId, @Query("sign") String sign, @Query("page") int page, @Query("pageSize") int pageSize);
 
     @POST("api/openApi/circleApi/getCircleDetailInfo")
-    e_2<BaseResponse<MyZone>> getCircleDetailInfo(@Query("userId") String userId, @Query("sign") String sign, @Query("circleId") String circleId);
+    Observable<BaseResponse<MyZone>> getCircleDetailInfo(@Query("userId") String userId, @Query("sign") String sign, @Query("circleId") String circleId);
 
     /**
      * getPostBaseInfo and queryDiscussList take a page but no pageSize.
      */
     @POST("api/openApi/circleApi/getPostBaseInfo")
-    e_2<BaseResponse<TopicDetailInfo>> getPostBaseInfo(@Query("userId") String userId, @Query("sign") String sign, @Query("postId") String postId, @Query("page") int page);
+    Observable<BaseResponse<TopicDetailInfo>> getPostBaseInfo(@Query("userId") String userId, @Query("sign") String sign, @Query("postId") String postId, @Query("page") int page);
 
     @POST("api/openApi/circleApi/getCircleUserInfoByParams")
-    e_2<BaseResponse<ZoneMember>> getCircleUserInfoByParams(@Query("userId") String userId, @Query("sign") String sign, @Query("circleId") String circleId, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseResponse<ZoneMember>> getCircleUserInfoByParams(@Query("userId") String userId, @Query("sign") String sign, @Query("circleId") String circleId, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * sendDiscuss returns an untyped BaseResponse, while sendPost returns a String.
      */
     @POST("api/openApi/circleApi/sendDiscuss")
-    e_2<BaseResponse> sendDiscuss(@Query("userId") String userId, @Query("sign") String sign, @Query("postId") String postId, @Query("content") String content);
+    Observable<BaseResponse> sendDiscuss(@Query("userId") String userId, @Query("sign") String sign, @Query("postId") String postId, @Query("content") String content);
 
     @POST("api/openApi/circleApi/sendPost")
-    e_2<BaseResponse<String>> sendPost(@Query("userId") String userId, @Query("sign") String sign, @Query("circleId") String circleId, @Query("name") String name, @Query("content") String content);
+    Observable<BaseResponse<String>> sendPost(@Query("userId") String userId, @Query("sign") String sign, @Query("circleId") String circleId, @Query("name") String name, @Query("content") String content);
 
     /**
      * getMyCircleInfo and getHotCircleInfo return a plain list. queryCircleByCondition returns a
      * paged ZoneSearchEntity instead.
      */
     @POST("api/openApi/circleApi/getMyCircleInfo")
-    e_2<BaseResponse<List<MyZone>>> getMyCircleInfo(@Query("userId") String userId, @Query("sign") String sign, @Query("circleName") String circleName);
+    Observable<BaseResponse<List<MyZone>>> getMyCircleInfo(@Query("userId") String userId, @Query("sign") String sign, @Query("circleName") String circleName);
 
     @POST("api/openApi/circleApi/queryDiscussList")
-    e_2<BaseResponse<TopicDetailInfo.DiscussListBean>> queryDiscussList(@Query("userId") String userId, @Query("sign") String sign, @Query("postId") String postId, @Query("page") int page);
+    Observable<BaseResponse<TopicDetailInfo.DiscussListBean>> queryDiscussList(@Query("userId") String userId, @Query("sign") String sign, @Query("postId") String postId, @Query("page") int page);
 
     @POST("api/openApi/circleApi/getCircleDetailContentInfo")
-    e_2<BaseResponse<Topic>> getCircleDetailContentInfo(@Query("userId") String userId, @Query("sign") String sign, @Query("circleId") String circleId, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseResponse<Topic>> getCircleDetailContentInfo(@Query("userId") String userId, @Query("sign") String sign, @Query("circleId") String circleId, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * addOrExitCircle and batchUpdateAttention live under addressListApi, unlike the rest of this
      * interface.
      */
     @POST("api/openApi/addressListApi/addOrExitCircle")
-    e_2<BaseResponse<ZoneState>> addOrExitCircle(@Query("userId") String userId, @Query("sign") String sign, @Query("circleId") String circleId, @Query("addOrExitCircle") String addOrExitCircle);
+    Observable<BaseResponse<ZoneState>> addOrExitCircle(@Query("userId") String userId, @Query("sign") String sign, @Query("circleId") String circleId, @Query("addOrExitCircle") String addOrExitCircle);
 
     @POST("api/openApi/circleApi/getHotCircleInfo")
-    e_2<BaseResponse<List<MyZone>>> getHotCircleInfo(@Query("userId") String userId, @Query("sign") String sign, @Query("circleName") String circleName);
+    Observable<BaseResponse<List<MyZone>>> getHotCircleInfo(@Query("userId") String userId, @Query("sign") String sign, @Query("circleName") String circleName);
 
     @POST("api/openApi/circleApi/queryCircleByCondition")
-    e_2<BaseResponse<ZoneSearchEntity>> queryCircleByCondition(@Query("userId") String userId, @Query("sign") String sign, @Query("circleName") String circleName, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseResponse<ZoneSearchEntity>> queryCircleByCondition(@Query("userId") String userId, @Query("sign") String sign, @Query("circleName") String circleName, @Query("page") int page, @Query("pageSize") int pageSize);
 
     @POST("api/openApi/circleApi/updAttentionPerson ")
-    e_2<BaseResponse<String>> updAttentionPerson(@Query("userId") String userId, @Query("sign") String sign, @Query("byUserId") String byUserId);
+    Observable<BaseResponse<String>> updAttentionPerson(@Query("userId") String userId, @Query("sign") String sign, @Query("byUserId") String byUserId);
 
     /**
      * ids is a single string, so any joining of several ids happens before this call.
      */
     @POST("api/openApi/addressListApi/batchUpdateAttention")
-    e_2<BaseResponse<String>> batchUpdateAttention(@Query("userId") String userId, @Query("sign") String sign, @Query("ids") String ids);
+    Observable<BaseResponse<String>> batchUpdateAttention(@Query("userId") String userId, @Query("sign") String sign, @Query("ids") String ids);
 
     /**
      * Returns a single Topic.RowsEntity and takes no paging parameters.
      */
     @POST("api/openApi/circleApi/getCircleHotPostDetailList")
-    e_2<BaseResponse<Topic.RowsEntity>> getCircleHotPostDetailList(@Query("userId") String userId, @Query("sign") String sign, @Query("circleId") String circleId);
+    Observable<BaseResponse<Topic.RowsEntity>> getCircleHotPostDetailList(@Query("userId") String userId, @Query("sign") String sign, @Query("circleId") String circleId);
 }

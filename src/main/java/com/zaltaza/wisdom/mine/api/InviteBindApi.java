@@ -10,14 +10,14 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Class-binding endpoints. Every call takes userId and sign first.
  */
 public interface InviteBindApi {
     @POST("api/openApi/appBinding/teacherClass")
-    e_2<BaseResponse<List<ClassList>>> getTeacherClass(@Query("userId")String userId,@Query("sign")String sign);
+    Observable<BaseResponse<List<ClassList>>> getTeacherClass(@Query("userId")String userId,@Query("sign")String sign);
 
     /**
      * addRemarks sends a form-encoded body, while the other two calls pass values in the query
@@ -25,8 +25,8 @@ public interface InviteBindApi {
      */
     @FormUrlEncoded
     @POST("api/openApi/appBinding/addRemarks")
-    e_2<BaseResponse<String>> addRemarks(@Field("userId")String userId, @Field("sign")String sign, @Field("userResult")String userResult);
+    Observable<BaseResponse<String>> addRemarks(@Field("userId")String userId, @Field("sign")String sign, @Field("userResult")String userResult);
 
     @POST("api/openApi/appBinding/addBindCode")
-    e_2<BaseResponse> addBindCode(@Query("userId")String userId, @Query("sign")String sign, @Query("classId")String classId);
+    Observable<BaseResponse> addBindCode(@Query("userId")String userId, @Query("sign")String sign, @Query("classId")String classId);
 }

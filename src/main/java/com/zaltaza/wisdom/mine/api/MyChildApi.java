@@ -10,16 +10,16 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * queryBind uses query parameters. removeBind sends all four values as a form-encoded body.
  */
 public interface MyChildApi {
     @POST("api/openApi/appBinding/queryBind")
-    e_2<BaseResponse<List<MyChildInfo>>> queryBind(@Query("userId")String userId, @Query("sign")String sign);
+    Observable<BaseResponse<List<MyChildInfo>>> queryBind(@Query("userId")String userId, @Query("sign")String sign);
 
     @FormUrlEncoded
     @POST("api/openApi/appBinding/removeBind")
-    e_2<BaseResponse<String>> removeBind(@Field("userId")String userId, @Field("sign")String sign, @Field("studentId")String studentId, @Field("bindId")String bindId);
+    Observable<BaseResponse<String>> removeBind(@Field("userId")String userId, @Field("sign")String sign, @Field("studentId")String studentId, @Field("bindId")String bindId);
 }

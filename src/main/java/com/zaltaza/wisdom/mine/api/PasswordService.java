@@ -6,7 +6,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface PasswordService {
     /**
@@ -15,5 +15,5 @@ public interface PasswordService {
      */
     @FormUrlEncoded
     @POST("api/openApi/phoneApi/updPassword")
-    e_2<BaseResponse<String>> updPassword(@Field("userId") String userId, @Field("sign") String sign, @Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword, @Field("newYesPassword") String newYesPassword);
+    Observable<BaseResponse<String>> updPassword(@Field("userId") String userId, @Field("sign") String sign, @Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword, @Field("newYesPassword") String newYesPassword);
 }

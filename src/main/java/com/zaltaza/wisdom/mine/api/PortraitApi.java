@@ -6,12 +6,12 @@ import com.zaltaza.wisdom.mine.model.PortraitModel;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface PortraitApi {
     /**
      * Only objectKey is sent; no image data travels with this call.
      */
     @POST("api/openApi/personApp/updUserPhoto")
-    e_2<BaseResponse<PortraitModel>> updUserPhoto(@Query("userId") String userId, @Query("sign") String sign, @Query("objectKey") String objectKey);
+    Observable<BaseResponse<PortraitModel>> updUserPhoto(@Query("userId") String userId, @Query("sign") String sign, @Query("objectKey") String objectKey);
 }

@@ -6,12 +6,12 @@ import com.zaltaza.wisdom.mine.model.RoleInfo;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface RoleInfoApi {
     /**
      * Carries two separate user ids, userId and findUserId, as query parameters.
      */
     @POST("api/openApi/personApp/getUserInfo")
-    e_2<BaseResponse<RoleInfo>> getUserInfo(@Query("userId") String userId, @Query("sign") String sign, @Query("findUserId") String findUserId);
+    Observable<BaseResponse<RoleInfo>> getUserInfo(@Query("userId") String userId, @Query("sign") String sign, @Query("findUserId") String findUserId);
 }

@@ -5,12 +5,12 @@ import com.zaltaza.wisdom.base.BaseResponse;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface SuggestApi {
     /**
      * The suggestion text and phone number travel in the query string, not a body.
      */
     @POST("api/openApi/personApp/addSuggestions")
-    e_2<BaseResponse<String>> addSuggestions(@Query("userId") String userId, @Query("sign") String sign, @Query("content") String content, @Query("phoneNumber") String phoneNumber);
+    Observable<BaseResponse<String>> addSuggestions(@Query("userId") String userId, @Query("sign") String sign, @Query("content") String content, @Query("phoneNumber") String phoneNumber);
 }

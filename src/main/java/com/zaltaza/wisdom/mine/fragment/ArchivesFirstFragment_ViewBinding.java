@@ -23,16 +23,16 @@ public class ArchivesFirstFragment_ViewBinding<T extends ArchivesFirstFragment> 
         // target is kept so unbind() can clear the same fragment's fields.
         this.target = target;
 
-        target.tvFragArchRole = Utils.b(source,R.id.tv_frag_arch_role,"field \'tvFragArchRole\'", TextView.class);
-        target.tvFragArchName = Utils.b(source,R.id.tv_frag_arch_name,"field \'tvFragArchName\'", TextView.class);
-        target.tvFragArchDocType = Utils.b(source,R.id.tv_frag_arch_docType,"field \'tvFragArchDocType\'", TextView.class);
-        target.tvFragArchDocNum = Utils.b(source,R.id.tv_frag_arch_docNum,"field \'tvFragArchDocNum\'",TextView.class);
-        target.tvFragArchBirthday = Utils.b(source,R.id.tv_frag_arch_birthday,"field \'tvFragArchBirthday\'", TextView.class);
-        target.tvFragArchNativeAdd = Utils.b(source,R.id.tv_frag_arch_nativeAdd,"field \'tvFragArchNativeAdd\'",TextView.class);
-        target.tvFragArchNationality = Utils.b(source,R.id.tv_frag_arch_nationality,"field \'tvFragArchNationality\'", TextView.class);
-        target.tvFragArchPhone = Utils.b(source,R.id.tv_frag_arch_phone,"field \'tvFragArchPhone\'", TextView.class);
-        target.tvFragArchEmail = Utils.b(source,R.id.tv_frag_arch_email,"field \'tvFragArchEmail\'", TextView.class);
-        target.tvFragArchContactAdd = Utils.b(source,R.id.tv_frag_arch_contactAdd,"field \'tvFragArchContactAdd\'",TextView.class);
+        target.tvFragArchRole = Utils.findRequiredViewAsType(source,R.id.tv_frag_arch_role,"field \'tvFragArchRole\'", TextView.class);
+        target.tvFragArchName = Utils.findRequiredViewAsType(source,R.id.tv_frag_arch_name,"field \'tvFragArchName\'", TextView.class);
+        target.tvFragArchDocType = Utils.findRequiredViewAsType(source,R.id.tv_frag_arch_docType,"field \'tvFragArchDocType\'", TextView.class);
+        target.tvFragArchDocNum = Utils.findRequiredViewAsType(source,R.id.tv_frag_arch_docNum,"field \'tvFragArchDocNum\'",TextView.class);
+        target.tvFragArchBirthday = Utils.findRequiredViewAsType(source,R.id.tv_frag_arch_birthday,"field \'tvFragArchBirthday\'", TextView.class);
+        target.tvFragArchNativeAdd = Utils.findRequiredViewAsType(source,R.id.tv_frag_arch_nativeAdd,"field \'tvFragArchNativeAdd\'",TextView.class);
+        target.tvFragArchNationality = Utils.findRequiredViewAsType(source,R.id.tv_frag_arch_nationality,"field \'tvFragArchNationality\'", TextView.class);
+        target.tvFragArchPhone = Utils.findRequiredViewAsType(source,R.id.tv_frag_arch_phone,"field \'tvFragArchPhone\'", TextView.class);
+        target.tvFragArchEmail = Utils.findRequiredViewAsType(source,R.id.tv_frag_arch_email,"field \'tvFragArchEmail\'", TextView.class);
+        target.tvFragArchContactAdd = Utils.findRequiredViewAsType(source,R.id.tv_frag_arch_contactAdd,"field \'tvFragArchContactAdd\'",TextView.class);
 
     }
 

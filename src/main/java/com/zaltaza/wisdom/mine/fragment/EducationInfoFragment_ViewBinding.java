@@ -22,7 +22,7 @@ public class EducationInfoFragment_ViewBinding<T extends EducationInfoFragment> 
     public EducationInfoFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source,R.id.recyclerView,"field \'recyclerView\'",RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source,R.id.recyclerView,"field \'recyclerView\'",RecyclerView.class);
 
     }
 

@@ -22,7 +22,7 @@ public class HealthInfoFragment_ViewBinding<T extends HealthInfoFragment> implem
     public HealthInfoFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source,R.id.recyclerView,"field \'recyclerView\'",RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source,R.id.recyclerView,"field \'recyclerView\'",RecyclerView.class);
     }
 
     @CallSuper

@@ -26,7 +26,7 @@ public class CollectionPresenter extends BasePresenterIml<CollectionView> implem
     public void getMyCollection(String accessToken, String userId, int pageNo, int pageSize) {
         // This replaces mSubscription, so the field refers only to the latest request started by
         // this presenter.
-        mSubscription = collectionApi.getMyCollection(accessToken, userId, pageNo, pageSize).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<MyCollection>>() {
+        mSubscription = collectionApi.getMyCollection(accessToken, userId, pageNo, pageSize).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<MyCollection>>() {
             @Override
             public void onCompleted() {
 
@@ -50,7 +50,7 @@ public class CollectionPresenter extends BasePresenterIml<CollectionView> implem
         // The dialog is raised before the request starts. This presenter never closes it, so the
         // view callbacks below have to.
         mView.showProgressDialog();
-        mSubscription = collectionApiAlt.cancelCollect(accessToken, userId, wisdomId, wisdomType).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse>() {
+        mSubscription = collectionApiAlt.cancelCollect(accessToken, userId, wisdomId, wisdomType).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse>() {
             @Override
             public void onCompleted() {
 

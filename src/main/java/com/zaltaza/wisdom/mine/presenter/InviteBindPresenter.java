@@ -22,7 +22,7 @@ public class InviteBindPresenter extends BasePresenterIml<InviteBindView> implem
     public void getTeacherClass(String accessToken, String userId) {
         // All three requests store into the same mSubscription, so starting one replaces the
         // reference to any earlier request still running.
-        mSubscription = inviteBindApi.getTeacherClass(accessToken, userId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<List<ClassList>>>() {
+        mSubscription = inviteBindApi.getTeacherClass(accessToken, userId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<List<ClassList>>>() {
             @Override
             public void onCompleted() {
 
@@ -46,7 +46,7 @@ public class InviteBindPresenter extends BasePresenterIml<InviteBindView> implem
     }
     @Override
     public void addRemarks(String accessToken, String userId, String accountId) {
-        mSubscription = inviteBindApi.addRemarks(accessToken, userId, accountId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<String>>() {
+        mSubscription = inviteBindApi.addRemarks(accessToken, userId, accountId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<String>>() {
             @Override
             public void onCompleted() {
 
@@ -70,7 +70,7 @@ public class InviteBindPresenter extends BasePresenterIml<InviteBindView> implem
 
     @Override
     public void addCode(String accessToken, String userId, String accountId) {
-        mSubscription = inviteBindApi.addCode(accessToken, userId, accountId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse>() {
+        mSubscription = inviteBindApi.addCode(accessToken, userId, accountId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse>() {
             @Override
             public void onCompleted() {
 

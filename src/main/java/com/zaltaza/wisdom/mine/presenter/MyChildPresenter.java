@@ -9,7 +9,7 @@ import com.zaltaza.wisdom.mine.view.MyChildView;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observer;
 
 /**
  * 我的小孩，家庭成员管理
@@ -24,7 +24,7 @@ public class MyChildPresenter extends BasePresenterIml<MyChildView> implements I
     public void getMyChildInfo(String accessToken, String userId) {
         // Both requests here write to mSubscription, so the later call replaces the reference to
         // the earlier one.
-        mSubscription = myChildApi.getMyChildInfo(accessToken, userId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new f_2<BaseResponse<List<MyChildInfo>>>() {
+        mSubscription = myChildApi.getMyChildInfo(accessToken, userId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<List<MyChildInfo>>>() {
             @Override
             public void onCompleted() {
 
@@ -47,7 +47,7 @@ public class MyChildPresenter extends BasePresenterIml<MyChildView> implements I
     }
     @Override
     public void removeBind(String accessToken, String userId, String wiseType, String bindData) {
-        mSubscription = myChildApi.removeBind(accessToken, userId, wiseType, bindData).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new f_2<BaseResponse<String>>() {
+        mSubscription = myChildApi.removeBind(accessToken, userId, wiseType, bindData).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<String>>() {
             @Override
             public void onCompleted() {
 

@@ -24,7 +24,7 @@ public class MyZonePresenter extends BasePresenterIml<MyZoneView> implements IMy
     public void getZoneInfo(String accessToken, String userId, String type) {
         // All four requests write to mSubscription. Each new call replaces the reference to any
         // earlier request still in flight.
-        mSubscription = zoneApi.getZoneInfo(accessToken, userId, type).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<List<MyZone>>>() {
+        mSubscription = zoneApi.getZoneInfo(accessToken, userId, type).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<List<MyZone>>>() {
             @Override
             public void onCompleted() {
 
@@ -49,7 +49,7 @@ public class MyZonePresenter extends BasePresenterIml<MyZoneView> implements IMy
     }
     @Override
     public void getHotZoneInfo(String accessToken, String userId, String type) {
-        mSubscription = zoneApi.getHotZoneInfo(accessToken, userId, type).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<List<MyZone>>>() {
+        mSubscription = zoneApi.getHotZoneInfo(accessToken, userId, type).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<List<MyZone>>>() {
             @Override
             public void onCompleted() {
 
@@ -74,7 +74,7 @@ public class MyZonePresenter extends BasePresenterIml<MyZoneView> implements IMy
     @Override
     public void getHotTopic(String accessToken, String userId, int pageNo, int pageSize) {
         // pageNo and pageSize are passed through unchecked. Paging rules are left to the server.
-        mSubscription = zoneApi.getHotTopic(accessToken, userId, pageNo, pageSize).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<Topic>>() {
+        mSubscription = zoneApi.getHotTopic(accessToken, userId, pageNo, pageSize).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<Topic>>() {
             @Override
             public void onCompleted() {
 
@@ -98,7 +98,7 @@ public class MyZonePresenter extends BasePresenterIml<MyZoneView> implements IMy
     public void updateZoneState(String accessToken, String userId, String schoolZoneId, String state) {
         // The state string is sent as given. ZoneDetailPresenter.updateZoneState makes the same
         // call with the same view callbacks.
-        mSubscription = zoneApi.updateZoneState(accessToken, userId, schoolZoneId, state).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<ZoneState>>() {
+        mSubscription = zoneApi.updateZoneState(accessToken, userId, schoolZoneId, state).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<ZoneState>>() {
             @Override
             public void onCompleted() {
 

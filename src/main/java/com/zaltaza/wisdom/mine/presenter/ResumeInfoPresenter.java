@@ -20,7 +20,7 @@ public class ResumeInfoPresenter extends BasePresenterIml<ResumeInfoView> implem
     InfoApi resumeInfoApi = mRetrofitClient.createService(InfoApi.class);
     @Override
     public void getResumeInfo(String accessToken, String userId, String typeId) {
-        mSubscription = resumeInfoApi.getResumeInfo(accessToken, userId, typeId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<List<ResumeInfo>>>() {
+        mSubscription = resumeInfoApi.getResumeInfo(accessToken, userId, typeId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<List<ResumeInfo>>>() {
             @Override
             public void onCompleted() {
 

@@ -20,7 +20,7 @@ public class RewardInfoPresenter extends BasePresenterIml<RewardInfoView> implem
     InfoApi rewardInfoApi = mRetrofitClient.createService(InfoApi.class);
     @Override
     public void getRewardInfo(String accessToken, String userId, String typeId) {
-        mSubscription = rewardInfoApi.getRewardInfo(accessToken, userId, typeId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<List<RewardInfo>>>() {
+        mSubscription = rewardInfoApi.getRewardInfo(accessToken, userId, typeId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<List<RewardInfo>>>() {
             @Override
             public void onCompleted() {
 

@@ -18,7 +18,7 @@ public class RoleInfoPresenter extends BasePresenterIml<RoleInfoView> implements
         // The dialog is raised before the request starts. This presenter never closes it itself.
         mView.showProgressDialog();
         // This request is not stored in mSubscription, so that field keeps its previous value.
-        roleInfoApi.getRoleInfo(accessToken, userId, name).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<RoleInfo>>() {
+        roleInfoApi.getRoleInfo(accessToken, userId, name).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<RoleInfo>>() {
             @Override
             public void onCompleted() {
 

@@ -17,7 +17,7 @@ public class SuggestPresenter extends BasePresenterIml<SuggestView> implements I
     public void publishSuggest(String accessToken, String userId, String feedContent, String feedPhone) {
         // The dialog is raised before the request starts. This presenter never closes it itself.
         mView.showProgressDialog();
-        mSubscription = suggestApi.publishSuggest(accessToken, userId, feedContent, feedPhone).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<String>>() {
+        mSubscription = suggestApi.publishSuggest(accessToken, userId, feedContent, feedPhone).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<String>>() {
             @Override
             public void onCompleted() {
 

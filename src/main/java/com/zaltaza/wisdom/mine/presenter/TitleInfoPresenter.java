@@ -20,7 +20,7 @@ public class TitleInfoPresenter extends BasePresenterIml<TitleInfoView> implemen
     InfoApi titleInfoApi = mRetrofitClient.createService(InfoApi.class);
     @Override
     public void getTitleInfo(String accessToken, String userId, String typeId) {
-        mSubscription = titleInfoApi.getTitleInfo(accessToken, userId, typeId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<List<TitleInfo>>>() {
+        mSubscription = titleInfoApi.getTitleInfo(accessToken, userId, typeId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<List<TitleInfo>>>() {
             @Override
             public void onCompleted() {
 

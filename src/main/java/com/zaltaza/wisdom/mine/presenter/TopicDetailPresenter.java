@@ -21,7 +21,7 @@ public class TopicDetailPresenter extends BasePresenterIml<TopicDetailView> impl
     public void getTopicDetailInfo(String accessToken, String userId, String schoolTopicId, int pageSize) {
         // This request sends a page size and no page number. queryDiscussList sends a page number
         // and no size.
-        mSubscription = topicDetailApi.getTopicDetailInfo(accessToken, userId, schoolTopicId, pageSize).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<TopicDetailInfo>>() {
+        mSubscription = topicDetailApi.getTopicDetailInfo(accessToken, userId, schoolTopicId, pageSize).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<TopicDetailInfo>>() {
             @Override
             public void onCompleted() {
 
@@ -47,7 +47,7 @@ public class TopicDetailPresenter extends BasePresenterIml<TopicDetailView> impl
     public void queryDiscussList(String accessToken, String userId, String schoolTopicId, int pageNo) {
         // This replaces mSubscription, so any detail request still running is no longer referenced
         // by the field.
-        mSubscription = topicDetailApi.queryDiscussList(accessToken, userId, schoolTopicId, pageNo).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<TopicDetailInfo.DiscussListBean>>() {
+        mSubscription = topicDetailApi.queryDiscussList(accessToken, userId, schoolTopicId, pageNo).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<TopicDetailInfo.DiscussListBean>>() {
             @Override
             public void onCompleted() {
             }

@@ -23,7 +23,7 @@ public class ZoneDetailPresenter extends BasePresenterIml<ZoneDetailView> implem
     public void getZoneDetail(String accessToken, String userId, String zoneId) {
         // All five requests here write to mSubscription. Each new call replaces the reference to
         // any earlier request still in flight.
-        mSubscription = zoneDetailApi.getZoneDetail(accessToken, userId, zoneId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<MyZone>>() {
+        mSubscription = zoneDetailApi.getZoneDetail(accessToken, userId, zoneId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<MyZone>>() {
             @Override
             public void onCompleted() {
 
@@ -48,7 +48,7 @@ public class ZoneDetailPresenter extends BasePresenterIml<ZoneDetailView> implem
     @Override
     public void getZoneMember(String accessToken, String userId, String zoneId, int pageNo, int pageSize) {
         // pageNo and pageSize are passed through unchecked. Paging rules are left to the server.
-        mSubscription = zoneDetailApi.getZoneMember(accessToken, userId, zoneId, pageNo, pageSize).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<ZoneMember>>() {
+        mSubscription = zoneDetailApi.getZoneMember(accessToken, userId, zoneId, pageNo, pageSize).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<ZoneMember>>() {
             @Override
             public void onCompleted() {
 
@@ -73,7 +73,7 @@ public class ZoneDetailPresenter extends BasePresenterIml<ZoneDetailView> implem
     @Override
     public void getZoneTopic(String accessToken, String userId, String zoneId, int pageNo, int pageSize) {
         // A page of topics arrives as one Topic object and is handed to the view whole.
-        mSubscription = zoneDetailApi.getZoneTopic(accessToken, userId, zoneId, pageNo, pageSize).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<Topic>>() {
+        mSubscription = zoneDetailApi.getZoneTopic(accessToken, userId, zoneId, pageNo, pageSize).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<Topic>>() {
             @Override
             public void onCompleted() {
 
@@ -97,7 +97,7 @@ public class ZoneDetailPresenter extends BasePresenterIml<ZoneDetailView> implem
     public void updateZoneState(String accessToken, String userId, String schoolZoneId, String state) {
         // The state string is sent as given. MyZonePresenter.updateZoneState makes the same call
         // with the same view callbacks.
-        mSubscription = zoneDetailApi.updateZoneState(accessToken, userId, schoolZoneId, state).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<ZoneState>>() {
+        mSubscription = zoneDetailApi.updateZoneState(accessToken, userId, schoolZoneId, state).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<ZoneState>>() {
             @Override
             public void onCompleted() {
 
@@ -123,7 +123,7 @@ public class ZoneDetailPresenter extends BasePresenterIml<ZoneDetailView> implem
     public void getZoneHotTopic(String accessToken, String userId, String zoneId) {
         // The hot topic comes back as a single Topic.RowsEntity, not as a paged Topic like
         // getZoneTopic.
-        mSubscription = zoneDetailApi.getZoneHotTopic(accessToken, userId, zoneId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<Topic.RowsEntity>>() {
+        mSubscription = zoneDetailApi.getZoneHotTopic(accessToken, userId, zoneId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<Topic.RowsEntity>>() {
             @Override
             public void onCompleted() {
 

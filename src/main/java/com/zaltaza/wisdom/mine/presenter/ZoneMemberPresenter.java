@@ -19,7 +19,7 @@ public class ZoneMemberPresenter extends BasePresenterIml<ZoneMemberView> implem
     @Override
     public void getZoneMember(String accessToken, String userId, String zoneId, int pageNo, int pageSize) {
         // This replaces mSubscription. The follow and unfollow calls below do not store into it.
-        mSubscription = zoneMemberApi.getZoneMember(accessToken, userId, zoneId, pageNo, pageSize).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<ZoneMember>>() {
+        mSubscription = zoneMemberApi.getZoneMember(accessToken, userId, zoneId, pageNo, pageSize).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<ZoneMember>>() {
             @Override
             public void onCompleted() {
 
@@ -44,7 +44,7 @@ public class ZoneMemberPresenter extends BasePresenterIml<ZoneMemberView> implem
     public void followPerson(String accessToken, String userId, String followUserId) {
         // The value returned here is not kept, so mSubscription still refers to the member
         // request.
-        zoneMemberApi.followPerson(accessToken, userId, followUserId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<String>>() {
+        zoneMemberApi.followPerson(accessToken, userId, followUserId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<String>>() {
             @Override
             public void onCompleted() {
 
@@ -69,7 +69,7 @@ public class ZoneMemberPresenter extends BasePresenterIml<ZoneMemberView> implem
     public void cancelFollowPerson(String accessToken, String userId, String followUserId) {
         // The value returned here is not kept, so mSubscription still refers to the member
         // request.
-        zoneMemberApi.cancelFollowPerson(accessToken, userId, followUserId).d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new rx.k<BaseResponse<String>>() {
+        zoneMemberApi.cancelFollowPerson(accessToken, userId, followUserId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BaseResponse<String>>() {
             @Override
             public void onCompleted() {
 

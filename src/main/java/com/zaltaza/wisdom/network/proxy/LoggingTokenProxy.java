@@ -3,7 +3,7 @@ package com.zaltaza.wisdom.network.proxy;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.zaltaza.wisdom.app.BaseApplication;
 import com.zaltaza.wisdom.base.BaseResponse;
 import com.zaltaza.wisdom.base.model.GlobalToken;
@@ -98,7 +98,7 @@ public class LoggingTokenProxy implements InvocationHandler {
                                     return refreshToken();
                                 }
                                 if (throwable instanceof ApiException) {
-                                    j.b("apiException");
+                                    Logger.e("apiException");
                                     errorCallback.onApiError();
                                     return Observable.error(throwable);
                                 }

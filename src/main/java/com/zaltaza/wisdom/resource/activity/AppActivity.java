@@ -20,13 +20,13 @@ public class AppActivity extends BaseCommonActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         //创建Fragment
         AppFragment f = new AppFragment();
         //将fragment放入activity中的布局里
-        transaction.b(R.id.rl_container, f);
+        transaction.replace(R.id.rl_container, f);
         //提交事务
-        transaction.i();
+        transaction.commit();
 
 
         customTitle.setOnLeftClickListener(new CustomPageTitleView.OnLeftClickListener() {

@@ -18,8 +18,8 @@ public class AppActivity_ViewBinding<T extends AppActivity> implements Unbinder 
   public AppActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.customTitle = Utils.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
-    target.rlContainer = Utils.b(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
+    target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.rlContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public class AudioPreviewActivity_ViewBinding<T extends AudioPreviewActivity> im
   public AudioPreviewActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.customTitle = Utils.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
-    target.ivCover = Utils.b(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-    target.audioPlayerController = Utils.b(source, R.id.audioPlayerController, "field 'audioPlayerController'", AudioPlayerController.class);
+    target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+    target.audioPlayerController = Utils.findRequiredViewAsType(source, R.id.audioPlayerController, "field 'audioPlayerController'", AudioPlayerController.class);
   }
 
   @Override

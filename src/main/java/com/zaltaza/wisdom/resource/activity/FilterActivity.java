@@ -55,7 +55,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter, FilterView> im
     private String courseId, courseName;//科目ID,科目名称
     private NetworkClient serviceFactory;
     private ResourceService resourceService;
-    private rx.l subscription;
+    private rx.Subscription subscription;
     private int selectedGradeIndex = -1;//年级筛选列表选中索引
     private int selectedSubjectIndex = -1;//科目筛选选中索引
     private boolean firstGradeSelection = true;

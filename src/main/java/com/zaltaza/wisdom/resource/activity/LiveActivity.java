@@ -82,7 +82,7 @@ public class LiveActivity extends BaseActivity {
 
         // The slide bar under the tabs uses the selected-tab colour, with 5 as its size argument.
         ColorBar scrollBar = new ColorBar(mContext, ContextCompat.getColor(mContext, R.color.index_color_select), 5);
-        scrollBar.d(80);
+        scrollBar.setWidth(80);
         liveFixedIndicatorView.setScrollBar(scrollBar);
         // While swiping, the tab text moves between the selected and unselected colours.
         liveFixedIndicatorView.setOnTransitionListener(new OnTransitionTextListener()
@@ -102,7 +102,7 @@ public class LiveActivity extends BaseActivity {
         // line.
         ButterKnife.bind(this);
         //注册事件
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -23,9 +23,9 @@ public class LiveActivity_ViewBinding<T extends LiveActivity> implements Unbinde
   public LiveActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.liveRlBack = Utils.b(source, R.id.live_rl_back, "field 'liveRlBack'", RelativeLayout.class);
-    target.liveFixedIndicatorView = Utils.b(source, R.id.live_fixedIndicatorView, "field 'liveFixedIndicatorView'", FixedIndicatorView.class);
-    target.liveViewPager = Utils.b(source, R.id.live_viewPager, "field 'liveViewPager'", ViewPager.class);
+    target.liveRlBack = Utils.findRequiredViewAsType(source, R.id.live_rl_back, "field 'liveRlBack'", RelativeLayout.class);
+    target.liveFixedIndicatorView = Utils.findRequiredViewAsType(source, R.id.live_fixedIndicatorView, "field 'liveFixedIndicatorView'", FixedIndicatorView.class);
+    target.liveViewPager = Utils.findRequiredViewAsType(source, R.id.live_viewPager, "field 'liveViewPager'", ViewPager.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.a.d;
-import com.github.barteksc.pdfviewer.a.e;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.hjq.toast.ToastUtils;
 import com.zaltaza.wisdom.app.AppConstants;
@@ -36,7 +36,7 @@ import java.io.File;
 
 import org.greenrobot.eventbus.EventBus;
 import org.xutils.common.Callback;
-import org.xutils.common.a.g;
+import org.xutils.common.util.MD5;
 import org.xutils.http.RequestParams;
 
 import rx.Subscriber;
@@ -46,7 +46,7 @@ import rx.Subscription;
  * Shows a PDF from a cached file and downloads it first when the file is missing. Also lets the
  * user collect, comment on, save and open details for the resource.
  */
-public class PdfActivity extends BaseCommonActivity implements d, e {
+public class PdfActivity extends BaseCommonActivity implements OnPageChangeListener, OnPageErrorListener {
 
     public static final String EXTRA_RESOURCE_ENTITY = "resourceEntity";
     public static final String EXTRA_DOWN_URL = "downUrl";
@@ -111,7 +111,7 @@ public class PdfActivity extends BaseCommonActivity implements d, e {
         }
         updateCollectIcon();
         // local file name derived from the download url
-        fileName = g.a(downUrl) + ".pdf";
+        fileName = MD5.md5(downUrl) + ".pdf";
         // A file already in PDF_DIR under this name is shown directly. Otherwise it is fetched
         // into exactly this path, so the next visit finds it.
         File file = new File(PDF_DIR + fileName);
@@ -147,7 +147,7 @@ public class PdfActivity extends BaseCommonActivity implements d, e {
         // The dialog is created here but only shown once progress arrives.
         progressDialog = new ProgressDialog(this);
         RequestParams requestParams = new RequestParams(url);
-        requestParams.h(path);
+        requestParams.setSaveFilePath(path);
         org.xutils.x.http().get(requestParams, new Callback.ProgressCallback<File>() {
             @Override
             public void onSuccess(File result) {
@@ -209,16 +209,16 @@ public class PdfActivity extends BaseCommonActivity implements d, e {
         pdfView.setVisibility(View.VISIBLE);
         llEmpty.setVisibility(View.GONE);
         pdfView.fromFile(new File(path))
-                .a((d) this)
-                .c(true)
-                .a(new DefaultScrollHandle(this))
-                .b(10)
-                .a((e) this)
-                .a();
+                .onPageChange((OnPageChangeListener) this)
+                .enableAnnotationRendering(true)
+                .scrollHandle(new DefaultScrollHandle(this))
+                .spacing(10)
+                .onPageError((OnPageErrorListener) this)
+                .load();
     }
 
     @Override
-    public void a(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
 
     }
 
@@ -226,7 +226,7 @@ public class PdfActivity extends BaseCommonActivity implements d, e {
      * A page that fails to render is only logged; the user sees no message.
      */
     @Override
-    public void a(int page, Throwable t) {
+    public void onPageError(int page, Throwable t) {
         Log.e(TAG, "Cannot load page " + page);
     }
 
@@ -277,7 +277,7 @@ public class PdfActivity extends BaseCommonActivity implements d, e {
      */
     private void saveToDatabase() {
         Long id = resource.getId();
-        NewResource entity = resourceDao.a(id.longValue());
+        NewResource entity = resourceDao.loadByRowId(id.longValue());
         // Download time and url are stamped only when no row with this id exists yet.
         if (entity == null) {
             resource.setTime(System.currentTimeMillis());
@@ -285,7 +285,7 @@ public class PdfActivity extends BaseCommonActivity implements d, e {
         }
         ToastUtils.show("已下载，请到我的-我的下载中查看");
         resource.setPdfPath(PDF_DIR + fileName);
-        resourceDao.g(resource);
+        resourceDao.insertOrReplace(resource);
     }
 
 
@@ -299,9 +299,9 @@ public class PdfActivity extends BaseCommonActivity implements d, e {
         }
         subscription = service.collectResource((String) SPUtils.get(mContext, "userId", ""),
                 TokenUtils.getToken(), resourceId + "", action)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new Subscriber<BaseResponse<ResouceCheckCollectResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<ResouceCheckCollectResult>>() {
 
                     @Override
                     public void onStart() {
@@ -344,7 +344,7 @@ public class PdfActivity extends BaseCommonActivity implements d, e {
 
         // The event carries the list position, the browse count raised by one for this visit, and
         // the current collect state.
-        EventBus.getDefault().d(new ResourceBrowsEvent(position, browseCount + 1, isCollect));
+        EventBus.getDefault().post(new ResourceBrowsEvent(position, browseCount + 1, isCollect));
 
 
         finish();

@@ -34,13 +34,13 @@ public class PdfActivity_ViewBinding<T extends PdfActivity> implements Unbinder 
     this.target = target;
 
     View view;
-    target.customPageTitleView = Utils.b(source, R.id.customTitle, "field 'customPageTitleView'", CustomPageTitleView.class);
-    target.pdfView = Utils.b(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
-    target.llEmpty = Utils.b(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    target.customPageTitleView = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customPageTitleView'", CustomPageTitleView.class);
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
     // One lookup serves both the field and the click listener. The message names both, so a
     // missing id is reported against each.
     view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
-    target.ivCollect = Utils.c(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     viewIvCollect = view;
     // The debouncing listener ignores further taps until the first one has been handled on the
     // main thread.
@@ -51,7 +51,7 @@ public class PdfActivity_ViewBinding<T extends PdfActivity> implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.ic_discuss, "field 'icDiscuss' and method 'onViewClicked'");
-    target.icDiscuss = Utils.c(view, R.id.ic_discuss, "field 'icDiscuss'", ImageView.class);
+    target.icDiscuss = Utils.castView(view, R.id.ic_discuss, "field 'icDiscuss'", ImageView.class);
     viewIcDiscuss = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class PdfActivity_ViewBinding<T extends PdfActivity> implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_downLoad, "field 'ivDownLoad' and method 'onViewClicked'");
-    target.ivDownLoad = Utils.c(view, R.id.iv_downLoad, "field 'ivDownLoad'", ImageView.class);
+    target.ivDownLoad = Utils.castView(view, R.id.iv_downLoad, "field 'ivDownLoad'", ImageView.class);
     viewIvDownLoad = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class PdfActivity_ViewBinding<T extends PdfActivity> implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_more, "field 'ivMore' and method 'onViewClicked'");
-    target.ivMore = Utils.c(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
+    target.ivMore = Utils.castView(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
     viewIvMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,7 +27,7 @@ public class QuestionnaireActivity_ViewBinding<T extends QuestionnaireActivity> 
     this.target = target;
 
     View view;
-    target.customPageTitleView = Utils.b(source, R.id.customTitle, "field 'customPageTitleView'", CustomPageTitleView.class);
+    target.customPageTitleView = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customPageTitleView'", CustomPageTitleView.class);
     // The message names only the method, because no field holds this row.
     view = Utils.findRequiredView(source, R.id.ll_teacher, "method 'onViewClicked'");
     viewLlTeacher = view;

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.k;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -124,9 +124,9 @@ public class ResourceCommentActivity extends BaseCommonActivity {
         commentSubscription = apiClient
                 .createWrappedService(SocialService.class)
                 .commentResource(TokenUtils.getToken(), userId, resourceId, comment, rating)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new k<BaseResponse<CommentResult>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<CommentResult>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -146,7 +146,7 @@ public class ResourceCommentActivity extends BaseCommonActivity {
                         progressDialog.dismiss();
                         Toast.makeText(mContext, "评价成功", Toast.LENGTH_LONG).show();
                         ResourceCommentEvent commentEvent = new ResourceCommentEvent("评价成功");
-                        EventBus.getDefault().d(commentEvent);
+                        EventBus.getDefault().post(commentEvent);
                         finish();
                     }
 

@@ -23,10 +23,10 @@ public class ResourceCommentActivity_ViewBinding<T extends ResourceCommentActivi
   public ResourceCommentActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ratingBar = Utils.b(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
-    target.et_comment = Utils.b(source, R.id.et_comment, "field 'et_comment'", EditText.class);
-    target.tv_inputCount = Utils.b(source, R.id.tv_inputCount, "field 'tv_inputCount'", TextView.class);
-    target.customPageTitleView = Utils.b(source, R.id.customTitle, "field 'customPageTitleView'", CustomPageTitleView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
+    target.et_comment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'et_comment'", EditText.class);
+    target.tv_inputCount = Utils.findRequiredViewAsType(source, R.id.tv_inputCount, "field 'tv_inputCount'", TextView.class);
+    target.customPageTitleView = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customPageTitleView'", CustomPageTitleView.class);
   }
 
   @Override

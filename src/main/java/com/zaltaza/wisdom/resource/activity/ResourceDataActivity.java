@@ -82,13 +82,13 @@ public class ResourceDataActivity extends BaseCommonActivity {
         ColorBar slidebar = new ColorBar(mContext, ContextCompat.getColor(mContext, R.color.home_index_selected_y), 5);
         // The width is half the window, because there are two tabs, less 20dp. For example, a
         // 1080px window where 20dp is 60px gives 540 - 60 = 480.
-        slidebar.d(PixelUtil.getWindowWidth() / 2 - PixelUtil.dp2px(20.0F));
+        slidebar.setWidth(PixelUtil.getWindowWidth() / 2 - PixelUtil.dp2px(20.0F));
         fixedIndicatorView.setScrollBar(slidebar);
-        fixedIndicatorView.setOnTransitionListener(new OnTransitionTextListener().a(ContextCompat.getColor(mContext, R.color.home_index_selected_y), ContextCompat.getColor(mContext, R.color.home_index_selected_n)));
-        fixedIndicatorView.a_(0, true);
+        fixedIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(ContextCompat.getColor(mContext, R.color.home_index_selected_y), ContextCompat.getColor(mContext, R.color.home_index_selected_n)));
+        fixedIndicatorView.setCurrentItem(0, true);
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(fixedIndicatorView, viewPager);
-        indicatorViewPager.a(new ResourceTabPagerAdapter(getBaseFragmentManager(), mContext, filterTitles, fragments));
-        indicatorViewPager.b(2);
+        indicatorViewPager.setAdapter(new ResourceTabPagerAdapter(getBaseFragmentManager(), mContext, filterTitles, fragments));
+        indicatorViewPager.setPageOffscreenLimit(2);
     }
 
     private void updateFilterText() {
@@ -125,13 +125,13 @@ public class ResourceDataActivity extends BaseCommonActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

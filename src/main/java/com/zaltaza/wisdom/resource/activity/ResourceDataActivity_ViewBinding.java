@@ -37,7 +37,7 @@ public class ResourceDataActivity_ViewBinding<T extends ResourceDataActivity> im
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
     // DebouncingOnClickListener ignores a click that follows another too quickly. A double tap
     // therefore cannot start two screens.
@@ -48,7 +48,7 @@ public class ResourceDataActivity_ViewBinding<T extends ResourceDataActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'onViewClicked'");
-    target.ivSearch = Utils.c(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    target.ivSearch = Utils.castView(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,9 +58,9 @@ public class ResourceDataActivity_ViewBinding<T extends ResourceDataActivity> im
     });
     // tv_filter, fixedIndicatorView and viewPager take no clicks, so no view reference is kept for
     // them.
-    target.tvFilter = Utils.b(source, R.id.tv_filter, "field 'tvFilter'", TextView.class);
+    target.tvFilter = Utils.findRequiredViewAsType(source, R.id.tv_filter, "field 'tvFilter'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_filter, "field 'llFilter' and method 'onViewClicked'");
-    target.llFilter = Utils.c(view, R.id.ll_filter, "field 'llFilter'", LinearLayout.class);
+    target.llFilter = Utils.castView(view, R.id.ll_filter, "field 'llFilter'", LinearLayout.class);
     filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class ResourceDataActivity_ViewBinding<T extends ResourceDataActivity> im
         target.onViewClicked(clicked);
       }
     });
-    target.fixedIndicatorView = Utils.b(source, R.id.fixedIndicatorView, "field 'fixedIndicatorView'", FixedIndicatorView.class);
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.fixedIndicatorView = Utils.findRequiredViewAsType(source, R.id.fixedIndicatorView, "field 'fixedIndicatorView'", FixedIndicatorView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

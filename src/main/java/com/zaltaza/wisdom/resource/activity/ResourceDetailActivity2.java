@@ -52,7 +52,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.xutils.common.Callback;
-import org.xutils.common.a.g;
+import org.xutils.common.util.MD5;
 import org.xutils.http.RequestParams;
 
 import rx.Observable;
@@ -450,7 +450,7 @@ public class ResourceDetailActivity2 extends BaseActivity<ResourceDetailPresente
         dismissCollectPopup();
         fileUrl = downUrl;
         // The file name is derived from the returned address and always gets ".pdf".
-        fileName = g.a(fileUrl) + ".pdf";
+        fileName = MD5.md5(fileUrl) + ".pdf";
         downloadPdfFile();
     }
 
@@ -498,7 +498,7 @@ public class ResourceDetailActivity2 extends BaseActivity<ResourceDetailPresente
         }
         Long resourceId = resourceRecord.getId();
         //查询有没有下载过这个pdf文件
-        NewResource resourceDao = newResourceDao.a(resourceId);
+        NewResource resourceDao = newResourceDao.loadByRowId(resourceId);
         if (null == resourceDao) {
             if ("1".equals(resourceRecord.getSuffixType()) || "2".equals(resourceRecord.getSuffixType())) {//文档类型需要先获取pdf文件的地址
                 showProgressDialog();
@@ -571,7 +571,7 @@ public class ResourceDetailActivity2 extends BaseActivity<ResourceDetailPresente
                     resourceRecord.setTime(System.currentTimeMillis());
                     resourceRecord.setDownUrl(fileUrl);
                     resourceRecord.setPdfPath(pdfDirPath + fileName);
-                    newResourceDao.g(resourceRecord);
+                    newResourceDao.insertOrReplace(resourceRecord);
                     ToastUtils.show("已下载，请到我的-我的下载中查看");
                     downloadPdfDialog.dismiss();
                     dismissCollectPopup();

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.hjq.toast.ToastUtils;
 import com.zaltaza.wisdom.base.BaseCommonActivity;
 import com.zaltaza.wisdom.utils.ProduceUtil;
@@ -52,7 +52,7 @@ public class ScanQrCodeActivity extends BaseCommonActivity implements QRCodeView
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        j.b(result);
+        Logger.e(result);
         vibrate2();
         try {
             // Expected JSON fields: type, tenantId, resourceId
@@ -91,7 +91,7 @@ public class ScanQrCodeActivity extends BaseCommonActivity implements QRCodeView
 
     @Override
     public void onScanQRCodeOpenCameraError() {
-        j.b("打开相机出错");
+        Logger.e("打开相机出错");
     }
 
     private void vibrate2() {
@@ -104,24 +104,24 @@ public class ScanQrCodeActivity extends BaseCommonActivity implements QRCodeView
     protected void onStart() {
         super.onStart();
         // Start the camera preview and QR code scanning
-        qrCodeView.c();
+        qrCodeView.startCamera();
 
-        qrCodeView.a();
+        qrCodeView.showScanRect();
 
-        qrCodeView.e();
+        qrCodeView.startSpot();
     }
 
     @Override
     protected void onStop() {
         // Stop the camera preview
-        qrCodeView.d();
+        qrCodeView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
         // Release the scanner
-        qrCodeView.k();
+        qrCodeView.onDestroy();
         super.onDestroy();
     }
 }

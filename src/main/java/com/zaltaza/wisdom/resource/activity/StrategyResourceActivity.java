@@ -38,7 +38,7 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 根据策略id获取资源列表
@@ -121,9 +121,9 @@ public class StrategyResourceActivity extends AppCompatActivity implements LoadM
         // The first call requests page 1. Later pages go through onLoadMore with the advanced
         // currentPage.
         socialService.getStrategyResources(getTokenOrEmpty(), userId, currentPage, strategyPushId)
-                .d(rx.e.c.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new k() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -173,9 +173,9 @@ public class StrategyResourceActivity extends AppCompatActivity implements LoadM
         Log.d(TAG, "currentPage is " + currentPage);
         Log.d(TAG, "This is onLoadMore");
         socialService.getStrategyResources(getTokenOrEmpty(), userId, currentPage, strategyPushId)
-                .d(rx.e.c.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new k() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -132,8 +132,8 @@ public class SubjectListActivity extends BaseActivity<SubjectPresenter, SubjectL
             }
             List<SubjectList.SubjectListBean.RowsBean> rowsBeanList = info.getRows();
             if (rowsBeanList != null && rowsBeanList.size() > 0) {
-                Observable.d(rowsBeanList)             // 先把入列表数据搞成一个队列
-                        .g(new Action1() {                 // Observable的这个方法会遍历队列的每个元素执行内部方法
+                Observable.from(rowsBeanList)             // 先把入列表数据搞成一个队列
+                        .subscribe(new Action1() {                 // Observable的这个方法会遍历队列的每个元素执行内部方法
                             @Override
                             public void call(Object o) {
                                 SubjectList.SubjectListBean.RowsBean bean = (SubjectList.SubjectListBean.RowsBean) o;

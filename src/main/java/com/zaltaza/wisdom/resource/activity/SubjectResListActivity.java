@@ -1,6 +1,6 @@
 package com.zaltaza.wisdom.resource.activity;
 
-import a.a.c;
+import statusbar.helper.StatusBarHelper;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -102,7 +102,7 @@ public class SubjectResListActivity extends BaseActivity<ResourceListPresenter, 
 
     @Override
     public void initView() {
-        c.a(this, ContextCompat.getColor(mContext, R.color.resource_subject_list_status_bar));
+        StatusBarHelper.setColor(this, ContextCompat.getColor(mContext, R.color.resource_subject_list_status_bar));
         userId = (String) SPUtils.get(mContext, "userId", "");
         Intent intent = getIntent();
         if (intent != null) {

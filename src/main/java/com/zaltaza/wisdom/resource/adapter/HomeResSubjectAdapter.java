@@ -72,7 +72,7 @@ public class HomeResSubjectAdapter extends BaseMultiItemQuickAdapter<HomeResSubj
                 // outer list.
                 recyclerView.setNestedScrollingEnabled(false);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-                layoutManager.b(LinearLayoutManager.HORIZONTAL);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(layoutManager);
                 final List<SonResSubject> data = new ArrayList<>();
                 ResSubjectHorizonListAdapter adapter = new ResSubjectHorizonListAdapter(data);

@@ -29,7 +29,7 @@ public class HomeResourceAdapter extends BaseMultiItemQuickAdapter<ResourceSubje
     public HomeResourceAdapter(List data) {
         super(data);
         // Built once and reused for every image bind in this adapter.
-        requestOptions = new RequestOptions().m().u().e(false).diskCacheStrategy(DiskCacheStrategy.b);
+        requestOptions = new RequestOptions().centerCrop().dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE);
         addItemType(4, R.layout.item_resource_section);
         // Types 1 and 2 use different layouts but bind the same view ids, so one case handles
         // both.

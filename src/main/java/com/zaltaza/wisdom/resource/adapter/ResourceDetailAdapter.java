@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.toast.ToastUtils;
@@ -40,8 +40,8 @@ public class ResourceDetailAdapter extends BaseMultiItemQuickAdapter<ResourceDet
     /**
      * Shared by the audio, video, image and zip covers. The "other" cover loads without it.
      */
-    private g options = new g().o().u().h(R.mipmap.icon_cover_empty).e(false)
-            .b(h.b);
+    private RequestOptions options = new RequestOptions().fitCenter().dontAnimate().error(R.mipmap.icon_cover_empty).skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.NONE);
     /**
      * Stored here but never called inside this adapter.
      */
@@ -89,7 +89,7 @@ public class ResourceDetailAdapter extends BaseMultiItemQuickAdapter<ResourceDet
                 // With no cover, the placeholder is set explicitly so a reused row does not keep
                 // the previous item's image.
                 if (!TextUtils.isEmpty(audioResource.getCover())) {
-                    d_2.c(mContext).b(audioResource.getCover()).a(options).a(audioCover);
+                    Glide.with(mContext).load(audioResource.getCover()).apply(options).into(audioCover);
                 } else {
                     audioCover.setImageResource(R.mipmap.icon_cover_empty);
                 }
@@ -102,7 +102,7 @@ public class ResourceDetailAdapter extends BaseMultiItemQuickAdapter<ResourceDet
                 final VideoResource videoResource = item.getVideoResource();
                 ImageView videoCover = helper.getView(R.id.iv_videoCover);
                 if (!TextUtils.isEmpty(videoResource.getVideoCoverUrl())) {
-                    d_2.c(mContext).b(videoResource.getVideoCoverUrl()).a(options).a(videoCover);
+                    Glide.with(mContext).load(videoResource.getVideoCoverUrl()).apply(options).into(videoCover);
                 } else {
                     videoCover.setImageResource(R.mipmap.icon_cover_empty);
                 }
@@ -123,8 +123,8 @@ public class ResourceDetailAdapter extends BaseMultiItemQuickAdapter<ResourceDet
                 // Same rule as the other covers: an empty address shows the placeholder instead of
                 // loading.
                 if (!TextUtils.isEmpty(item.getImgResource().getImgUrl())) {
-                    d_2.c(mContext).b(item.getImgResource().getImgUrl()).a(options)
-                            .a( (ImageView) helper.getView(R.id.iv_resource));
+                    Glide.with(mContext).load(item.getImgResource().getImgUrl()).apply(options)
+                            .into( (ImageView) helper.getView(R.id.iv_resource));
                 } else {
                     ImageView imgUrl = helper.getView(R.id.iv_resource);
                     imgUrl.setImageResource(R.mipmap.icon_cover_empty);
@@ -139,7 +139,7 @@ public class ResourceDetailAdapter extends BaseMultiItemQuickAdapter<ResourceDet
                 // cover address exists.
                 if (!TextUtils.isEmpty(zipResource.getCover())) {
                     zipCover.setVisibility(View.VISIBLE);
-                    d_2.c(mContext).b(zipResource.getCover()).a(options).a(zipCover);
+                    Glide.with(mContext).load(zipResource.getCover()).apply(options).into(zipCover);
                     check.setVisibility(View.GONE);
                 } else {
                     check.setVisibility(View.VISIBLE);
@@ -232,8 +232,8 @@ public class ResourceDetailAdapter extends BaseMultiItemQuickAdapter<ResourceDet
                     iv_type.setVisibility(View.VISIBLE);
                 }else{
                     iv_type.setVisibility(View.GONE);
-                    d_2.c(mContext)
-                            .b(url).a(coverImg);
+                    Glide.with(mContext)
+                            .load(url).into(coverImg);
                 }
 
                 break;

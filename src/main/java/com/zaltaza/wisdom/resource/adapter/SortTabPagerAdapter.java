@@ -2,13 +2,13 @@ package com.zaltaza.wisdom.resource.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.shizhefei.view.indicator.c.a_2;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.wbl.wisdom.R;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
  * 首页资源分类的pager适配器
  */
 
-public class SortTabPagerAdapter extends a_2 {
+public class SortTabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
     /**
      * The titles set the count; the fragments are taken by the same position.
      */
@@ -30,7 +30,7 @@ public class SortTabPagerAdapter extends a_2 {
     /**
      * The list passed in replaces the empty default list, so the caller keeps ownership of it.
      */
-    public SortTabPagerAdapter(k fm, Context context, String[] titles, List<Fragment> fragmentList) {
+    public SortTabPagerAdapter(FragmentManager fm, Context context, String[] titles, List<Fragment> fragmentList) {
         super(fm);
         this.context = context;
         this.titles = titles;
@@ -40,12 +40,12 @@ public class SortTabPagerAdapter extends a_2 {
 
 
     @Override
-    public int a() {
+    public int getCount() {
         // fragments must hold at least this many entries, or the lookup by position below throws.
         return titles.length;
     }
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
         // A recycled view is reused as it is, so the tab layout's root must be a TextView for the
         // cast below.
         if (convertView==null)convertView=inflater.inflate(R.layout.layout_resource_sort_tap,container,false);
@@ -55,7 +55,7 @@ public class SortTabPagerAdapter extends a_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getFragmentForPage(int position) {
         return fragments.get(position);
     }
 

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.toast.ToastUtils;
@@ -198,7 +198,7 @@ public class NewHomeFragment extends BaseFragment<NewHomePresenter, NewHomeView>
             // The click handler looks up banners by carousel position. bannerImages must therefore
             // hold one image per banner, in the same order.
             Observable.from(data)
-                    .g(new Action1<HomeBanner>() {
+                    .subscribe(new Action1<HomeBanner>() {
                         @Override
                         public void call(HomeBanner homeBanner) {
                             collectImage(homeBanner);
@@ -462,11 +462,11 @@ public class NewHomeFragment extends BaseFragment<NewHomePresenter, NewHomeView>
                                 // Every Java platform is required to support "utf-8", so the catch
                                 // below is not reached in practice.
                                 encodeTxt = URLEncoder.encode(encrptTxt, "utf-8");
-                                j.b(encodeTxt + "======encode");
+                                Logger.e(encodeTxt + "======encode");
                                 String newUrl = CommonUtil.replaceAccessTokenReg(srcUrl, queryKey, encodeTxt);
                                 intent = new Intent(mContext, BackWebActivity.class);
                                 intent.putExtra("url", newUrl);
-                                j.b(newUrl);
+                                Logger.e(newUrl);
                                 startActivity(intent);
                             } catch (UnsupportedEncodingException e1) {
                                 e1.printStackTrace();

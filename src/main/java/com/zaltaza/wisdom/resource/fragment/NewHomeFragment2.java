@@ -163,7 +163,7 @@ public class NewHomeFragment2 extends BaseFragment<NewHomePresenter, NewHomeView
     /* 设置下拉刷新*/
     private void setupRefreshLayout() {
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorSchemeColors(android.support.v4.content.ContextCompat.c(mContext, R.color.refreshColor));
+        refreshLayout.setColorSchemeColors(android.support.v4.content.ContextCompat.getColor(mContext, R.color.refreshColor));
         // Enabled only by resetRefreshState once all three first responses have arrived, so a pull
         // cannot start a new round mid-count.
         refreshLayout.setEnabled(false);
@@ -183,7 +183,7 @@ public class NewHomeFragment2 extends BaseFragment<NewHomePresenter, NewHomeView
         rvActivities.setNestedScrollingEnabled(false);
         rvActivities.setLayoutManager(new GridLayoutManager(mContext, 2));
         // Two columns with an 18dp white divider.
-        rvActivities.a(new GridDividerItemDecoration(PixelUtil.dp2px(18.0F), android.support.v4.content.ContextCompat.c(mContext, R.color.white)));
+        rvActivities.addItemDecoration(new GridDividerItemDecoration(PixelUtil.dp2px(18.0F), android.support.v4.content.ContextCompat.getColor(mContext, R.color.white)));
         activities = new ArrayList<NewResource>();
         activitiesAdapter = new ExcitingActivitiesAdapter(activities);
         activitiesAdapter.setOnItemClickListener(this);
@@ -214,7 +214,7 @@ public class NewHomeFragment2 extends BaseFragment<NewHomePresenter, NewHomeView
             bannerImages = new ArrayList<>();
             // Image values are added in list order, so carousel index i matches homeBanners.get(i)
             // when a banner is tapped.
-            Observable.d(homeBanners).g(new Action1<HomeBanner>() {
+            Observable.from(homeBanners).subscribe(new Action1<HomeBanner>() {
                 @Override
                 public void call(HomeBanner banner) {
                     bannerImages.add(banner.getImg());
@@ -333,7 +333,7 @@ public class NewHomeFragment2 extends BaseFragment<NewHomePresenter, NewHomeView
     private void setupBannerListeners() {
 
         // banner切换监听,更新小圆点选中状态
-        banner.setOnPageChangeListener(new ViewPager.d() {
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -399,10 +399,10 @@ public class NewHomeFragment2 extends BaseFragment<NewHomePresenter, NewHomeView
          * once and reused for every image.
          */
         private RequestOptions requestOptions = new RequestOptions()
-                .f(R.mipmap.banner_place)
-                .h(R.mipmap.banner_place)
-                .m()
-                .u();
+                .placeholder(R.mipmap.banner_place)
+                .error(R.mipmap.banner_place)
+                .centerCrop()
+                .dontAnimate();
 
         @Override
         public void displayImage(Context context, Object path, View imageView) {
@@ -495,7 +495,7 @@ public class NewHomeFragment2 extends BaseFragment<NewHomePresenter, NewHomeView
         // Exact match: the third response of a round stops the spinner and turns pull-to-refresh
         // on.
         if (refreshCount == 3) {// 三个模块都返回后才结束刷新
-            if (refreshLayout.b()) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
             if (!refreshLayout.isEnabled()) {

@@ -30,19 +30,19 @@ public class NewHomeFragment2_ViewBinding<T extends NewHomeFragment2> implements
     this.target = target;
 
     View view;
-    target.customTitle = Utils.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
-    target.llPoints = Utils.b(source, R.id.ll_points, "field 'llPoints'", LinearLayout.class);
-    target.rvQuickEntry = Utils.b(source, R.id.rv_quickEntry, "field 'rvQuickEntry'", RecyclerView.class);
-    target.rvActivities = Utils.b(source, R.id.rv_activities, "field 'rvActivities'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.llAppQuick = Utils.b(source, R.id.ll_appQuick, "field 'llAppQuick'", LinearLayout.class);
-    target.llActivity = Utils.b(source, R.id.ll_activity, "field 'llActivity'", LinearLayout.class);
-    target.rvDynamic = Utils.b(source, R.id.rv_dynamic, "field 'rvDynamic'", RecyclerView.class);
-    target.llDynamic = Utils.b(source, R.id.ll_dynamic, "field 'llDynamic'", LinearLayout.class);
+    target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.llPoints = Utils.findRequiredViewAsType(source, R.id.ll_points, "field 'llPoints'", LinearLayout.class);
+    target.rvQuickEntry = Utils.findRequiredViewAsType(source, R.id.rv_quickEntry, "field 'rvQuickEntry'", RecyclerView.class);
+    target.rvActivities = Utils.findRequiredViewAsType(source, R.id.rv_activities, "field 'rvActivities'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.llAppQuick = Utils.findRequiredViewAsType(source, R.id.ll_appQuick, "field 'llAppQuick'", LinearLayout.class);
+    target.llActivity = Utils.findRequiredViewAsType(source, R.id.ll_activity, "field 'llActivity'", LinearLayout.class);
+    target.rvDynamic = Utils.findRequiredViewAsType(source, R.id.rv_dynamic, "field 'rvDynamic'", RecyclerView.class);
+    target.llDynamic = Utils.findRequiredViewAsType(source, R.id.ll_dynamic, "field 'llDynamic'", LinearLayout.class);
     // The row is kept in dynamicMoreView so unbind can detach its listener later.
-    view = Utils.a(source, R.id.rl_dynamic_more, "field 'rlDynamicMore' and method 'onViewClicked'");
-    target.rlDynamicMore = Utils.c(view, R.id.rl_dynamic_more, "field 'rlDynamicMore'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_dynamic_more, "field 'rlDynamicMore' and method 'onViewClicked'");
+    target.rlDynamicMore = Utils.castView(view, R.id.rl_dynamic_more, "field 'rlDynamicMore'", RelativeLayout.class);
     dynamicMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

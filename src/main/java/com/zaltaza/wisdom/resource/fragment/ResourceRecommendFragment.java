@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.functions.Func1;
 import rx.Observable;
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Home recommendation list. It is flattened into item type 1 for the header, type 2 for a group
@@ -122,7 +122,7 @@ public class ResourceRecommendFragment extends BaseFragment<ResourceRecommendPre
     @Override
     public void showError(String error) {
         ToastUtils.show(error);
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         // After an error pull-to-refresh is enabled, so the user can retry by pulling.
@@ -144,7 +144,7 @@ public class ResourceRecommendFragment extends BaseFragment<ResourceRecommendPre
             // The header always comes first, at index 0.
             items.add(new HomeResRecommendMulti(1, new ResRecommendHeader("", "", "", "", "", "")));
             Observable.from(body)
-                    .n(new Func1<ResourceRecommend, Observable<NewResource>>() {
+                    .flatMap(new Func1<ResourceRecommend, Observable<NewResource>>() {
                         @Override
                         public Observable<NewResource> call(ResourceRecommend resourceRecommend) {
                             List<NewResource> newResources = resourceRecommend.getResourceResultList();
@@ -156,7 +156,7 @@ public class ResourceRecommendFragment extends BaseFragment<ResourceRecommendPre
                             }
                             return Observable.from(resourceRecommend.getResourceResultList());
                         }
-                    }).b(new k() {
+                    }).subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
 
@@ -179,7 +179,7 @@ public class ResourceRecommendFragment extends BaseFragment<ResourceRecommendPre
                             }
                         }
             });
-            if (refreshLayout.b()) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
             refreshLayout.setEnabled(true);
@@ -245,13 +245,13 @@ public class ResourceRecommendFragment extends BaseFragment<ResourceRecommendPre
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @org.greenrobot.eventbus.Subscribe

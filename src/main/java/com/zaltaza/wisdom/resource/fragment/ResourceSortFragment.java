@@ -85,14 +85,14 @@ public class ResourceSortFragment extends BaseCommonFragment {
         fragments.add(fragmentFive);
         fragments.add(fragmentSix);
 
-        fixedIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.a.a_2()
-                .a(ContextCompat.getColor(mContext, R.color.zone_index_selected_y),
+        fixedIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener()
+                .setColor(ContextCompat.getColor(mContext, R.color.zone_index_selected_y),
                         ContextCompat.getColor(mContext, R.color.zone_index_selected_n)));
         // Starts on the first tab.
         fixedIndicatorView.setCurrentItem(0, true);
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(fixedIndicatorView, viewPager);
         // The child fragment manager owns the six pages, so they live inside this fragment.
-        indicatorViewPager.a(new SortTabPagerAdapter(getChildFragmentManager(), mContext, titles, fragments));
-        indicatorViewPager.b(5);
+        indicatorViewPager.setAdapter(new SortTabPagerAdapter(getChildFragmentManager(), mContext, titles, fragments));
+        indicatorViewPager.setPageOffscreenLimit(5);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaltaza.wisdom.base.BaseCommonActivity;
 import com.zaltaza.wisdom.base.BaseResponse;
@@ -108,7 +108,7 @@ public class AllZoneActivity extends BaseCommonActivity implements SwipeRefreshL
                         startActivity(intent);
                         break;
                     case R.id.tv_state:
-                        j.b("加入", new Object[0]);
+                        Logger.e("加入", new Object[0]);
                         String isUserCount = zone.getIsUserCount();
                         // Only "0" starts a join. The button is disabled first so a repeated tap
                         // cannot send a second request.
@@ -173,7 +173,7 @@ public class AllZoneActivity extends BaseCommonActivity implements SwipeRefreshL
     @Subscribe
     public void onZoneStateChange(ZoneStateEvent event) {
         if (event != null) {
-            j.b("列表页", new Object[0]);
+            Logger.e("列表页", new Object[0]);
             loadZones();
         }
     }
@@ -190,8 +190,8 @@ public class AllZoneActivity extends BaseCommonActivity implements SwipeRefreshL
             case "all":
                 subscription = commentService.getCircles((String) SPUtils.get(mContext, "userId", ""),
                         TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken(), "")
-                        .d(rx.e.c.e()).a(AndroidSchedulers.mainThread())
-                        .b(new Subscriber() {
+                        .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {
 
@@ -225,8 +225,8 @@ public class AllZoneActivity extends BaseCommonActivity implements SwipeRefreshL
             case "mine":
                 subscription = commentService.getMyCircles((String) SPUtils.get(mContext, "userId", ""),
                         TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken(), "")
-                        .d(rx.e.c.e()).a(AndroidSchedulers.mainThread())
-                        .b(new Subscriber() {
+                        .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {
 
@@ -262,9 +262,9 @@ public class AllZoneActivity extends BaseCommonActivity implements SwipeRefreshL
         subscription = NetworkClient.getInstance().createInterceptedService(CommentService.class)
                 .joinCircle((String) SPUtils.get(mContext, "userId", ""),
                         TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken(), circleId, isUserCount)
-                .d(rx.e.c.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -33,7 +33,7 @@ public class ContactFollowActivity_ViewBinding<T extends ContactFollowActivity> 
         // rl_back is fetched as a plain View first because it carries both the rlBack field and
         // the onViewClicked handler.
         rlBack = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClicked'");
-        target.rlBack = Utils.c(rlBack, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
+        target.rlBack = Utils.castView(rlBack, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
         // The raw view is kept so unbind() can still detach its listener after target.rlBack has
         // been nulled.
         this.rlBackView = rlBack;
@@ -45,11 +45,11 @@ public class ContactFollowActivity_ViewBinding<T extends ContactFollowActivity> 
                 target.onViewClicked(v);
             }
         });
-        target.fixedIndicatorView = Utils.b(source, R.id.fixedIndicatorView, "field 'fixedIndicatorView'", FixedIndicatorView.class);
+        target.fixedIndicatorView = Utils.findRequiredViewAsType(source, R.id.fixedIndicatorView, "field 'fixedIndicatorView'", FixedIndicatorView.class);
 
         View btnEdit;
         btnEdit = Utils.findRequiredView(source, R.id.btn_edit, "field 'btnEdit' and method 'onViewClicked'");
-        target.btnEdit = Utils.c(btnEdit, R.id.btn_edit, "field 'btnEdit'", Button.class);
+        target.btnEdit = Utils.castView(btnEdit, R.id.btn_edit, "field 'btnEdit'", Button.class);
         this.btnEditView = btnEdit;
         btnEdit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class ContactFollowActivity_ViewBinding<T extends ContactFollowActivity> 
                 target.onViewClicked(v);
             }
         });
-        target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class MyTalkActivity extends BaseCommonActivity {
         // fragment already attached under that tag is looked up instead.
         if (savedInstanceState == null) {
             talkFragment = new TalkFragment();
-            getSupportFragmentManager().a().a(R.id.ll_fragment, talkFragment, "picture").c(talkFragment).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.ll_fragment, talkFragment, "picture").show(talkFragment).commit();
         } else {
             talkFragment = (TalkFragment) getSupportFragmentManager().findFragmentByTag("picture");
         }
@@ -53,9 +53,9 @@ public class MyTalkActivity extends BaseCommonActivity {
 
     @Override
     public void onBackPressed() {
-        // While JZVideoPlayer.b() returns true, the back press is consumed and the activity stays
+        // While JZVideoPlayer.backPress() returns true, the back press is consumed and the activity stays
         // open.
-        if (JZVideoPlayer.b()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         } else {
             super.onBackPressed();
@@ -65,7 +65,7 @@ public class MyTalkActivity extends BaseCommonActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override

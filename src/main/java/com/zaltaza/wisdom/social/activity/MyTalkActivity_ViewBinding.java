@@ -20,7 +20,7 @@ public class MyTalkActivity_ViewBinding<T extends MyTalkActivity> implements Unb
     public MyTalkActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.customTitle = Utils.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+        target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
     }
 
     @Override

@@ -173,7 +173,7 @@ public class MyZoneActivity extends BaseActivity<MyZonePresenter, MyZoneView> im
 
     private void initRefreshLayout() {
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorSchemeColors(ContextCompat.c(mContext, R.color.refreshColor));
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.refreshColor));
         // Pull-to-refresh starts disabled, and onLoadMoreRequested disables it again.
         refreshLayout.setEnabled(false);
     }
@@ -435,13 +435,13 @@ public class MyZoneActivity extends BaseActivity<MyZonePresenter, MyZoneView> im
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 圈子状态变化后重新请求圈子数据

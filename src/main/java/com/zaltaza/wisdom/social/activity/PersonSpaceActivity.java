@@ -1,6 +1,6 @@
 package com.zaltaza.wisdom.social.activity;
 
-import statusbar.util.EventRegister;
+import statusbar.helper.StatusBarHelper;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -124,7 +124,7 @@ public class PersonSpaceActivity extends BaseActivity<PersonSpacePresenter, Pers
 
     @Override
     public void initView() {
-        EventRegister.setColor(this, ContextCompat.getColor(mContext, R.color.status_bar_blue), 0);
+        StatusBarHelper.setColor(this, ContextCompat.getColor(mContext, R.color.status_bar_blue), 0);
         // Falls back to "" when no "userId" has been stored.
         currentUserId = (String) SPUtils.get(mContext, "userId", "");
         Intent intent = getIntent();
@@ -176,7 +176,7 @@ public class PersonSpaceActivity extends BaseActivity<PersonSpacePresenter, Pers
         fragments.add(resourceFragment);
         ColorBar scrollBar = new ColorBar(getApplicationContext(),
                 ContextCompat.getColor(mContext, R.color.index_color_select), 5);
-        scrollBar.d(80);
+        scrollBar.setWidth(80);
         fixedIndicatorView.setScrollBar(scrollBar);
 
         fixedIndicatorView.setOnTransitionListener(new OnTransitionTextListener().

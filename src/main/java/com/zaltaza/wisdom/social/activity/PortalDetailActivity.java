@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.log.print.LogPrinter;
+import com.orhanobut.logger.Logger;
 import com.zaltaza.wisdom.app.BaseApplication;
 import com.zaltaza.wisdom.base.BaseCommonActivity;
 import com.zaltaza.wisdom.social.model.SchoolPortal;
@@ -55,7 +55,7 @@ public class PortalDetailActivity extends BaseCommonActivity {
             // The entry comes in as the "data" parcelable extra.
             portal = intent.getParcelableExtra("data");
         }
-        LogPrinter.print(portal.getContent());
+        Logger.d(portal.getContent());
         initWebView();
         // initWebView must run first, because webView is created there.
         webViewContainer.addView(webView);

@@ -84,7 +84,7 @@ public class PortalListActivity extends BaseActivity<PortalListPresenter, Portal
             if(pageIndex == 1){
                 adapter.setEmptyView(notDataView);
             }
-            if(refreshLayout.b()){
+            if(refreshLayout.isRefreshing()){
                 refreshLayout.setRefreshing(false);
             }
             if(refreshLayout.isEnabled()){
@@ -169,7 +169,7 @@ public class PortalListActivity extends BaseActivity<PortalListPresenter, Portal
 
     private void initRefreshLayout() {
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorSchemeColors(android.support.v4.content.b.c(mContext, R.color.refreshColor));
+        refreshLayout.setColorSchemeColors(android.support.v4.content.ContextCompat.getColor(mContext, R.color.refreshColor));
         // Pull-to-refresh starts disabled.
         refreshLayout.setEnabled(false);
     }

@@ -22,9 +22,9 @@ import com.zaltaza.wisdom.utils.SPUtils;
 import com.zaltaza.wisdom.widget.CustomPageTitleView;
 import com.wbl.wisdom.R;
 
-import rx.e.c;
-import rx.k;
-import rx.l;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Writes a discussion reply to the post named by the "postId" extra. Only non-empty text of at
@@ -47,7 +47,7 @@ public class PublishDiscussActivity extends BaseCommonActivity {
      */
     private int maxLength = 100;
     private CharSequence currentText;
-    private l subscription;
+    private Subscription subscription;
 
     @Override
     public int getLayoutRes() {
@@ -92,7 +92,7 @@ public class PublishDiscussActivity extends BaseCommonActivity {
                 if (currentText.length() > maxLength) {
                     tvCount.setTextColor(Color.parseColor("#ff0000"));
                 } else {
-                    tvCount.setTextColor(android.support.v4.content.b.c(mContext, R.color.text_color_grey));
+                    tvCount.setTextColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.text_color_grey));
                 }
                 tvCount.setText(currentText.length() + "/" + maxLength);
             }
@@ -108,7 +108,7 @@ public class PublishDiscussActivity extends BaseCommonActivity {
             return;
         }
         // A missing token is sent as "" rather than null.
-        subscription = NetworkClient.getInstance().createInterceptedService(CommentService.class).publishDiscuss(userId, TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken(), postId, content).d(c.e()).a(rx.a.b.a_2.a()).b(new k() {
+        subscription = NetworkClient.getInstance().createInterceptedService(CommentService.class).publishDiscuss(userId, TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken(), postId, content).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.zaltaza.wisdom.widget.CustomPageTitleView;
 import com.wbl.wisdom.R;
@@ -23,9 +23,9 @@ public class PublishDiscussActivity_ViewBinding<T extends PublishDiscussActivity
   public PublishDiscussActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.customTitle = c.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
-    target.etContent = c.b(source, R.id.et_content, "field 'etContent'", EditText.class);
-    target.tvCount = c.b(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
   }
 
   @Override

@@ -144,7 +144,7 @@ public class PublishTopicActivity extends BaseCommonActivity {
         content = tvContent.getText().toString();
         // A missing token is sent as an empty string, never null.
         subscription = NetworkClient.getInstance().createInterceptedService(CommentService.class).publishTopic(userId, TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken(), circleId, title, content)
-                .d(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new Subscriber() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

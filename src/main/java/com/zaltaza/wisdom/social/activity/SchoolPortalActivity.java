@@ -282,12 +282,12 @@ public class SchoolPortalActivity extends BaseActivity<SchoolPortalPresenter, Sc
     @Override
     public void showProgressDialog() {
         loadingDialog = new LoadingDialog(mContext);
-        loadingDialog.e().f().a();
+        loadingDialog.closeSuccessAnim().closeFailedAnim().show();
     }
 
     @Override
     public void loadFail() {
-        loadingDialog.b();
+        loadingDialog.close();
     }
 
     @Override
@@ -371,7 +371,7 @@ public class SchoolPortalActivity extends BaseActivity<SchoolPortalPresenter, Sc
             llData.setVisibility(View.GONE);
         }
 
-        loadingDialog.b();
+        loadingDialog.close();
     }
 
     /**

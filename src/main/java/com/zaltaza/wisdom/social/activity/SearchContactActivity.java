@@ -11,7 +11,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaltaza.wisdom.base.BaseCommonActivity;
 import com.zaltaza.wisdom.base.SearchKeyWordAdapter;
@@ -53,7 +53,7 @@ public class SearchContactActivity extends BaseCommonActivity {
         if (null != intent) {
             // Contacts arrive as the parcelable list under "contactList".
             contacts = intent.getParcelableArrayListExtra("contactList");
-            j.b(contacts.size() + "size");
+            Logger.e(contacts.size() + "size");
         }
 
         setupRecyclerView();

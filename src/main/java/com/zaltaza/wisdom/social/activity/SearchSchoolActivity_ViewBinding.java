@@ -24,8 +24,8 @@ public class SearchSchoolActivity_ViewBinding<T extends SearchSchoolActivity> im
   public SearchSchoolActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.searchView = Utils.b(source, R.id.searchView, "field 'searchView'", SimpleSearchView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", SimpleSearchView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscription;
-import rx.e.c;
-import rx.k;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Searches zones on the server by keyword in pages of 15 and lets the user join a zone from the
@@ -109,7 +109,7 @@ public class SearchZoneActivity extends BaseCommonActivity {
 
             @Override
             public void onBackClick() {
-                com.b.a.j.b("click", new Object[0]);
+                com.orhanobut.logger.Logger.e("click", new Object[0]);
                 onBackPressed();
             }
         });
@@ -163,9 +163,9 @@ public class SearchZoneActivity extends BaseCommonActivity {
 
         // The page size 15 must match the full-page check in showSearchResult.
         subscription = zoneApi.searchZones(userId, TokenUtils.getToken(), keyword, pageNo, 15)
-                .d(c.e())
-                .a(rx.a.b.a.a())
-                .b(new k() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -238,9 +238,9 @@ public class SearchZoneActivity extends BaseCommonActivity {
                 (String) SPUtils.get(mContext, "userId", ""),
                 TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken(),
                 circleId, isUserCount)
-                .d(c.e())
-                .a(rx.a.b.a.a())
-                .b(new k() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -285,7 +285,7 @@ public class SearchZoneActivity extends BaseCommonActivity {
                             zoneAdapter.notifyItemChanged(position, myZone);
                         }
                         // Posted after every join response, even when it carries no data.
-                        EventBus.a().d(new ZoneStateEvent("state"));
+                        EventBus.getDefault().post(new ZoneStateEvent("state"));
                     }
                 });
     }

@@ -24,8 +24,8 @@ public class SearchZoneActivity_ViewBinding<T extends SearchZoneActivity> implem
   public SearchZoneActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.searchView = Utils.b(source, R.id.searchView, "field 'searchView'", SimpleSearchView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", SimpleSearchView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

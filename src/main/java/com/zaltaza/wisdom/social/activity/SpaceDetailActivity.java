@@ -1,6 +1,6 @@
 package com.zaltaza.wisdom.social.activity;
 
-import status.bar.EventRegister;
+import statusbar.helper.StatusBarHelper;
 
 import android.Manifest;
 import android.app.Activity;
@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import cn.jzvd.JZVideoPlayer;
 
-import com.log.print.LogPrinter;
+import com.orhanobut.logger.Logger;
 import com.zaltaza.wisdom.base.BaseCommonActivity;
 import com.zaltaza.wisdom.social.adapter.WhiteTabFragmentAdapter;
 import com.zaltaza.wisdom.social.fragment.ClassGroupFragment;
@@ -97,7 +97,7 @@ public class SpaceDetailActivity extends BaseCommonActivity implements View.OnCl
     @Override
     public void initView(Bundle savedInstanceState) {
         // 初始化
-        EventRegister.setStatusBarColor(this, ContextCompat.getColor(mContext, R.color.status_bar_blue));
+        StatusBarHelper.setColor(this, ContextCompat.getColor(mContext, R.color.status_bar_blue));
         // Both extras come from the launching screen. bindSpaceInfo, setupPages and later clicks
         // all read spaceEntity, so this screen expects the "spaceEntity" extra to be present.
         Intent intent = getIntent();
@@ -217,7 +217,7 @@ public class SpaceDetailActivity extends BaseCommonActivity implements View.OnCl
         }
         // 标题栏
         ColorBar colorBar = new ColorBar(getApplicationContext(), ContextCompat.getColor(mContext, R.color.index_color_select), 5);
-        colorBar.d(80);
+        colorBar.setWidth(80);
         fixedIndicatorView.setScrollBar(colorBar);
         fixedIndicatorView.setOnTransitionListener(new OnTransitionTextListener()
                 .setColor(ContextCompat.getColor(mContext, R.color.index_color_select), ContextCompat.getColor(mContext, R.color.index_color_unSelect)));
@@ -356,7 +356,7 @@ public class SpaceDetailActivity extends BaseCommonActivity implements View.OnCl
             switch (requestCode) {
                 case 188:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                    LogPrinter.print(selectList.size() + "size");
+                    Logger.d(selectList.size() + "size");
                     // type is 0 for images and 1 for video. With an empty selection the publisher
                     // still opens with type 0 and no paths.
                     int type = 0;

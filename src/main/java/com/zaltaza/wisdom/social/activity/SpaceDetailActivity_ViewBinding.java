@@ -21,15 +21,15 @@ public class SpaceDetailActivity_ViewBinding<T extends SpaceDetailActivity> impl
     public SpaceDetailActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.rlContainer = Utils.b(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
-        target.rlBack = Utils.b(source, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
-        target.ivSpaceLogo = Utils.b(source, R.id.iv_space_logo, "field 'ivSpaceLogo'", ImageView.class);
-        target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvMemberCount = Utils.b(source, R.id.tv_member_count, "field 'tvMemberCount'", TextView.class);
-        target.tvManager = Utils.b(source, R.id.tv_manager, "field 'tvManager'", TextView.class);
-        target.fixedIndicatorView = Utils.b(source, R.id.fixedIndicatorView, "field 'fixedIndicatorView'", FixedIndicatorView.class);
-        target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.rlPublish = Utils.b(source, R.id.rl_publish, "field 'rlPublish'", RelativeLayout.class);
+        target.rlContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
+        target.rlBack = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
+        target.ivSpaceLogo = Utils.findRequiredViewAsType(source, R.id.iv_space_logo, "field 'ivSpaceLogo'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvMemberCount = Utils.findRequiredViewAsType(source, R.id.tv_member_count, "field 'tvMemberCount'", TextView.class);
+        target.tvManager = Utils.findRequiredViewAsType(source, R.id.tv_manager, "field 'tvManager'", TextView.class);
+        target.fixedIndicatorView = Utils.findRequiredViewAsType(source, R.id.fixedIndicatorView, "field 'fixedIndicatorView'", FixedIndicatorView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.rlPublish = Utils.findRequiredViewAsType(source, R.id.rl_publish, "field 'rlPublish'", RelativeLayout.class);
     }
 
     @Override

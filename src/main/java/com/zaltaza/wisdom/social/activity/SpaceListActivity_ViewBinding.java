@@ -20,11 +20,11 @@ public class SpaceListActivity_ViewBinding<T extends SpaceListActivity> implemen
     public SpaceListActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.llSection = Utils.b(source, R.id.ll_section, "field 'llSection'", LinearLayout.class);
-        target.llSearch = Utils.b(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
-        target.tvSpaceType = Utils.b(source, R.id.tv_space_type, "field 'tvSpaceType'", TextView.class);
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.customTitle = Utils.b(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
+        target.llSection = Utils.findRequiredViewAsType(source, R.id.ll_section, "field 'llSection'", LinearLayout.class);
+        target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+        target.tvSpaceType = Utils.findRequiredViewAsType(source, R.id.tv_space_type, "field 'tvSpaceType'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.customTitle = Utils.findRequiredViewAsType(source, R.id.customTitle, "field 'customTitle'", CustomPageTitleView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zaltaza.wisdom.social.activity;
 
-import statusbar.util.EventRegister;
+import statusbar.helper.StatusBarHelper;
 
 import android.content.Intent;
 import android.support.annotation.NonNull;
@@ -41,7 +41,7 @@ import com.zaltaza.wisdom.utils.SPUtils;
 import com.zaltaza.wisdom.utils.TokenUtils;
 import com.zaltaza.wisdom.widget.CustomHorizontalScrollView;
 import com.zaltaza.wisdom.widget.MessageDialog;
-import com.logging.util.LogPrinter;
+import com.orhanobut.logger.Logger;
 import com.wbl.wisdom.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -139,7 +139,7 @@ public class ZoneDetailActivity extends BaseActivity<ZoneDetailPresenter, ZoneDe
 
     @Override
     public void initView() {
-        EventRegister.setColor(this, ContextCompat.getColor(mContext, R.color.zone_detail_status_bar_blue));
+        StatusBarHelper.setColor(this, ContextCompat.getColor(mContext, R.color.zone_detail_status_bar_blue));
         //获取当前用户id
         userId = (String) SPUtils.get(mContext, "userId", "");
         //接受上个界面传过来的参数
@@ -226,7 +226,7 @@ public class ZoneDetailActivity extends BaseActivity<ZoneDetailPresenter, ZoneDe
             if (rows != null && rows.size() > 0) {
                 llZoneMember.setVisibility(View.VISIBLE);
                 members = rows;
-                Observable.d(members).g(new Action1<ZoneMember.RowsEntity>() {
+                Observable.from(members).subscribe(new Action1<ZoneMember.RowsEntity>() {
                     @Override
                     public void call(ZoneMember.RowsEntity entity) {
                         // A missing icon is passed as "" so HorizontalPortraitModel never gets a
@@ -282,7 +282,7 @@ public class ZoneDetailActivity extends BaseActivity<ZoneDetailPresenter, ZoneDe
                 }
             }
         });
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset is 0 when the app bar is fully expanded and negative once it
@@ -547,7 +547,7 @@ public class ZoneDetailActivity extends BaseActivity<ZoneDetailPresenter, ZoneDe
                 if (pageNum == 1) {
                     topicSections.add(new TopicSection(true, "圈子内容"));
                 }
-                Observable.d(rows).g(new Action1<Topic.RowsEntity>() {
+                Observable.from(rows).subscribe(new Action1<Topic.RowsEntity>() {
                     @Override
                     public void call(Topic.RowsEntity rowsEntity) {
                         addTopicSection(rowsEntity);
@@ -616,8 +616,8 @@ public class ZoneDetailActivity extends BaseActivity<ZoneDetailPresenter, ZoneDe
         // A ZoneStateEvent for this circleId is built and passed to the default EventBus only
         // after a net change in membership.
         if (hasChanged) {
-            LogPrinter.log("变化了");
-            EventBus.getDefault().d(new ZoneStateEvent(circleId));
+            Logger.d("变化了");
+            EventBus.getDefault().post(new ZoneStateEvent(circleId));
             finish();
         } else {
             super.onBackPressed();

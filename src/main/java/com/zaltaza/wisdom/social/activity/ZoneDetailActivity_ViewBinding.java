@@ -24,23 +24,23 @@ public class ZoneDetailActivity_ViewBinding<T extends ZoneDetailActivity> implem
   public ZoneDetailActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.rlBack = Utils.b(source, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.ivZonePortrait = Utils.b(source, R.id.iv_zone_portrait, "field 'ivZonePortrait'", ImageView.class);
-    target.tvZoneName = Utils.b(source, R.id.tv_zone_name, "field 'tvZoneName'", TextView.class);
-    target.tvZoneFollow = Utils.b(source, R.id.tv_zone_follow, "field 'tvZoneFollow'", TextView.class);
-    target.tvZoneIntro = Utils.b(source, R.id.tv_zone_intro, "field 'tvZoneIntro'", TextView.class);
-    target.tvZoneLord = Utils.b(source, R.id.tv_zone_lord, "field 'tvZoneLord'", TextView.class);
-    target.tvZonePeople = Utils.b(source, R.id.tv_zone_people, "field 'tvZonePeople'", TextView.class);
-    target.tvZoneTopic = Utils.b(source, R.id.tv_zone_topic, "field 'tvZoneTopic'", TextView.class);
-    target.tvMember = Utils.b(source, R.id.tv_member, "field 'tvMember'", TextView.class);
-    target.llPortrait = Utils.b(source, R.id.ll_portrait, "field 'llPortrait'", LinearLayout.class);
-    target.svPortrait = Utils.b(source, R.id.sv_portrait, "field 'svPortrait'", CustomHorizontalScrollView.class);
-    target.ivArrow = Utils.b(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
-    target.llZoneMember = Utils.b(source, R.id.ll_zone_member, "field 'llZoneMember'", LinearLayout.class);
-    target.appBarLayout = Utils.b(source, R.id.appBar, "field 'appBarLayout'", AppBarLayout.class);
-    target.rlPublish = Utils.b(source, R.id.rl_publish, "field 'rlPublish'", RelativeLayout.class);
+    target.rlBack = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.ivZonePortrait = Utils.findRequiredViewAsType(source, R.id.iv_zone_portrait, "field 'ivZonePortrait'", ImageView.class);
+    target.tvZoneName = Utils.findRequiredViewAsType(source, R.id.tv_zone_name, "field 'tvZoneName'", TextView.class);
+    target.tvZoneFollow = Utils.findRequiredViewAsType(source, R.id.tv_zone_follow, "field 'tvZoneFollow'", TextView.class);
+    target.tvZoneIntro = Utils.findRequiredViewAsType(source, R.id.tv_zone_intro, "field 'tvZoneIntro'", TextView.class);
+    target.tvZoneLord = Utils.findRequiredViewAsType(source, R.id.tv_zone_lord, "field 'tvZoneLord'", TextView.class);
+    target.tvZonePeople = Utils.findRequiredViewAsType(source, R.id.tv_zone_people, "field 'tvZonePeople'", TextView.class);
+    target.tvZoneTopic = Utils.findRequiredViewAsType(source, R.id.tv_zone_topic, "field 'tvZoneTopic'", TextView.class);
+    target.tvMember = Utils.findRequiredViewAsType(source, R.id.tv_member, "field 'tvMember'", TextView.class);
+    target.llPortrait = Utils.findRequiredViewAsType(source, R.id.ll_portrait, "field 'llPortrait'", LinearLayout.class);
+    target.svPortrait = Utils.findRequiredViewAsType(source, R.id.sv_portrait, "field 'svPortrait'", CustomHorizontalScrollView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+    target.llZoneMember = Utils.findRequiredViewAsType(source, R.id.ll_zone_member, "field 'llZoneMember'", LinearLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBarLayout'", AppBarLayout.class);
+    target.rlPublish = Utils.findRequiredViewAsType(source, R.id.rl_publish, "field 'rlPublish'", RelativeLayout.class);
   }
 
   /**

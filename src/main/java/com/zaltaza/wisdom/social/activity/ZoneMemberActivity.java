@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaltaza.wisdom.base.BaseActivity;
 import com.zaltaza.wisdom.base.BasePresenter;
@@ -101,7 +101,7 @@ public class ZoneMemberActivity extends BaseActivity<ZoneMemberPresenter, ZoneMe
         adapter.setFollowListener(new ZoneMemberAdapter.FollowClickListener() {
             @Override
             public void onFollowClick(final String followUserId, final String isFollow, int position) {
-                j.b("followUserId：" + followUserId + ",isFollow：" + isFollow + ",position：" + position, new Object[0]);
+                Logger.e("followUserId：" + followUserId + ",isFollow：" + isFollow + ",position：" + position, new Object[0]);
                 ZoneMemberActivity.this.followUserId = followUserId;
                 ZoneMemberActivity.this.clickPosition = position;
                 // An isFollow of "0" asks for confirmation before unfollowing. Any other value

@@ -73,12 +73,12 @@ public class TalkAdapter extends BaseQuickAdapter {
         contentWidth=PixelUtil.getWindowWidth()- PixelUtil.dp2px(67);
         // Built once and shared by every cell that buildRow creates.
         imageOptions = new RequestOptions()
-                .f(R.mipmap.img_load)
-                .h(R.mipmap.img_load)
-                .m()
-                .u()
-                .e(true)
-                .diskCacheStrategy(DiskCacheStrategy.e);
+                .placeholder(R.mipmap.img_load)
+                .error(R.mipmap.img_load)
+                .centerCrop()
+                .dontAnimate()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
     }
 
     public void setPraiseClickListener(PraiseClickListener listener){
@@ -143,7 +143,7 @@ public class TalkAdapter extends BaseQuickAdapter {
                     videoPlayer.setLayoutParams(new LinearLayout.LayoutParams(contentWidth,contentWidth*9/16));
                     videoPlayer.setUp(fileEntity.getFileVideo(),0,fileEntity.getFileName());
                     if (!TextUtils.isEmpty(fileEntity.getFileImg()))
-                        Glide.with(mContext).load(fileEntity.getFileImg()).into(videoPlayer.av);
+                        Glide.with(mContext).load(fileEntity.getFileImg()).into(videoPlayer.thumbImageView);
                 }
             }
             //图片
@@ -155,7 +155,7 @@ public class TalkAdapter extends BaseQuickAdapter {
                 // Image URLs for the preview screen. Their indices match the grid positions
                 // because both follow fileList's order.
                 final ArrayList<Object> imageUrls = new ArrayList<>();
-                Observable.d(fileList).g(new Action1<TalkInfoEntity.fileListEntity>() {
+                Observable.from(fileList).subscribe(new Action1<TalkInfoEntity.fileListEntity>() {
                     @Override
                     public void call(TalkInfoEntity.fileListEntity fileListEntity) {
                         imageUrls.add(fileListEntity.getFileImg());

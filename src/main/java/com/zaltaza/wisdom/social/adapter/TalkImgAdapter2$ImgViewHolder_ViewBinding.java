@@ -20,7 +20,7 @@ public class TalkImgAdapter2$ImgViewHolder_ViewBinding<T extends TalkImgAdapter2
   public TalkImgAdapter2$ImgViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivTalk = Utils.b(source, R.id.iv_talk, "field 'ivTalk'", ImageView.class);
+    target.ivTalk = Utils.findRequiredViewAsType(source, R.id.iv_talk, "field 'ivTalk'", ImageView.class);
   }
 
   @Override

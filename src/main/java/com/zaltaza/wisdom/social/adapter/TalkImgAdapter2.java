@@ -38,11 +38,11 @@ public class TalkImgAdapter2 extends MyBaseAdapter<TalkInfoEntity.fileListEntity
         imageSize = (PixelUtil.getWindowWidth() - PixelUtil.dp2px(67))/3;
         // Built once per adapter and applied to every cell.
         imageOptions = new RequestOptions()
-                .f(R.mipmap.img_load)
-                .m()
-                .u()
-                .e(false)
-                .diskCacheStrategy(DiskCacheStrategy.b);
+                .placeholder(R.mipmap.img_load)
+                .centerCrop()
+                .dontAnimate()
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class TalkReplyAdapter$ReplyViewHolder_ViewBinding<T extends TalkReplyAda
   public TalkReplyAdapter$ReplyViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvName = Utils.b(source, R.id.tv_replyName, "field 'tvName'", TextView.class);
-    target.tvContent = Utils.b(source, R.id.tv_replyContent, "field 'tvContent'", RichText.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_replyName, "field 'tvName'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_replyContent, "field 'tvContent'", RichText.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class ZoneHeaderAdapter$ViewHolder_ViewBinding<T extends ZoneHeaderAdapte
   public ZoneHeaderAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivZone = Utils.b(source, R.id.iv_zone, "field 'ivZone'", ImageView.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivZone = Utils.findRequiredViewAsType(source, R.id.iv_zone, "field 'ivZone'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
   }
 
   @Override

@@ -31,9 +31,9 @@ public class ZoneHeaderAdapter extends MyBaseAdapter<MyZone>{
         super(context, data);
         this.context = context;
         requestOptions = new RequestOptions()
-                .m()
-                .f(R.mipmap.ic_launcher)
-                .h(R.mipmap.ic_launcher);
+                .centerCrop()
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher);
     }
 
     @Override

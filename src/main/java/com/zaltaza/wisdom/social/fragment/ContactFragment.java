@@ -182,7 +182,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, ContactView>
                 startActivity(intent);
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -190,7 +190,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, ContactView>
                 // first, so the alignment runs once per request.
                 if (pendingScroll) {
                     pendingScroll = false;
-                    int n = scrollTarget - layoutManager.t();
+                    int n = scrollTarget - layoutManager.findFirstVisibleItemPosition();
                     // n indexes the attached children. Outside that range getChildAt has no row to
                     // align, so the step is skipped.
                     if (n >= 0 && n < recyclerView.getChildCount()) {
@@ -213,7 +213,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, ContactView>
             }
         });
 
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 //控制appBarLayout在上滑至顶部的时候才允许下拉刷新
@@ -290,7 +290,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, ContactView>
         //1获取到拼音
         Observable
                 .from(connections)
-                .g(new Action1<Contact.ConnectionListEntity>() {
+                .subscribe(new Action1<Contact.ConnectionListEntity>() {
                     @Override
                     public void call(Contact.ConnectionListEntity connectionListEntity) {
                         initPinyin(connectionListEntity);
@@ -363,7 +363,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, ContactView>
             if (spaceList.size() > 0) {
                 llSpace.setVisibility(View.VISIBLE);
                 Observable.from(spaceList)
-                        .g(new Action1<Contact.SpaceListEntity>() {
+                        .subscribe(new Action1<Contact.SpaceListEntity>() {
                             @Override
                             public void call(Contact.SpaceListEntity spaceListEntity) {
                                 addSpaceZone(spaceListEntity);
@@ -495,23 +495,23 @@ public class ContactFragment extends BaseFragment<ContactPresenter, ContactView>
      */
     private void scrollToPosition(int n) {
         //获取屏幕上第一个可见的位置
-        int firstItem = layoutManager.t();
+        int firstItem = layoutManager.findFirstVisibleItemPosition();
         //获取屏幕上最后一个可见项的位置
-        int lastItem = layoutManager.v();
+        int lastItem = layoutManager.findLastVisibleItemPosition();
 
         // Three cases, set by where n falls against firstItem and lastItem. In the middle case, n
         // - firstItem is the index of the target among the attached children. In the last case the
         // scroll listener finishes the alignment.
         if (n <= firstItem) {
             //n在当前屏幕可见项之前 直接滚到该位置
-            recyclerView.e(n);
+            recyclerView.scrollToPosition(n);
         } else if (n <= lastItem) {
             // n在当前屏幕中，则计算当前位置到最顶部的距离，在滚动这个距离就能到达顶部了
             int top = recyclerView.getChildAt(n - firstItem).getTop();
             recyclerView.scrollBy(0, top);
         } else {
             //当前个项之后 ，也是先设置到n直接显示在屏幕中 ，在move到最顶部
-            recyclerView.e(n);
+            recyclerView.scrollToPosition(n);
             // 标志要滚到最顶部
             pendingScroll = true;
         }

@@ -42,11 +42,11 @@ public class ContactFragment_ViewBinding<T extends ContactFragment> implements U
     this.target = target;
 
     View view;
-    target.llSearch = Utils.b(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
-    target.appBarLayout = Utils.b(source, R.id.appBar, "field 'appBarLayout'", AppBarLayout.class);
-    target.llSpace = Utils.b(source, R.id.ll_space, "field 'llSpace'", LinearLayout.class);
-    view = Utils.a(source, R.id.ll_schoolZone, "field 'llSchoolZone' and method 'onViewClicked'");
-    target.llSchoolZone = Utils.c(view, R.id.ll_schoolZone, "field 'llSchoolZone'", LinearLayout.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBarLayout'", AppBarLayout.class);
+    target.llSpace = Utils.findRequiredViewAsType(source, R.id.ll_space, "field 'llSpace'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_schoolZone, "field 'llSchoolZone' and method 'onViewClicked'");
+    target.llSchoolZone = Utils.castView(view, R.id.ll_schoolZone, "field 'llSchoolZone'", LinearLayout.class);
     viewSchoolZone = view;
     // Debounced, so a burst of taps does not open several screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,8 +55,8 @@ public class ContactFragment_ViewBinding<T extends ContactFragment> implements U
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.ll_gradeZone, "field 'llGradeZone' and method 'onViewClicked'");
-    target.llGradeZone = Utils.c(view, R.id.ll_gradeZone, "field 'llGradeZone'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_gradeZone, "field 'llGradeZone' and method 'onViewClicked'");
+    target.llGradeZone = Utils.castView(view, R.id.ll_gradeZone, "field 'llGradeZone'", LinearLayout.class);
     viewGradeZone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class ContactFragment_ViewBinding<T extends ContactFragment> implements U
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.ll_teachZone, "field 'llTeachZone' and method 'onViewClicked'");
-    target.llTeachZone = Utils.c(view, R.id.ll_teachZone, "field 'llTeachZone'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_teachZone, "field 'llTeachZone' and method 'onViewClicked'");
+    target.llTeachZone = Utils.castView(view, R.id.ll_teachZone, "field 'llTeachZone'", LinearLayout.class);
     viewTeachZone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class ContactFragment_ViewBinding<T extends ContactFragment> implements U
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.ll_classZone, "field 'llClassZone' and method 'onViewClicked'");
-    target.llClassZone = Utils.c(view, R.id.ll_classZone, "field 'llClassZone'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_classZone, "field 'llClassZone' and method 'onViewClicked'");
+    target.llClassZone = Utils.castView(view, R.id.ll_classZone, "field 'llClassZone'", LinearLayout.class);
     viewClassZone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class ContactFragment_ViewBinding<T extends ContactFragment> implements U
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.ll_groupZone, "field 'llGroupZone' and method 'onViewClicked'");
-    target.llGroupZone = Utils.c(view, R.id.ll_groupZone, "field 'llGroupZone'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_groupZone, "field 'llGroupZone' and method 'onViewClicked'");
+    target.llGroupZone = Utils.castView(view, R.id.ll_groupZone, "field 'llGroupZone'", LinearLayout.class);
     viewGroupZone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,15 +91,15 @@ public class ContactFragment_ViewBinding<T extends ContactFragment> implements U
         target.onViewClicked(clicked);
       }
     });
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.sectionBar = Utils.b(source, R.id.sectionBar, "field 'sectionBar'", SectionBar.class);
-    target.userDialog = Utils.b(source, R.id.user_dialog, "field 'userDialog'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.sectionBar = Utils.findRequiredViewAsType(source, R.id.sectionBar, "field 'sectionBar'", SectionBar.class);
+    target.userDialog = Utils.findRequiredViewAsType(source, R.id.user_dialog, "field 'userDialog'", TextView.class);
     // The divider lines are bound as plain View, with no type check.
-    target.line1 = Utils.a(source, R.id.line1, "field 'line1'");
-    target.line2 = Utils.a(source, R.id.line2, "field 'line2'");
-    target.line3 = Utils.a(source, R.id.line3, "field 'line3'");
-    target.line4 = Utils.a(source, R.id.line4, "field 'line4'");
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
+    target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
+    target.line3 = Utils.findRequiredView(source, R.id.line3, "field 'line3'");
+    target.line4 = Utils.findRequiredView(source, R.id.line4, "field 'line4'");
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -285,7 +285,7 @@ public class ContactResourceFragment extends BaseFragment<ContactResourcePresent
         Long resourceID = resource.getId();
         // A stored row with this id means the resource was already downloaded, so only a toast is
         // shown.
-        NewResource downloadedItem = newResourceDao.a(resourceID.longValue());
+        NewResource downloadedItem = newResourceDao.loadByRowId(resourceID.longValue());
         if (downloadedItem == null) {
             if ("1".equals(resource.getSuffixType()) || "2".equals(resource.getSuffixType())) {
                 openResource(resource, Integer.parseInt(resourceID+""), resource.getLink(), resource.getSuffixType(),resource.getSuffix(), resource.getPdfLink(),true);
@@ -307,9 +307,9 @@ public class ContactResourceFragment extends BaseFragment<ContactResourcePresent
      */
     private void openResource(NewResource resource, int id, String link, String fileType, String suffix, String pdfLink, boolean download) {
         subscription = NetworkClient.getInstance().createWrappedService(ResourceApi3.class).getResourceDownloadUrl(userId, TokenUtils.getToken(), id, suffix, fileType, link, pdfLink)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<BaseResponse<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<String>>() {
                     @Override
                     public void onStart() {
                         showLoadingDialog();
@@ -355,7 +355,7 @@ public class ContactResourceFragment extends BaseFragment<ContactResourcePresent
             RequestParams params = new RequestParams(url);
             // Saves to PDF_DIR plus the current resourceName. A second download with the same name
             // targets the same path.
-            params.h(PDF_DIR+resourceName);
+            params.setSaveFilePath(PDF_DIR+resourceName);
             x.http().get(params, new Callback.ProgressCallback<File>() {
                 @Override
                 public void onSuccess(File result) {
@@ -400,7 +400,7 @@ public class ContactResourceFragment extends BaseFragment<ContactResourcePresent
                     resource.setTime(System.currentTimeMillis());
                     resource.setDownUrl(url);
                     resource.setPdfPath(PDF_DIR+resourceName);
-                    newResourceDao.g(resource);
+                    newResourceDao.insertOrReplace(resource);
                     ToastUtils.show("已下载，请到我的-我的下载中查看");
                     progressDialog.dismiss();
                 }
@@ -413,13 +413,13 @@ public class ContactResourceFragment extends BaseFragment<ContactResourcePresent
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events are received for the fragment's
         // whole lifetime.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaltaza.wisdom.base.BaseFragment;
 import com.zaltaza.wisdom.base.loader.PresenterFactory;
@@ -172,7 +172,7 @@ public class ContactZoneFragment extends BaseFragment<ContactZonePresenter, Cont
                 }
                 if (itemPosition>-1){
                     MyZone myZone = data.get(itemPosition);
-                    j.b(myZone.getIsUserCount());
+                    Logger.e(myZone.getIsUserCount());
                     adapter.setData(itemPosition,myZone);
                 }
             }
@@ -204,9 +204,9 @@ public class ContactZoneFragment extends BaseFragment<ContactZonePresenter, Cont
     @Override
     public void onZoneStateChanged(ZoneState state) {
         waitingForUpdate = true;
-        EventBus.getDefault().d(new ZoneStateEvent(selectedCircleId));
+        EventBus.getDefault().post(new ZoneStateEvent(selectedCircleId));
         MyZone myZone = zones.get(selectedPosition);
-        j.b("isAdd:"+addState);
+        Logger.e("isAdd:"+addState);
         // On join, the row is marked with isUserCount "1" and takes the returned state. States 3
         // and 4 also show a toast, and unknown states keep the old value. Any other action marks
         // the row with isUserCount "0".

@@ -25,10 +25,10 @@ import com.wbl.wisdom.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-import rx.k;
-import rx.l;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Paged list of suggested users. Tapping follow on a row sends a follow request and removes that
@@ -49,7 +49,7 @@ public class PopularUserFragment extends BaseFragment<PopularUserPresenter,Popul
     private PopularUserAdapter adapter;
 
     private CommentService service;
-    private l subscription;
+    private Subscription subscription;
 
     @Override
     public int getLayoutRes() {
@@ -168,7 +168,7 @@ public class PopularUserFragment extends BaseFragment<PopularUserPresenter,Popul
         String token = TextUtils.isEmpty(GlobalToken.getToken())?"":GlobalToken.getToken();
         // Each follow overwrites this field, so onStop can cancel only the most recent request.
         subscription = service.followUser(userId,token,bean.getByUserId())
-                .d(rx.e.c.e()).a(rx.a.b.a_2.a()).b(new k() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -188,7 +188,7 @@ public class PopularUserFragment extends BaseFragment<PopularUserPresenter,Popul
                     public void onFollowSuccess(BaseResponse<String> basic) {
                         Toast.makeText(mContext,"已关注",Toast.LENGTH_SHORT).show();
                         adapter.remove(position);
-                        c.a().d(mContext.getString(R.string.common_attention));
+                        EventBus.getDefault().post(mContext.getString(R.string.common_attention));
                     }
                 });
     }

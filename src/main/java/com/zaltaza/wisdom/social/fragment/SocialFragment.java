@@ -69,18 +69,18 @@ public class SocialFragment extends BaseCommonFragment {
             pageFragments.add(zoneFragment);
             pageFragments.add(contactFragment);
         }
-        int barColor = android.support.v4.content.b.c(mContext,R.color.zone_index_selected_y);
-        com.shizhefei.view.indicator.slidebar.a_2 slideBar = new com.shizhefei.view.indicator.slidebar.a_2(mContext, barColor,5);
-        slideBar.d(120);
+        int barColor = android.support.v4.content.ContextCompat.getColor(mContext,R.color.zone_index_selected_y);
+        com.shizhefei.view.indicator.slidebar.ColorBar slideBar = new com.shizhefei.view.indicator.slidebar.ColorBar(mContext, barColor,5);
+        slideBar.setWidth(120);
         fixedIndicatorView.setScrollBar(slideBar);
-        com.shizhefei.view.indicator.a.a_2 transition = new com.shizhefei.view.indicator.a.a_2()
-                .a(16.0F, 14.0F)
-                .a(android.support.v4.content.b.c(mContext, R.color.zone_index_selected_y),
-                        android.support.v4.content.b.c(mContext, R.color.zone_index_selected_n));
+        com.shizhefei.view.indicator.transition.OnTransitionTextListener transition = new com.shizhefei.view.indicator.transition.OnTransitionTextListener()
+                .setSize(16.0F, 14.0F)
+                .setColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.zone_index_selected_y),
+                        android.support.v4.content.ContextCompat.getColor(mContext, R.color.zone_index_selected_n));
         fixedIndicatorView.setOnTransitionListener(transition);
-        fixedIndicatorView.a_(0, true);
-        com.shizhefei.view.indicator.c indicatorViewPager = new com.shizhefei.view.indicator.c(fixedIndicatorView, viewPager);
-        indicatorViewPager.a(new TabFragmentAdapter(getChildFragmentManager(),mContext, titles, pageFragments));
+        fixedIndicatorView.setCurrentItem(0, true);
+        com.shizhefei.view.indicator.IndicatorViewPager indicatorViewPager = new com.shizhefei.view.indicator.IndicatorViewPager(fixedIndicatorView, viewPager);
+        indicatorViewPager.setAdapter(new TabFragmentAdapter(getChildFragmentManager(),mContext, titles, pageFragments));
 
         // Keeps up to two pages on each side alive. With at most two tabs, neither page is
         // recreated on swipe.

@@ -89,9 +89,9 @@ public class SpaceMemberFragment extends BaseFragment<SpaceMemberPresenter, Spac
                     Intent intent = new Intent(mContext, PersonSpaceActivity.class);
                     intent.putExtra("findUserId", findUserId);
                     // shared element transition on the portrait
-                    android.support.v4.app.b activityOptions
-                            = android.support.v4.app.b.a((Activity) mContext, iv_portrait, mContext.getString(R.string.transition_by_head));
-                    ActivityCompat.a(mContext, intent,activityOptions .d());
+                    android.support.v4.app.ActivityOptionsCompat activityOptions
+                            = android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) mContext, iv_portrait, mContext.getString(R.string.transition_by_head));
+                    ActivityCompat.startActivity(mContext, intent,activityOptions .toBundle());
                 }
             }
         });

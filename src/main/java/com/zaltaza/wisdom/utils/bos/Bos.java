@@ -1,6 +1,6 @@
 package com.zaltaza.wisdom.utils.bos;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.baidubce.BceClientException;
 import com.baidubce.BceServiceException;
 import com.baidubce.auth.DefaultBceCredentials;
@@ -212,7 +212,7 @@ public class Bos {
                 // 将返回的PartETag保存到集合中
                 partETags.add(uploadPartResponse.getPartETag());
 
-                j.b(uploadPartResponse.getPartETag().getETag() + "---" + uploadPartResponse.getPartNumber());
+                Logger.e(uploadPartResponse.getPartETag().getETag() + "---" + uploadPartResponse.getPartNumber());
             }
 
             fis.close();

@@ -74,9 +74,9 @@ public class AppUpdateUtil {
     public void check() {
         subscription = NetworkClient.getInstance().createInterceptedService(CheckUpdateApiService.class)
                 .getUpdateInfo("", "", VersionUtil.getVersionCode(mContext), VersionUtil.getVersionName(mContext), mContext.getPackageName())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<BaseResponse<UpdateInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<UpdateInfo>>() {
                     @Override
                     public void onError(Throwable e) {
                         Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -120,32 +120,32 @@ public class AppUpdateUtil {
      */
     private void showNewVersionWindow(String message, boolean isForceUpdate) {
         materialDialog = new MaterialDialog(mContext)
-                .a("发现新版本")
-                .b(message);
+                .setTitle("发现新版本")
+                .setMessage(message);
         if (isForceUpdate) {
-            materialDialog.a("更新", new View.OnClickListener() {
+            materialDialog.setPositiveButton("更新", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     downloadApk();
                 }
             });
-            materialDialog.a(false);
+            materialDialog.setCanceledOnTouchOutside(false);
         } else {
-            materialDialog.b("取消", new View.OnClickListener() {
+            materialDialog.setNegativeButton("取消", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    materialDialog.b();
+                    materialDialog.dismiss();
                 }
             });
-            materialDialog.a("更新", new View.OnClickListener() {
+            materialDialog.setPositiveButton("更新", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     downloadApk();
                 }
             });
-            materialDialog.a(true);
+            materialDialog.setCanceledOnTouchOutside(true);
         }
-        materialDialog.a();
+        materialDialog.show();
     }
 
 
@@ -155,9 +155,9 @@ public class AppUpdateUtil {
         }
         initNotify();
         RequestParams requestParams = new RequestParams(mUrl);
-        requestParams.h(apkFile.getAbsolutePath());
-        requestParams.f(true);
-        x.d().get(requestParams, new org.xutils.common.Callback.ProgressCallback<File>() {
+        requestParams.setSaveFilePath(apkFile.getAbsolutePath());
+        requestParams.setCancelFast(true);
+        x.http().get(requestParams, new org.xutils.common.Callback.ProgressCallback<File>() {
             @Override
             public void onWaiting() {
 
@@ -165,7 +165,7 @@ public class AppUpdateUtil {
 
             @Override
             public void onStarted() {
-                materialDialog.b();
+                materialDialog.dismiss();
             }
 
             @RequiresApi(api = Build.VERSION_CODES.N)
@@ -173,10 +173,10 @@ public class AppUpdateUtil {
             public void onLoading(long total, long current, boolean isDownloading) {
                 if (mNotifyManager.areNotificationsEnabled()) {
                     mBuilder.setProgress((int) total, (int) current, false);
-                    mBuilder.b("正在下载");
+                    mBuilder.setContentText("正在下载");
                     PendingIntent pendingintent = PendingIntent.getActivity(mContext, 0, new Intent(), 0x10000000);
-                    mBuilder.a(pendingintent);
-                    mNotifyManager.notify(0, mBuilder.c());
+                    mBuilder.setContentIntent(pendingintent);
+                    mNotifyManager.notify(0, mBuilder.build());
                 }
             }
 
@@ -224,7 +224,7 @@ public class AppUpdateUtil {
         mBuilder = new NotificationCompat.Builder(mContext);
         String filename = mContext.getString(R.string.app_name);
         int smallIconId = mContext.getApplicationInfo().icon;
-        mBuilder.a(filename).a(smallIconId);
+        mBuilder.setContentTitle(filename).setSmallIcon(smallIconId);
     }
 
 

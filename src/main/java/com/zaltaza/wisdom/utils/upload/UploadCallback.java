@@ -11,12 +11,12 @@ import com.zaltaza.wisdom.utils.SPUtils;
 import java.lang.ref.WeakReference;
 
 import org.xutils.common.Callback;
-import org.xutils.common.a.f;
+import org.xutils.common.util.LogUtil;
 import org.xutils.ex.DbException;
 
-import rx.a.b.a_2;
-import rx.e.c;
-import rx.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * describe 普通上传回调类
@@ -88,7 +88,7 @@ public class UploadCallback implements Callback.Cancelable, Callback.CommonCallb
             uploadInfo.setState(UploadState.WAITING);
             uploadManager.updateUploadInfo(uploadInfo);
         } catch (DbException ex) {
-            f.b(ex.getMessage(), ex);
+            LogUtil.e(ex.getMessage(), ex);
         }
         UploadViewHolder viewHolder = getViewHolder();
         if (viewHolder != null) {
@@ -102,7 +102,7 @@ public class UploadCallback implements Callback.Cancelable, Callback.CommonCallb
             uploadInfo.setState(UploadState.STARTED);
             uploadManager.updateUploadInfo(uploadInfo);
         } catch (DbException ex) {
-            f.b(ex.getMessage(), ex);
+            LogUtil.e(ex.getMessage(), ex);
         }
         UploadViewHolder viewHolder = getViewHolder();
         if (viewHolder != null) {
@@ -121,7 +121,7 @@ public class UploadCallback implements Callback.Cancelable, Callback.CommonCallb
                 uploadInfo.setProgress((int) (current * 100 / total));
                 uploadManager.updateUploadInfo(uploadInfo);
             } catch (DbException ex) {
-                f.b(ex.getMessage(), ex);
+                LogUtil.e(ex.getMessage(), ex);
             }
 
             UploadViewHolder viewHolder = getViewHolder();
@@ -133,7 +133,7 @@ public class UploadCallback implements Callback.Cancelable, Callback.CommonCallb
 
     @Override
     public void onSuccess(String result) {
-        f.b(result);
+        LogUtil.e(result);
         BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
         if (response.isSuccess()) {
             synchronized (UploadCallback.class) {
@@ -141,7 +141,7 @@ public class UploadCallback implements Callback.Cancelable, Callback.CommonCallb
                     uploadInfo.setState(UploadState.FINISHED);
                     uploadManager.updateUploadInfo(uploadInfo);
                 } catch (DbException ex) {
-                    f.b(ex.getMessage(), ex);
+                    LogUtil.e(ex.getMessage(), ex);
                 }
                 UploadViewHolder viewHolder = getViewHolder();
                 if (viewHolder != null) {
@@ -153,7 +153,7 @@ public class UploadCallback implements Callback.Cancelable, Callback.CommonCallb
 
                 NetworkClient.getInstance().createService(LoginService.class).login((String) SPUtils.get(BaseApplication.getContext(), "account", ""),
                         (String) SPUtils.get(BaseApplication.getContext(), "password", ""))
-                        .d(c.e()).a(a_2.a()).b(new k<BaseResponse<TokenModel>>() {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResponse<TokenModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -194,7 +194,7 @@ public class UploadCallback implements Callback.Cancelable, Callback.CommonCallb
                 uploadInfo.setState(UploadState.ERROR);
                 uploadManager.updateUploadInfo(uploadInfo);
             } catch (DbException ex1) {
-                f.b(ex1.getMessage(), ex1);
+                LogUtil.e(ex1.getMessage(), ex1);
             }
             UploadViewHolder viewHolder = getViewHolder();
             if (viewHolder != null) {
@@ -210,7 +210,7 @@ public class UploadCallback implements Callback.Cancelable, Callback.CommonCallb
                 uploadInfo.setState(UploadState.STOPPED);
                 uploadManager.updateUploadInfo(uploadInfo);
             } catch (DbException ex) {
-                f.b(ex.getMessage(), ex);
+                LogUtil.e(ex.getMessage(), ex);
             }
             UploadViewHolder viewHolder = getViewHolder();
             if (viewHolder != null) {

@@ -1,6 +1,6 @@
 package com.zaltaza.wisdom.utils.upload;
 
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.zaltaza.wisdom.config.AppContextHolder;
 
 import java.io.File;
@@ -10,13 +10,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
 import org.xutils.DbManager;
-import org.xutils.c;
+import org.xutils.x;
 import org.xutils.common.Callback;
-import org.xutils.common.a.f;
-import org.xutils.common.task.a_2;
-import org.xutils.db.converter.e;
+import org.xutils.common.util.LogUtil;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.db.converter.ColumnConverterFactory;
 import org.xutils.ex.DbException;
-import org.xutils.http.d;
+import org.xutils.http.RequestParams;
 
 /**
  * describe 上传管理器
@@ -24,11 +24,11 @@ import org.xutils.http.d;
 public class UploadManager {
 
     static {
-        e.a(UploadState.class, new UploadStateConverter());
+        ColumnConverterFactory.registerColumnConverter(UploadState.class, new UploadStateConverter());
     }
 
     private static final int MAX_UPLOAD_THREAD = 2;
-    private final Executor executor = new a_2(MAX_UPLOAD_THREAD, true);
+    private final Executor executor = new PriorityExecutor(MAX_UPLOAD_THREAD, true);
     private final List<UploadInfo> uploadInfoList;
     private final ConcurrentHashMap<UploadInfo, UploadCallback> callbackMap;
 
@@ -37,11 +37,11 @@ public class UploadManager {
     private static volatile UploadManager instance;
 
     private UploadManager() {
-        db = c.a(AppContextHolder.getDbConfig());
+        db = x.getDb(AppContextHolder.getDbConfig());
         uploadInfoList = new ArrayList<UploadInfo>();
         callbackMap = new ConcurrentHashMap<UploadInfo, UploadCallback>(5);
         try {
-            List<UploadInfo> infoList = db.selector(UploadInfo.class).g();
+            List<UploadInfo> infoList = db.selector(UploadInfo.class).findAll();
             if (infoList != null) {
                 for (UploadInfo info : infoList) {
                     if (info.getState().value() < UploadState.FINISHED.value()) {
@@ -51,7 +51,7 @@ public class UploadManager {
                 }
             }
         } catch (DbException e) {
-            f.b(e.getMessage(), e);
+            LogUtil.e(e.getMessage(), e);
         }
 
     }
@@ -106,7 +106,7 @@ public class UploadManager {
 
         File file = new File(uploadFilePath);
 
-        UploadInfo uploadInfo = db.selector(UploadInfo.class).a("parentId", "=", parentId).b("uploadFilePath", "=", uploadFilePath).f();
+        UploadInfo uploadInfo = db.selector(UploadInfo.class).where("parentId", "=", parentId).and("uploadFilePath", "=", uploadFilePath).findFirst();
 
         if (uploadInfo != null) {
             UploadCallback callback = callbackMap.get(uploadInfo);
@@ -156,21 +156,21 @@ public class UploadManager {
         uploadCallback.switchViewHolder(holder);
 
         // 创建上传请求
-        d uploadRequest = new d(requestUrl);
+        RequestParams uploadRequest = new RequestParams(requestUrl);
         //添加上传请求参数
-        uploadRequest.d("userId", uploadInfo.getUserId());
-        uploadRequest.d("sign", uploadInfo.getSign());
-        uploadRequest.d("parentId", uploadInfo.getParentId());
-        uploadRequest.d("NAME", uploadInfo.getLabel());
-        uploadRequest.a("file", new File(uploadFilePath));
-        uploadRequest.d(uploadInfo.isAutoResume());
-        uploadRequest.e(uploadInfo.isAutoRename());
-        uploadRequest.a(executor);
-        uploadRequest.f(true);
+        uploadRequest.addBodyParameter("userId", uploadInfo.getUserId());
+        uploadRequest.addBodyParameter("sign", uploadInfo.getSign());
+        uploadRequest.addBodyParameter("parentId", uploadInfo.getParentId());
+        uploadRequest.addBodyParameter("NAME", uploadInfo.getLabel());
+        uploadRequest.addBodyParameter("file", new File(uploadFilePath));
+        uploadRequest.setAutoResume(uploadInfo.isAutoResume());
+        uploadRequest.setAutoRename(uploadInfo.isAutoRename());
+        uploadRequest.setExecutor(executor);
+        uploadRequest.setCancelFast(true);
 
-        j.b(uploadRequest.toString());
+        Logger.e(uploadRequest.toString());
 
-        uploadCallback.setCancelable(c.d().post(uploadRequest, uploadCallback));
+        uploadCallback.setCancelable(x.http().post(uploadRequest, uploadCallback));
         callbackMap.put(uploadInfo, uploadCallback);
 
         // 已有任务保持原位置，新任务追加到队尾

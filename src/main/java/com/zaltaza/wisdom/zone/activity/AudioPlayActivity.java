@@ -1,6 +1,6 @@
 package com.zaltaza.wisdom.zone.activity;
 
-import ui.statusbar.EventRegister;
+import statusbar.helper.StatusBarHelper;
 
 import android.content.Intent;
 import android.graphics.PixelFormat;
@@ -43,7 +43,7 @@ public class AudioPlayActivity extends BaseCommonActivity {
         // Keeps the display awake while the screen is showing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // 设置沉浸式状态栏
-        EventRegister.setColor(this, -14145496, getResources().getInteger(R.integer.statusBar_alpha));
+        StatusBarHelper.setColor(this, -14145496, getResources().getInteger(R.integer.statusBar_alpha));
         //设置半透明窗口
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         Intent intent = getIntent();

@@ -26,7 +26,7 @@ public class AudioPlayActivity_ViewBinding<T extends AudioPlayActivity> implemen
 
     View view;
     view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClicked'");
-    target.rlBack = Utils.c(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
+    target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
     // Kept so unbind can remove the click listener, which otherwise still holds the target.
     rlBackView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so finish is not called twice in a row.
@@ -36,7 +36,7 @@ public class AudioPlayActivity_ViewBinding<T extends AudioPlayActivity> implemen
         target.onViewClicked();
       }
     });
-    target.audioPlayerController = Utils.b(source, R.id.audioPlayerController, "field 'audioPlayerController'", ClassDynamicAudioPlayer.class);
+    target.audioPlayerController = Utils.findRequiredViewAsType(source, R.id.audioPlayerController, "field 'audioPlayerController'", ClassDynamicAudioPlayer.class);
   }
 
   @Override

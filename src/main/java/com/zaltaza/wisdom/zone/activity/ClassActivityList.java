@@ -184,7 +184,7 @@ public class ClassActivityList extends BaseActivity<ClassActivityPresenter, Clas
 
     @Override
     public void resetRefreshState(SwipeRefreshLayout layout) {
-        if (layout.b()) {
+        if (layout.isRefreshing()) {
             layout.setRefreshing(false);
         }
         if (!layout.isEnabled()) {

@@ -1,6 +1,6 @@
 package com.zaltaza.wisdom.zone.activity;
 
-import common.event.EventRegister;
+import butterknife.ButterKnife;
 
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -81,7 +81,7 @@ public class ClassTree extends BaseActivity<ZoneTreePresenter, ZoneTreeView>
         gradeName = getIntent().getStringExtra("gradeName");
         // With no "gradeName" or "className" extra, string concatenation shows the text "null".
         title.setText(gradeName + className);
-        EventRegister.register(this);
+        ButterKnife.bind(this);
         initYesterdayDate();
         initRefresh();
         initRecyclerView();

@@ -465,13 +465,13 @@ public class ClassZoneActivity extends BaseActivity<ZonePresenter, ZoneView> imp
     static class GlideImageLoader extends ImageLoader {
         /**
          * Built once per loader and reused for every image. The same placeholder resource goes to
-         * both f and h.
+         * both placeholder and error.
          */
         private RequestOptions options = new RequestOptions()
-                .f(R.mipmap.banner_place)
-                .h(R.mipmap.banner_place)
-                .m()
-                .u();
+                .placeholder(R.mipmap.banner_place)
+                .error(R.mipmap.banner_place)
+                .centerCrop()
+                .dontAnimate();
 
         @Override
         public void displayImage(Context context, Object path, View imageView) {

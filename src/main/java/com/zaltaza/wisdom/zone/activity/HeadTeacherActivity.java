@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import lib.event.EventRegister;
+import butterknife.ButterKnife;
 
 import com.hjq.toast.ToastUtils;
 import com.zaltaza.wisdom.base.BaseActivity;
@@ -85,7 +85,7 @@ public class HeadTeacherActivity extends BaseActivity<HeadTeacherPresenter, Head
     public void initView() {
         userId = (String) SPUtils.get(mContext, "userId", "");
         classId = getIntent().getStringExtra("classId");
-        EventRegister.register(this);
+        ButterKnife.bind(this);
         initRefreshLayout();
         loadData();
         initTeacherList();

@@ -31,26 +31,26 @@ public class HeadTeacherActivity_ViewBinding<T extends HeadTeacherActivity> impl
     // Target is stored before the fields are set so that unbind can reach them later.
     this.target = target;
 
-    target.rlHead = Utils.b(source, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
-    target.imgHead = Utils.b(source, R.id.img_head, "field 'imgHead'", CircleImageView.class);
-    target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
-    target.txtTeacher = Utils.b(source, R.id.txt_teacher, "field 'txtTeacher'", TextView.class);
+    target.rlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
+    target.imgHead = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'imgHead'", CircleImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.txtTeacher = Utils.findRequiredViewAsType(source, R.id.txt_teacher, "field 'txtTeacher'", TextView.class);
     target.txtTeacherNumber =
-        Utils.b(source, R.id.txt_teacherNumber, "field 'txtTeacherNumber'", TextView.class);
-    target.imgTeacher = Utils.b(source, R.id.img_teacher, "field 'imgTeacher'", ImageView.class);
-    target.rlTeacher = Utils.b(source, R.id.rl_teacher, "field 'rlTeacher'", RelativeLayout.class);
-    target.recyclerViewTeacher = Utils.b(source, R.id.recyclerView_teacher, "field 'recyclerViewTeacher'", RecyclerView.class);
-    target.txtStudent = Utils.b(source, R.id.txt_student, "field 'txtStudent'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.txt_teacherNumber, "field 'txtTeacherNumber'", TextView.class);
+    target.imgTeacher = Utils.findRequiredViewAsType(source, R.id.img_teacher, "field 'imgTeacher'", ImageView.class);
+    target.rlTeacher = Utils.findRequiredViewAsType(source, R.id.rl_teacher, "field 'rlTeacher'", RelativeLayout.class);
+    target.recyclerViewTeacher = Utils.findRequiredViewAsType(source, R.id.recyclerView_teacher, "field 'recyclerViewTeacher'", RecyclerView.class);
+    target.txtStudent = Utils.findRequiredViewAsType(source, R.id.txt_student, "field 'txtStudent'", TextView.class);
     target.txtStudentNumber =
-        Utils.b(source, R.id.txt_studentNumber, "field 'txtStudentNumber'", TextView.class);
-    target.imgStudent = Utils.b(source, R.id.img_student, "field 'imgStudent'", ImageView.class);
-    target.rlStudent = Utils.b(source, R.id.rl_student, "field 'rlStudent'", RelativeLayout.class);
-    target.recyclerViewStudent = Utils.b(source, R.id.recyclerView_student, "field 'recyclerViewStudent'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.className = Utils.b(source, R.id.className, "field 'className'", TextView.class);
-    target.back = Utils.b(source, R.id.back, "field 'back'", ImageView.class);
-    target.rlMoreTeacher = Utils.b(source, R.id.rl_moreTeacher, "field 'rlMoreTeacher'", RelativeLayout.class);
-    target.rlMoreStudent = Utils.b(source, R.id.rl_moreStudent, "field 'rlMoreStudent'", RelativeLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.txt_studentNumber, "field 'txtStudentNumber'", TextView.class);
+    target.imgStudent = Utils.findRequiredViewAsType(source, R.id.img_student, "field 'imgStudent'", ImageView.class);
+    target.rlStudent = Utils.findRequiredViewAsType(source, R.id.rl_student, "field 'rlStudent'", RelativeLayout.class);
+    target.recyclerViewStudent = Utils.findRequiredViewAsType(source, R.id.recyclerView_student, "field 'recyclerViewStudent'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.className = Utils.findRequiredViewAsType(source, R.id.className, "field 'className'", TextView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    target.rlMoreTeacher = Utils.findRequiredViewAsType(source, R.id.rl_moreTeacher, "field 'rlMoreTeacher'", RelativeLayout.class);
+    target.rlMoreStudent = Utils.findRequiredViewAsType(source, R.id.rl_moreStudent, "field 'rlMoreStudent'", RelativeLayout.class);
   }
 
   /**

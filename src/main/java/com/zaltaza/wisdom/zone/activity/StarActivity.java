@@ -77,7 +77,7 @@ public class StarActivity extends BaseActivity<StarPresenter, StarView> implemen
 
     private void setupRefresh() {
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorSchemeColors(ContextCompat.c(mContext, R.color.refreshColor));
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.refreshColor));
         // The swipe stays off until the first response turns it on in resetRefreshState.
         refreshLayout.setEnabled(false);
     }
@@ -85,7 +85,7 @@ public class StarActivity extends BaseActivity<StarPresenter, StarView> implemen
     private void setupRecyclerView() {
         GridLayoutManager layoutManager = new GridLayoutManager(mContext,3);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpaceItemDecoration(70));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(70));
         starList = new ArrayList<>();
         adapter = new ZoneStarAdapter(starList);
         adapter.setOnItemClickListener(this);
@@ -191,7 +191,7 @@ public class StarActivity extends BaseActivity<StarPresenter, StarView> implemen
 
     @Override
     public void resetRefreshState(SwipeRefreshLayout mLayout) {
-        if (mLayout.b()) {
+        if (mLayout.isRefreshing()) {
             mLayout.setRefreshing(false);
         }
         if (!mLayout.isEnabled()) {

@@ -67,7 +67,7 @@ public class StudentMember extends BaseActivity<HeadTeacherPresenter, HeadTeache
     private void setupRecyclerView() {
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpaceItemDecoration(50));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(50));
         members = new ArrayList<>();
         adapter = new StudentMemberAdapter(members);
         recyclerView.setAdapter(adapter);
@@ -80,7 +80,7 @@ public class StudentMember extends BaseActivity<HeadTeacherPresenter, HeadTeache
 
     private void setupRefresh() {
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorSchemeColors(ContextCompat.c(mContext, R.color.refreshColor));
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.refreshColor));
         refreshLayout.setEnabled(false);
     }
 

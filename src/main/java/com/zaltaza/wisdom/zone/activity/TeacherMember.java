@@ -66,7 +66,7 @@ public class TeacherMember extends BaseActivity<HeadTeacherPresenter,HeadTeacher
     private void setupRecyclerView() {
         GridLayoutManager layoutManager = new GridLayoutManager(mContext,4);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpaceItemDecoration(50));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(50));
         members = new ArrayList<>();
         adapter = new TeacherMemberAdapter(members);
         recyclerView.setAdapter(adapter);
@@ -139,7 +139,7 @@ public class TeacherMember extends BaseActivity<HeadTeacherPresenter,HeadTeacher
 
     private void setupRefresh() {
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorSchemeColors(ContextCompat.c(mContext, R.color.refreshColor));
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.refreshColor));
         refreshLayout.setEnabled(false);
     }
 }

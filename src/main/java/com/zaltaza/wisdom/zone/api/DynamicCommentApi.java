@@ -6,7 +6,7 @@ import com.zaltaza.wisdom.zone.model.ClassDynamicComment;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Both calls take paging and a dynamic id as query parameters and return the same
@@ -14,11 +14,11 @@ import rx.e_2;
  */
 public interface DynamicCommentApi {
     @POST("api/openApi/space/getCommentList")
-    e_2<BaseResponse<ClassDynamicComment>> getCommentList(@Query("userId") String userId, @Query("sign") String sign, @Query("page") int pageIndex, @Query("pageSize") int pageSize, @Query("dynamicId") String dynamicId);
+    Observable<BaseResponse<ClassDynamicComment>> getCommentList(@Query("userId") String userId, @Query("sign") String sign, @Query("page") int pageIndex, @Query("pageSize") int pageSize, @Query("dynamicId") String dynamicId);
 
     /**
      * Praise list is returned as ClassDynamicComment, the same model as the comment list.
      */
     @POST("api/openApi/space/getDynamicPraiseList")
-    e_2<BaseResponse<ClassDynamicComment>> getDynamicPraiseList(@Query("userId") String userId, @Query("sign") String sign, @Query("page") int pageIndex, @Query("pageSize") int pageSize, @Query("dynamicId") String dynamicId);
+    Observable<BaseResponse<ClassDynamicComment>> getDynamicPraiseList(@Query("userId") String userId, @Query("sign") String sign, @Query("page") int pageIndex, @Query("pageSize") int pageSize, @Query("dynamicId") String dynamicId);
 }

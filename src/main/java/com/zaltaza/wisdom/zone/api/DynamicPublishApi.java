@@ -5,7 +5,7 @@ import com.zaltaza.wisdom.base.BaseResponse;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Every field, including content and the accessory string, goes as a URL query parameter, not in a
@@ -13,7 +13,7 @@ import rx.e_2;
  */
 public interface DynamicPublishApi {
        @POST("api/openApi/space/mobilePublishDynamic")
-       e_2<BaseResponse> publishDynamic(@Query("userId") String userId, @Query("sign") String sign,
+       Observable<BaseResponse> publishDynamic(@Query("userId") String userId, @Query("sign") String sign,
                                          @Query("spaceId") String spaceId, @Query("dType") int dType,
                                          @Query("activityId") String activityId, @Query("title") String title,
                                          @Query("content") String content, @Query("accessory") String accessory);

@@ -16,7 +16,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Every call sends userId and sign; only saveActivity sends its fields as a form-encoded body
@@ -27,34 +27,34 @@ public interface ZoneApi {
      * pageSize is a String here while page is an int, so callers pass text such as "10".
      */
     @POST("api/openApi/space/getGrowthList")
-    e_2<BaseResponse<ZoneTreeDynamic>> getGrowthList(@Query("userId")String userId, @Query("sign")String sign, @Query("page")int page, @Query("pageSize")String pageSize, @Query("spaceId")String spaceId);
+    Observable<BaseResponse<ZoneTreeDynamic>> getGrowthList(@Query("userId")String userId, @Query("sign")String sign, @Query("page")int page, @Query("pageSize")String pageSize, @Query("spaceId")String spaceId);
 
     @POST("api/openApi/space/bannerList")
-    e_2<BaseResponse<List<ZoneBanner>>> getBannerList(@Query("userId")String userId, @Query("sign")String sign, @Query("spaceId")String spaceId);
+    Observable<BaseResponse<List<ZoneBanner>>> getBannerList(@Query("userId")String userId, @Query("sign")String sign, @Query("spaceId")String spaceId);
 
     @POST("api/openApi/space/getSpaceStar")
-    e_2<BaseResponse<ZoneStar>> getSpaceStarList(@Query("userId")String userId, @Query("sign")String sign, @Query("spaceId")String spaceId, @Query("page")int page, @Query("pageSize")String pageSize);
+    Observable<BaseResponse<ZoneStar>> getSpaceStarList(@Query("userId")String userId, @Query("sign")String sign, @Query("spaceId")String spaceId, @Query("page")int page, @Query("pageSize")String pageSize);
 
     @POST("api/openApi/space/getSpaceTreeList")
-    e_2<BaseResponse<ZoneTree>> getSpaceTreeList(@Query("userId")String userId, @Query("sign")String sign, @Query("orgId")String orgId,@Query("orgType")String orgType);
+    Observable<BaseResponse<ZoneTree>> getSpaceTreeList(@Query("userId")String userId, @Query("sign")String sign, @Query("orgId")String orgId,@Query("orgType")String orgType);
 
     @POST("api/openApi/space/getScoreByDate")
-    e_2<BaseResponse<String>> getScoreByDate(@Query("userId")String userId, @Query("sign")String sign,@Query("spaceId")String spaceId, @Query("orgType")String orgType, @Query("date")String showDate);
+    Observable<BaseResponse<String>> getScoreByDate(@Query("userId")String userId, @Query("sign")String sign,@Query("spaceId")String spaceId, @Query("orgType")String orgType, @Query("date")String showDate);
 
     @FormUrlEncoded
     @POST("api/openApi/space/classpaceActivitySave")
-    e_2<BaseResponse<ZoneNewActivityModel>> saveActivity(@Field("userId")String userId, @Field("sign")String sign, @Field("spaceId")String spaceId, @Field("name")String name,
+    Observable<BaseResponse<ZoneNewActivityModel>> saveActivity(@Field("userId")String userId, @Field("sign")String sign, @Field("spaceId")String spaceId, @Field("name")String name,
                                                          @Field("content")String content, @Field("startTime")String startTime, @Field("endTime")String endTime);
 
     /**
      * Path is under schoolInfoApi, not under space like the other calls here.
      */
     @POST("api/openApi/schoolInfoApi/getClassByClassId")
-    e_2<BaseResponse<ClassInfoModel>> getClassById(@Query("userId")String userId,@Query("sign")String sign,@Query("classId") String classId);
+    Observable<BaseResponse<ClassInfoModel>> getClassById(@Query("userId")String userId,@Query("sign")String sign,@Query("classId") String classId);
 
     /**
      * Notice list is returned as ClassActivity and paged by int page with a String pageSize.
      */
     @POST("api/openApi/space/getNoticeList")
-    e_2<BaseResponse<ClassActivity>> getNoticeList(@Query("userId")String userId,@Query("sign")String sign,@Query("spaceId")String spaceId,@Query("page") int page,@Query("pageSize")String pageSize);
+    Observable<BaseResponse<ClassActivity>> getNoticeList(@Query("userId")String userId,@Query("sign")String sign,@Query("spaceId")String spaceId,@Query("page") int page,@Query("pageSize")String pageSize);
 }

@@ -7,7 +7,7 @@ import com.zaltaza.wisdom.zone.model.ClassActivity;
 import com.zaltaza.wisdom.zone.model.IClassActiivty;
 import com.zaltaza.wisdom.zone.view.ClassActivityView;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Loads the class activity list for the zone view. Both results and failures go only to the
@@ -20,9 +20,9 @@ public class ClassActivityPresenter extends BasePresenterIml<ClassActivityView> 
         // Reassigning mSubscription keeps only the latest request's handle, so an earlier call
         // that is still running is no longer referenced here.
         mSubscription= api.getNoticeList(appKey,deviceVersion,uuid,listSize,xtokenRegionId)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse<ClassActivity>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<ClassActivity>>() {
 
 
                     @Override

@@ -7,7 +7,7 @@ import com.zaltaza.wisdom.zone.model.ClassDynamicComment;
 import com.zaltaza.wisdom.zone.model.ICommentAndPraiseList;
 import com.zaltaza.wisdom.zone.view.CommentListView;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Serves both the comment list and the praise list for one dynamic. The two requests share a
@@ -23,9 +23,9 @@ public class CommentListPresenter extends BasePresenterIml<CommentListView> impl
     @Override
     public void getCommentList(String userId, String xtoken, int targetId, int listSize, String xtokenRegionId) {
         mSubscription=api.getCommentList(userId,xtoken,targetId,listSize,xtokenRegionId)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse<ClassDynamicComment>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<ClassDynamicComment>>() {
                     @Override
                     public void onCompleted() {
 
@@ -48,9 +48,9 @@ public class CommentListPresenter extends BasePresenterIml<CommentListView> impl
         // Starting a praise request replaces the comment request's handle in mSubscription, so
         // only the more recent of the two is tracked.
         mSubscription=api.getDynamicPraiseList(userId,xtoken,targetId,listSize,xtokenRegionId)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse<ClassDynamicComment>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<ClassDynamicComment>>() {
                     @Override
                     public void onCompleted() {
 

@@ -7,7 +7,7 @@ import com.zaltaza.wisdom.zone.model.ClassInfoModel;
 import com.zaltaza.wisdom.zone.model.IHeadTeacher;
 import com.zaltaza.wisdom.zone.view.HeadTeacherView;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Fetches class info for the head-teacher screen. This is the same request as
@@ -18,9 +18,9 @@ public class HeadTeacherPresenter extends BasePresenterIml<HeadTeacherView> impl
     @Override
     public void getClassInfo(String appKey, String deviceVersion,String xtokenRegionId) {
         mSubscription=api.getClassById(appKey,deviceVersion,xtokenRegionId)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse<ClassInfoModel>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<ClassInfoModel>>() {
                     @Override
                     public void onCompleted() {
 

@@ -6,7 +6,7 @@ import com.zaltaza.wisdom.zone.api.DynamicPublishApi;
 import com.zaltaza.wisdom.zone.model.IPublishDynamic;
 import com.zaltaza.wisdom.zone.view.PublishDynamicView;
 
-import rx.k;
+import rx.Subscriber;
 
 public class PublishDynamicPresenter extends BasePresenterIml<PublishDynamicView> implements IPublishDynamic {
     DynamicPublishApi api = mRetrofitClient.createService(DynamicPublishApi.class);
@@ -18,9 +18,9 @@ public class PublishDynamicPresenter extends BasePresenterIml<PublishDynamicView
     public void publishDynamic(String userId, String xtoken, String xtokenRegionId,int type, String dynamicContent,
                                String selectedList, String postVideoImg,String challengeId) {
         mSubscription=api.publishDynamic(userId, xtoken, xtokenRegionId,type,dynamicContent,selectedList,postVideoImg,challengeId)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
 

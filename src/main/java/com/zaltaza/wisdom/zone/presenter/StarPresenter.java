@@ -7,7 +7,7 @@ import com.zaltaza.wisdom.zone.model.IStar;
 import com.zaltaza.wisdom.zone.model.ZoneStar;
 import com.zaltaza.wisdom.zone.view.StarView;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Loads the zone star list. ZonePresenter.getZoneStar issues the same request for ZoneView.
@@ -17,9 +17,9 @@ public class StarPresenter extends BasePresenterIml<StarView> implements IStar {
     @Override
     public void getZoneStar(String appkey, String deviceVersion, String uuid, int listSize, String regionId) {
         mSubscription=api.getSpaceStarList(appkey,deviceVersion,uuid,listSize,regionId)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse<ZoneStar>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<ZoneStar>>() {
                     @Override
                     public void onCompleted() {
 

@@ -7,7 +7,7 @@ import com.zaltaza.wisdom.zone.model.IZoneNewActivity;
 import com.zaltaza.wisdom.zone.model.ZoneNewActivityModel;
 import com.zaltaza.wisdom.zone.view.ZoneNewActivityView;
 
-import rx.k;
+import rx.Subscriber;
 
 public class ZoneNewActivityPresenter extends BasePresenterIml<ZoneNewActivityView> implements IZoneNewActivity {
     ZoneApi api = mRetrofitClient.createService(ZoneApi.class);
@@ -18,9 +18,9 @@ public class ZoneNewActivityPresenter extends BasePresenterIml<ZoneNewActivityVi
     @Override
     public void createNewActivity(String noticeTitle, String noticeContent, String startTime, String endTime, String userId, String xtoken, String xtokenRegionId) {
         mSubscription=api.saveActivity(noticeTitle,noticeContent,startTime,endTime,userId,xtoken,xtokenRegionId)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse<ZoneNewActivityModel>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<ZoneNewActivityModel>>() {
                     @Override
                     public void onCompleted() {
 

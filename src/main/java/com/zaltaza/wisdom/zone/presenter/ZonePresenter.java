@@ -12,7 +12,7 @@ import com.zaltaza.wisdom.zone.view.ZoneView;
 
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Backs the main zone screen with four independent requests: banners, class info, the star list
@@ -29,9 +29,9 @@ public class ZonePresenter extends BasePresenterIml<ZoneView> implements IZone {
         // All four methods write the same mSubscription. When they are called together, it ends up
         // holding only whichever request was started last.
         mSubscription=api.getBannerList(appKey,deviceVersion,xtokenRegionId)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse<List<ZoneBanner>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<List<ZoneBanner>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -54,9 +54,9 @@ public class ZonePresenter extends BasePresenterIml<ZoneView> implements IZone {
     @Override
     public void getClassInfo(String appKey, String deviceVersion,String xtokenRegionId) {
         mSubscription=api.getClassById(appKey,deviceVersion,xtokenRegionId)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse<ClassInfoModel>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<ClassInfoModel>>() {
                     @Override
                     public void onCompleted() {
 
@@ -81,9 +81,9 @@ public class ZonePresenter extends BasePresenterIml<ZoneView> implements IZone {
     @Override
     public void getZoneStar(String appkey, String deviceVersion, String uuid, int listSize, String regionId) {
         mSubscription=api.getSpaceStarList(appkey,deviceVersion,uuid,listSize,regionId)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse<ZoneStar>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<ZoneStar>>() {
                     @Override
                     public void onCompleted() {
 
@@ -106,9 +106,9 @@ public class ZonePresenter extends BasePresenterIml<ZoneView> implements IZone {
         // uuid and listSize go straight into the request. This presenter keeps no paging state
         // between calls.
         mSubscription=api.getNoticeList(appKey,deviceVersion,uuid,listSize,xtokenRegionId)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse<ClassActivity>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<ClassActivity>>() {
                     @Override
                     public void onCompleted() {
 

@@ -8,7 +8,7 @@ import com.zaltaza.wisdom.zone.model.ZoneTree;
 import com.zaltaza.wisdom.zone.model.ZoneTreeDynamic;
 import com.zaltaza.wisdom.zone.view.ZoneTreeView;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Drives the zone tree screen: the tree, its dynamic list, and the increase for a date. Each is
@@ -19,9 +19,9 @@ public class ZoneTreePresenter extends BasePresenterIml<ZoneTreeView> implements
     @Override
     public void getZoneTree(String appKey, String deviceVersion,String token, String xtokenRegionId) {
         mSubscription=api.getSpaceTreeList(appKey,deviceVersion,token,xtokenRegionId)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse<ZoneTree>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<ZoneTree>>() {
                     @Override
                     public void onCompleted() {
 
@@ -44,9 +44,9 @@ public class ZoneTreePresenter extends BasePresenterIml<ZoneTreeView> implements
         // Each of the three calls overwrites mSubscription, so only the latest request's handle
         // remains.
         mSubscription=api.getGrowthList(userId,xtoken,listIndex,listSize,xtokenRegionId)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse<ZoneTreeDynamic>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<ZoneTreeDynamic>>() {
                     @Override
                     public void onCompleted() {
 
@@ -67,9 +67,9 @@ public class ZoneTreePresenter extends BasePresenterIml<ZoneTreeView> implements
     @Override
     public void getZonetTreeIncrease(String userId, String xtoken, String iDate, String type, String xtokenRegionId) {
         mSubscription=api.getScoreByDate(userId,xtoken,iDate,type,xtokenRegionId)
-                .d(rx.e.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new k<BaseResponse<String>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse<String>>() {
                     @Override
                     public void onCompleted() {
 
