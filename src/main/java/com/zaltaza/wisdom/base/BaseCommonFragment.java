@@ -94,6 +94,15 @@ public abstract class BaseCommonFragment extends Fragment {
         errorView = LayoutInflater.from(mContext).inflate(R.layout.layout_empty_view, (ViewGroup) mRecyclerView.getParent(), false);
     }
 
+    /**
+     * The empty and error views on the given background colour.
+     */
+    protected void initEmptyView(RecyclerView mRecyclerView, int backgroundColor) {
+        initEmptyView(mRecyclerView);
+        notDataView.setBackgroundColor(backgroundColor);
+        errorView.setBackgroundColor(backgroundColor);
+    }
+
     public void showLoadingDialog() {
         showLoadingDialog(false);
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zaltaza.wisdom.MainActivity;
-import com.zaltaza.wisdom.db.AppContextHolder;
+import com.zaltaza.wisdom.config.AppContextHolder;
 import com.zaltaza.wisdom.app.BaseApplication;
 import com.zaltaza.wisdom.login.activity.LoginActivity;
 import com.zaltaza.wisdom.widget.MessageDialog;
@@ -175,7 +175,7 @@ public class AppManager {
                 // 删除数据库表
                 try {
                     // Drops the whole database of the shared DaoConfig. A failure is only logged.
-                    x.getDb(AppContextHolder.getDaoConfig()).dropDb();
+                    x.getDb(AppContextHolder.getDbConfig()).dropDb();
                 } catch (DbException e) {
                     e.printStackTrace();
                 }

@@ -158,7 +158,7 @@ public class CommonUtil {
                 // Runs in finally so the native retriever is freed even when setDataSource fails;
                 // its own exception is caught so it cannot replace the returned value.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }

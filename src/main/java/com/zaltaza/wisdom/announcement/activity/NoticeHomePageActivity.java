@@ -576,7 +576,7 @@ public class NoticeHomePageActivity extends BaseActivity<NoticeHomePagePresenter
                 if (file.exists()) {
                     // Built on the first upload and reused by later ones.
                     if (bos == null) {
-                        bos = new Bos("YOUR_BOS_ACCESS_KEY", "YOUR_BOS_SECRET_KEY", "http://bj.bcebos.com", "");
+                        bos = new Bos("YOUR_BOS_ACCESS_KEY", "YOUR_BOS_SECRET_KEY", com.zaltaza.wisdom.utils.ProduceUtil.getBosEndpoint(), "");
                     }
                     // The object key is the per-file UUID, so uploads of files with the same name
                     // do not collide.

@@ -30,4 +30,12 @@ public class ChooseGradeAdapter extends BaseQuickAdapter {
         helper.addOnClickListener(R.id.selectRangeGrade_CheckBox);
         helper.getView(R.id.selectRangeGrade_CheckBox).setTag("checkBox");
     }
+
+    /**
+     * The rows are grades; the grade screen reads their level and name from here.
+     */
+    @Override
+    public List<ChooseGrade.GradeDataBean> getData() {
+        return super.getData();
+    }
 }

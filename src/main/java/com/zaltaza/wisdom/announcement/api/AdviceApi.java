@@ -26,14 +26,14 @@ public interface AdviceApi {
      *  前台回显我的公告
      * */
     @POST("api/openApi/classInfo/advice/showAdviceListByUser")
-    Observable<BaseResponse<List<AnnouncementSentEntity>>> getAdviceList(@Query("userId") String userId,
+    Observable<BaseResponse<List<AnnouncementSentEntity>>> getAnnouncementSentList(@Query("userId") String userId,
                                                                       @Query("sign") String sign);
     /**
      * @return
      *  保存我的公告接收情况
      * */
     @POST("api/openApi/classInfo/advice/confirmByParent")
-    Observable<BaseResponse> confirmByParent(@Query("userId") String userId,
+    Observable<BaseResponse> confirmAnnouncement(@Query("userId") String userId,
                                           @Query("sign") String sign,
                                           @Query("adviceId") int adviceId
                                              );
@@ -42,7 +42,7 @@ public interface AdviceApi {
      *  详情班级接收到情况
      * */
     @POST("api/openApi/classInfo/advice/showClassConfirmInfo")
-    Observable<BaseResponse<List<ReceivePersonInfo>>> getClassConfirmInfo(@Query("userId") String userId,
+    Observable<BaseResponse<List<ReceivePersonInfo>>> getReceivePersonList(@Query("userId") String userId,
                                         @Query("sign") String sign,
                                         @Query("adviceId") int adviceId,
                                         @Query("gradeId") String gradeId,
@@ -54,7 +54,7 @@ public interface AdviceApi {
      *  前台查看公告详情
      * */
     @POST("api/openApi/classInfo/advice/showAdviceDetail")
-    Observable<BaseResponse<AnnouncementSentEntity>> getAdviceDetail(@Query("userId") String userId,
+    Observable<BaseResponse<AnnouncementSentEntity>> getAnnouncementDetail(@Query("userId") String userId,
                                                                 @Query("sign") String sign,
                                                                 @Query("parentId") String parentId,
                                                                 @Query("adviceId") int adviceId
@@ -65,7 +65,7 @@ public interface AdviceApi {
      *  班级接收详情
      * */
     @POST("api/openApi/classInfo/advice/showClassAcceptInfo")
-    Observable<BaseResponse<List<AnnouncementReceiveCondition>>> getClassAcceptInfo(@Query("userId") String userId,
+    Observable<BaseResponse<List<AnnouncementReceiveCondition>>> getRecCondition(@Query("userId") String userId,
                                                                                 @Query("sign") String sign,
                                                                                 @Query("adviceId") int adviceId);
 }

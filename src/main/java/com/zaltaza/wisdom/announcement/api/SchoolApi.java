@@ -21,7 +21,7 @@ public interface SchoolApi {
      *  获取文件下载地址接口
      * */
     @POST("api/openApi/zy/download/uuidToLink")
-    Observable<BaseResponse<String>> uuidToLink(@Query("uuid") String uuid, @Query("type") String type);
+    Observable<BaseResponse<String>> imgUuidToLink(@Query("uuid") String uuid, @Query("type") String type);
 
     /**
      * @param userId 用户id
@@ -30,7 +30,7 @@ public interface SchoolApi {
      * 获取年级信息
      */
     @POST("api/openApi/schoolInfoApi/getGradesFromSchool")
-    Observable<BaseResponse<ChooseGrade>> getGradesFromSchool(@Query("userId") String userId,@Query("sign") String sign,@Query("schoolId") String schoolId);
+    Observable<BaseResponse<ChooseGrade>> getAllGrade(@Query("userId") String userId,@Query("sign") String sign,@Query("schoolId") String schoolId);
 
     /**
      * @param userId 用户id
@@ -40,7 +40,7 @@ public interface SchoolApi {
      * 根据年级获取班级信息
      * */
     @POST("api/openApi/schoolInfoApi/getAllClassesFromGradeLevel")
-    Observable<BaseResponse<ChooseClass>> getAllClassesFromGradeLevel(@Query("userId") String userId, @Query("sign") String sign,
+    Observable<BaseResponse<ChooseClass>> getClassByGrade(@Query("userId") String userId, @Query("sign") String sign,
                                                                    @Query("schoolId") String schoolId,
                                                                    @Query("gradeLevel") String gradeLevel);
 

@@ -19,7 +19,7 @@ public class AnnouncementDetailPresenter extends BasePresenterIml<AnnouncementDe
      * Relies on the superclass having set mRetrofitClient, since superclass initialization
      * finishes before this field initializer runs.
      */
-    AdviceApi api = mRetrofitClient.createApi(AdviceApi.class);
+    AdviceApi api = mRetrofitClient.createService(AdviceApi.class);
 
     @Override
     public void getAnnouncementDetail(String userId, String token, String adviceid , int role) {
@@ -58,7 +58,7 @@ public class AnnouncementDetailPresenter extends BasePresenterIml<AnnouncementDe
 
             @Override
             public void onError(Throwable e) {
-                mView.confirmFail(e.getMessage());
+                mView.showDetailError(e.getMessage());
             }
 
             @Override
@@ -67,7 +67,7 @@ public class AnnouncementDetailPresenter extends BasePresenterIml<AnnouncementDe
             }
 
             public void handleResponse(BaseResponse response){
-                mView.confirmSuccess(response.getMsg());
+                mView.showConfirmResult(response.getMsg());
             }
         });
     }

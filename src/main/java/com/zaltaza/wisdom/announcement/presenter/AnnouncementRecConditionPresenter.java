@@ -34,7 +34,7 @@ public class AnnouncementRecConditionPresenter extends BasePresenterIml<Announce
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showRecConditionError(e.getMessage());
+                        mView.showMessage(e.getMessage());
                     }
 
                     @Override
@@ -44,7 +44,7 @@ public class AnnouncementRecConditionPresenter extends BasePresenterIml<Announce
 
                     public void handleResponse(BaseResponse<List<AnnouncementReceiveCondition>> response){
                         // The list goes to the view as is, null or empty included.
-                        mView.showRecCondition(response.getData());
+                        mView.showReceiveConditions(response.getData());
                     }
                 });
     }

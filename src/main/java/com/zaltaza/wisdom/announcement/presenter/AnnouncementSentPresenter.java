@@ -41,7 +41,7 @@ public class AnnouncementSentPresenter extends BasePresenterIml<AnnouncementSent
                     public void handleResponse(BaseResponse<List<AnnouncementSentEntity>> response){
                         // getData() is passed unchecked, so the view must handle a null or empty
                         // list.
-                        mView.showSentList(response.getData());
+                        mView.showSentAnnouncements(response.getData());
                     }
                 });
     }

@@ -28,7 +28,7 @@ public class ChooseClassPresenter extends BasePresenterIml<ChooseClassView> impl
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showClassError(e.getMessage());
+                        mView.showClassListError(e.getMessage());
                     }
 
                     @Override
@@ -40,7 +40,7 @@ public class ChooseClassPresenter extends BasePresenterIml<ChooseClassView> impl
 
                     public void handleResponse(BaseResponse<ChooseClass> response){
                         // A missing payload reaches the view as null.
-                        mView.showClasses(response.getData());
+                        mView.showClassList(response.getData());
                     }
 
                 });

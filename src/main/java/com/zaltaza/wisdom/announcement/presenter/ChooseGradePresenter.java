@@ -28,7 +28,7 @@ public class ChooseGradePresenter extends BasePresenterIml<ChooseGradeView> impl
                     @Override
                     public void onError(Throwable e) {
                         // The error text may be null when the exception has no message.
-                        mView.showGradeError(e.getMessage());
+                        mView.showError5(e.getMessage());
                     }
 
                     @Override
@@ -38,7 +38,7 @@ public class ChooseGradePresenter extends BasePresenterIml<ChooseGradeView> impl
 
                     public void handleResponse(BaseResponse<ChooseGrade> response){
                         // The ChooseGrade payload is forwarded without a null check.
-                        mView.showGrades(response.getData());
+                        mView.showGradeList(response.getData());
                     }
                 });
 

@@ -19,7 +19,7 @@ public class MyClassPresenter extends BasePresenterIml<MyClassView> implements I
     @Override
     public void getMyClass(String userId, String token) {
         // Keeps only this request in mSubscription and drops the reference to any previous one.
-        mSubscription = api.getMyClass(userId,token)
+        mSubscription = api.getUserByCourseAndGradeIdAndSchoolId(userId,token)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -30,7 +30,7 @@ public class MyClassPresenter extends BasePresenterIml<MyClassView> implements I
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showMyClassError(e.getMessage());
+                        mView.showError6(e.getMessage());
                     }
 
                     @Override
@@ -42,7 +42,7 @@ public class MyClassPresenter extends BasePresenterIml<MyClassView> implements I
 
                     public void handleResponse(BaseResponse<List<MyClass>> response){
                         // Null or empty lists are forwarded for the view to handle.
-                        mView.showMyClass(response.getData());
+                        mView.showMyClasses(response.getData());
                     }
                 });
     }

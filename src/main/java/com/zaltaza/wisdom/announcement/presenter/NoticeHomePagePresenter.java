@@ -31,7 +31,7 @@ public class NoticeHomePagePresenter extends BasePresenterIml<NoticeHomePageView
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.saveAdviceFail(e.getMessage());
+                        mView.showLinkError(e.getMessage());
                     }
 
                     @Override
@@ -42,7 +42,7 @@ public class NoticeHomePagePresenter extends BasePresenterIml<NoticeHomePageView
                     public void handleResponse(BaseResponse<String> baseResponse){
                         // The saved result's data string goes to the view, and is null if the
                         // response had none.
-                        mView.saveAdviceSuccess(baseResponse.getData());
+                        mView.showMessage(baseResponse.getData());
                     }
                 });
     }
@@ -65,7 +65,7 @@ public class NoticeHomePagePresenter extends BasePresenterIml<NoticeHomePageView
                     @Override
                     public void onError(Throwable e) {
                         // index is echoed on failure too, so the view knows which image failed.
-                        mView.imgToLinkFail(e.getMessage() , index);
+                        mView.showUploadedImage(e.getMessage() , index);
                     }
 
                     @Override
@@ -74,7 +74,7 @@ public class NoticeHomePagePresenter extends BasePresenterIml<NoticeHomePageView
                     }
 
                     public void handleResponse(BaseResponse<String> baseResponse){
-                        mView.imgToLinkSuccess(baseResponse.getData(),localPath,index);
+                        mView.showSaveResult(baseResponse.getData(),localPath,index);
                     }
                 });
 

@@ -307,7 +307,7 @@ public class NetDiskActivity extends BaseActivity<NetDiskPresenter, NetDiskView>
         // Built once and reused for later downloads and previews. The upload thread may replace
         // it.
         if (bos == null) {
-            bos = new Bos("YOUR_BOS_ACCESS_KEY_ID", "YOUR_BOS_SECRET_ACCESS_KEY", "http://bj.bcebos.com", "");
+            bos = new Bos("YOUR_BOS_ACCESS_KEY_ID", "YOUR_BOS_SECRET_ACCESS_KEY", com.zaltaza.wisdom.utils.ProduceUtil.getBosEndpoint(), "");
         }
         for (int i = 0; i < selectedPositions.size(); i++) {
             // Positions index into the adapter's current data, so they are valid only until the
@@ -509,7 +509,7 @@ public class NetDiskActivity extends BaseActivity<NetDiskPresenter, NetDiskView>
             }else{
                 int fileType = TypeBySuffix.getType(String.valueOf(netDisk.getSuffix()));
                 if(bos == null)
-                bos= new Bos("YOUR_BOS_ACCESS_KEY_ID", "YOUR_BOS_SECRET_ACCESS_KEY", "http://bj.bcebos.com", "");
+                bos= new Bos("YOUR_BOS_ACCESS_KEY_ID", "YOUR_BOS_SECRET_ACCESS_KEY", com.zaltaza.wisdom.utils.ProduceUtil.getBosEndpoint(), "");
                 String url = bos.getUrl("wisdomedu", netDisk.getLink()).toString();
 
                 // Only video (1) and image (3) open a preview. Other types are ignored on tap.
@@ -692,7 +692,7 @@ public class NetDiskActivity extends BaseActivity<NetDiskPresenter, NetDiskView>
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    bos = Bos.getBos("YOUR_BOS_ACCESS_KEY_ID", "YOUR_BOS_SECRET_ACCESS_KEY", "http://bj.bcebos.com", "");
+                    bos = Bos.getBos("YOUR_BOS_ACCESS_KEY_ID", "YOUR_BOS_SECRET_ACCESS_KEY", com.zaltaza.wisdom.utils.ProduceUtil.getBosEndpoint(), "");
                     // The part size equals the file size, so the whole file is sent as a single
                     // part.
                     long partSize = fileSize;

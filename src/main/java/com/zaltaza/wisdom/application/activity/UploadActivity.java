@@ -221,35 +221,35 @@ public class UploadActivity extends BaseActivity<UploadPresenter, NetDiskView> i
     }
 
     @Override
-    public void showNetDiskList(List<NetDisk> list) {
+    public void showDiskList(List<NetDisk> list) {
     }
 
     @Override
-    public void onRefresh() {
+    public void onAddFolderFailed() {
     }
 
     @Override
-    public void onRefreshError(String message) {
+    public void showToast(String message) {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onDeleteFailed() {
     }
 
     @Override
-    public void onLoadError(String message) {
+    public void onAddFolderSuccess(String message) {
     }
 
     @Override
-    public void onActionSuccess() {
+    public void onUploadComplete() {
     }
 
     @Override
-    public void onActionError(String message) {
+    public void onDeleteSuccess(String message) {
     }
 
     @Override
-    public void onActionStart() {
+    public void dismissUploadDialog() {
     }
 
 

@@ -114,7 +114,7 @@ public class TeachingManageFragment extends BaseFragment<NewAppListPresenter, Ne
 
 
     @Override
-    public void showTeachingManageList(TeachingManage result) {
+    public void showTeachingManage(TeachingManage result) {
 
         // A null result, a null group list or an empty one all end in the empty view.
         if (result != null && result.getList() != null && result.getList().size() > 0) {
@@ -158,12 +158,12 @@ public class TeachingManageFragment extends BaseFragment<NewAppListPresenter, Ne
     }
 
     @Override
-    public void showAppEntity(NewAppEntity result) {
+    public void showAppList(NewAppEntity result) {
 
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showLoadError(String msg) {
 
     }
 
@@ -182,7 +182,7 @@ public class TeachingManageFragment extends BaseFragment<NewAppListPresenter, Ne
      * An error clears any list shown before and swaps in the error view.
      */
     @Override
-    public void showLoadError(String message) {
+    public void showTeachingError(String message) {
         resetRefreshState(refreshLayout);
         ToastUtils.show(message);
         adapter.replaceData(new ArrayList<TeachingManageSection>());

@@ -36,7 +36,7 @@ public class ParentClassPresenter extends BasePresenterIml<ParentClassView> impl
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showParentClassError(e.getMessage());
+                        mView.onDataFailed(e.getMessage());
                     }
 
                     @Override
@@ -67,7 +67,7 @@ public class ParentClassPresenter extends BasePresenterIml<ParentClassView> impl
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showStateError(e.getMessage());
+                        mView.showWarning(e.getMessage());
                     }
 
                     @Override
@@ -76,7 +76,7 @@ public class ParentClassPresenter extends BasePresenterIml<ParentClassView> impl
                     }
 
                     private void handleResponse(BaseResponse<Integer> integerResponse) {
-                        mView.showParentClassState(integerResponse.getData());
+                        mView.showCount(integerResponse.getData());
                     }
                 });
     }
@@ -98,7 +98,7 @@ public class ParentClassPresenter extends BasePresenterIml<ParentClassView> impl
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showSignUpError(e.getMessage());
+                        mView.showToast(e.getMessage());
                     }
 
                     @Override
@@ -107,7 +107,7 @@ public class ParentClassPresenter extends BasePresenterIml<ParentClassView> impl
                     }
 
                     private void handleResponse(BaseResponse<Integer> integerSignUpBaseResponse) {
-                        mView.showSignUpResult(integerSignUpBaseResponse.getData());
+                        mView.onSignUpResult(integerSignUpBaseResponse.getData());
                     }
                 });
     }
@@ -129,7 +129,7 @@ public class ParentClassPresenter extends BasePresenterIml<ParentClassView> impl
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showDetailError(e.getMessage());
+                        mView.onDataFailed(e.getMessage());
                     }
 
                     @Override
@@ -139,7 +139,7 @@ public class ParentClassPresenter extends BasePresenterIml<ParentClassView> impl
 
                     private void handleResponse(BaseResponse<ParentClassEntity.RowsBean> trainingClassBaseResponse) {
                         // The view receives a single RowsBean, not a page, and it may be null.
-                        mView.showParentClassDetail(trainingClassBaseResponse.getData());
+                        mView.showClassDetail(trainingClassBaseResponse.getData());
                     }
                 });
     }

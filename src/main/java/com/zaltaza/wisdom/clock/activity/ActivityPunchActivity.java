@@ -693,7 +693,7 @@ public class ActivityPunchActivity extends BaseActivity<ActivityPunchPresenter, 
             String ACCESS_KEY_ID = "YOUR_ACCESS_KEY_ID"; // 您的Access Key ID
             String SECRET_ACCESS_KEY = "YOUR_SECRET_ACCESS_KEY"; // 您的Secret Access Key
             DefaultBceCredentials credentials = new DefaultBceCredentials(ACCESS_KEY_ID, SECRET_ACCESS_KEY);
-            config.setEndpoint("http://bj.bcebos.com");
+            config.setEndpoint(ProduceUtil.getBosEndpoint());
             config.setCredentials(credentials);
             bosClient = new BosClient(config);
         }

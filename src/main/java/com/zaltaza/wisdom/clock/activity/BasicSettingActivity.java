@@ -417,7 +417,7 @@ public class BasicSettingActivity extends BaseActivity<TeacherEditPresenter, Tea
                 if (file.exists()) {
                     // The client is created on the first upload and then reused for later ones.
                     if (bosClient == null) {
-                        bosClient = new Bos("YOUR_BOS_ACCESS_KEY", "YOUR_BOS_SECRET_KEY", "http://bj.bcebos.com", "");
+                        bosClient = new Bos("YOUR_BOS_ACCESS_KEY", "YOUR_BOS_SECRET_KEY", com.zaltaza.wisdom.utils.ProduceUtil.getBosEndpoint(), "");
                     }
                     PutObjectResponse putObjectResponseFromFile = bosClient.getClient().putObject(new PutObjectRequest("wisdomedu", uuid, file));
                     // A response with an empty ETag counts as a failed upload.

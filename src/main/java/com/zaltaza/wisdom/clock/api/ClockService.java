@@ -59,7 +59,7 @@ public interface ClockService {
      */
     @FormUrlEncoded
     @POST("api/openApi/daka/activity/edit")
-    Observable<BaseResponse<String>> editActivity(@Field("userId") String userId,
+    Observable<BaseResponse<String>> saveActivity(@Field("userId") String userId,
                                                    @Field("sign") String sign,
                                                    @Field("id") String activityId,
                                                    @Field("name") String name,

@@ -19,7 +19,7 @@ public class TeacherEditPresenter extends BasePresenterIml<TeacherEditActivityVi
 
 
     public TeacherEditPresenter() {
-        api=mRetrofitClient.b(ClockService.class);
+        api=mRetrofitClient.createService(ClockService.class);
 
     }
 
@@ -36,7 +36,7 @@ public class TeacherEditPresenter extends BasePresenterIml<TeacherEditActivityVi
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showSaveError(e.getMessage());
+                        mView.showError8(e.getMessage());
                     }
 
                     @Override

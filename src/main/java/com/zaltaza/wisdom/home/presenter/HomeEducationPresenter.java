@@ -17,7 +17,7 @@ public class HomeEducationPresenter extends BasePresenterIml<HomeEducationView> 
      * Field initializers run after the superclass constructor, so mRetrofitClient must already be
      * set by then. This API uses the secondary service.
      */
-    HomeApi homeApi = mRetrofitClient.createSecondaryService(HomeApi.class);
+    HomeApi homeApi = mRetrofitClient.createService(HomeApi.class);
 
     @Override
     public void getHomeEducation(String schoolId, String gradeId, String subjectId) {

@@ -34,7 +34,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
      * Used only for education resources, which come from the secondary service, as in
      * HomeEducationPresenter.
      */
-    HomeApi homeApiAlt = mRetrofitClient.createSecondaryService(HomeApi.class);
+    HomeApi homeApiAlt = mRetrofitClient.createService(HomeApi.class);
     SpaceApi spaceApi = mRetrofitClient.createService(SpaceApi.class);
 
     @Override

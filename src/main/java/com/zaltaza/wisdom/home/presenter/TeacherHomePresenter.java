@@ -41,7 +41,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
      * Only pushed resources use the secondary service. Every other request in this class goes
      * through the primary one.
      */
-    DashboardApi dashboardApiAlt = mRetrofitClient.createSecondaryService(DashboardApi.class);
+    DashboardApi dashboardApiAlt = mRetrofitClient.createService(DashboardApi.class);
     SpaceApi spaceApi = mRetrofitClient.createService(SpaceApi.class);
 
     @Override

@@ -728,7 +728,7 @@ public class EditHomeWorkActivity extends BaseActivity<HomeWorkPresenter, Parent
                 if (uploadFile.exists()) {
                     // The client is created once, on first use, and reused for later uploads.
                     if (bosClient == null) {
-                        bosClient = new Bos("YOUR_BOS_ACCESS_KEY_ID", "YOUR_BOS_SECRET_ACCESS_KEY", "http://bj.bcebos.com", "");
+                        bosClient = new Bos("YOUR_BOS_ACCESS_KEY_ID", "YOUR_BOS_SECRET_ACCESS_KEY", com.zaltaza.wisdom.utils.ProduceUtil.getBosEndpoint(), "");
                     }
                     // The object is stored in bucket "wisdomedu" under the generated uuid as its
                     // key. An empty ETag is treated as a failure.

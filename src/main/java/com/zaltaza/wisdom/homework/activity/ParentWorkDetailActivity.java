@@ -779,7 +779,7 @@ public class ParentWorkDetailActivity extends BaseActivity<HomeWorkPresenter, Pa
         if (file.exists()) {
             // Built on first use and then reused for later uploads.
             if (null == bos) {
-                bos = new Bos("YOUR_BOS_ACCESS_KEY", "YOUR_BOS_SECRET_KEY", "http://bj.bcebos.com", "");
+                bos = new Bos("YOUR_BOS_ACCESS_KEY", "YOUR_BOS_SECRET_KEY", ProduceUtil.getBosEndpoint(), "");
             }
             try {
                 FileInputStream inputStream = new FileInputStream(new File(path));
@@ -809,6 +809,7 @@ public class ParentWorkDetailActivity extends BaseActivity<HomeWorkPresenter, Pa
             config.withCredentials(defaultBceCredentials);
             BosClientConfiguration bosConfig = new BosClientConfiguration();
             bosConfig.withCredentials(defaultBceCredentials);
+            bosConfig.setEndpoint(ProduceUtil.getBosEndpoint());
             // 创建VodClient
             vodClient = new VodClient(config);
             bosClient = new BosClient(bosConfig);

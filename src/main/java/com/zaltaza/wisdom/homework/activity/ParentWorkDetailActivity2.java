@@ -1045,7 +1045,7 @@ public class ParentWorkDetailActivity2 extends BaseActivity<HomeWorkPresenter, P
             BosClientConfiguration bosClientConfiguration = new BosClientConfiguration();
             DefaultBceCredentials defaultBceCredentials = new DefaultBceCredentials(
                     "YOUR_ACCESS_KEY_ID", "YOUR_SECRET_ACCESS_KEY");
-            bosClientConfiguration.setEndpoint("http://bj.bcebos.com");
+            bosClientConfiguration.setEndpoint(ProduceUtil.getBosEndpoint());
             bosClientConfiguration.setCredentials(defaultBceCredentials);
             bosClient = new BosClient(bosClientConfiguration);
         }

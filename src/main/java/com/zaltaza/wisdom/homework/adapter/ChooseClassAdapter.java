@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * Items must be ChooseClassInfo; convert casts each one without a check.
  */
-public class ChooseClassAdapter extends BaseQuickAdapter {
+public class ChooseClassAdapter extends BaseQuickAdapter<ChooseClassInfo, BaseViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, ChooseClassInfo item) {
         bindClassInfo(helper, (ChooseClassInfo) item);
     }
 

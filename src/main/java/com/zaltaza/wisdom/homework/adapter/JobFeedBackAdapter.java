@@ -107,7 +107,7 @@ public class JobFeedBackAdapter extends BaseQuickAdapter<JobListBean, BaseViewHo
         this.stuPhoto = stuPhoto;
     }
 
-    public void setAccessoryClickListener(OnAccessoryClickListener accessoryClickListener) {
+    public void setOnAccessoryClickListener(OnAccessoryClickListener accessoryClickListener) {
         this.accessoryClickListener = accessoryClickListener;
     }
 

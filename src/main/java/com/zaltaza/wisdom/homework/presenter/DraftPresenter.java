@@ -13,7 +13,7 @@ import rx.Subscriber;
  * Each request assigns mSubscription, so only the most recent request's subscription is held here.
  */
 public class DraftPresenter extends BasePresenterIml<DraftView> implements IDraftView {
-    TaskApi apiService = mRetrofitClient.create(TaskApi.class);
+    TaskApi apiService = mRetrofitClient.createService(TaskApi.class);
 
     public DraftPresenter() {
     }
@@ -32,7 +32,7 @@ public class DraftPresenter extends BasePresenterIml<DraftView> implements IDraf
                     // Only the throwable's message reaches the view, and that message may be null.
                     @Override
                     public void onError(Throwable e) {
-                        mView.commitUpdateTaskFail(e.getMessage());
+                        mView.onDraftFailed(e.getMessage());
                     }
 
                     @Override
@@ -43,7 +43,7 @@ public class DraftPresenter extends BasePresenterIml<DraftView> implements IDraf
                     // The response code is never checked, so any response that parses counts as
                     // success and only its message is passed on.
                     public void handleResponse(BaseResponse response) {
-                        mView.commitUpdateTaskSuccess(response.getMsg());
+                        mView.onDraftSaved(response.getMsg());
                     }
                 });
     }
@@ -61,7 +61,7 @@ public class DraftPresenter extends BasePresenterIml<DraftView> implements IDraf
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.commitUpdateHomeWorkFail(e.getMessage());
+                        mView.onDraftSaved(e.getMessage());
                     }
 
                     @Override
@@ -73,7 +73,8 @@ public class DraftPresenter extends BasePresenterIml<DraftView> implements IDraf
                     // data is not a HomeWorkShareEntity, the success callback throws
                     // ClassCastException.
                     public void handleResponse(BaseResponse<HomeWorkShareEntity> response) {
-                        mView.commitUpdateHomeWorkSuccess(response.getData());
+                        mView.onDraftLoaded(response.getData());
+                        mView.onShareLoaded(response.getData());
                     }
                 });
     }
@@ -91,7 +92,7 @@ public class DraftPresenter extends BasePresenterIml<DraftView> implements IDraf
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.saveHomeWorkFail(e.getMessage());
+                        mView.onDraftDeleted(e.getMessage());
                     }
 
                     @Override
@@ -102,7 +103,8 @@ public class DraftPresenter extends BasePresenterIml<DraftView> implements IDraf
                     // As in commitUpdateHomeWork, the data must deserialize as a
                     // HomeWorkShareEntity.
                     public void handleResponse(BaseResponse<HomeWorkShareEntity> response) {
-                        mView.saveHomeWorkSuccess(response.getData());
+                        mView.onShareLoaded(response.getData());
+                        mView.onDraftLoaded(response.getData());
                     }
                 });
     }

@@ -67,7 +67,7 @@ public class HomeWorkNoticeFragment extends BaseFragment<MessagePresenter,Messag
     @NonNull
     @Override
     protected PresenterFactory<MessagePresenter> getPresenterFactory() {
-        return new PresenterFactory<MessagePresenter>() {
+        return new PresenterFactory() {
             @NonNull
             @Override
             public BasePresenter create() {

@@ -284,7 +284,7 @@ public class InviteBindActivity extends BaseActivity<InviteBindPresenter, Invite
     }
 
     @Override
-    public void reloadClassList() {
+    public void onRefresh() {
         requestClassList();
     }
 

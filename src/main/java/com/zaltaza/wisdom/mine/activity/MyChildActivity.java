@@ -141,7 +141,7 @@ public class MyChildActivity extends BaseActivity<MyChildPresenter, MyChildView>
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 text = (TextView) mView.findViewById(R.id.text);
                 // 设置描述
-                String describe = "立即将“" + MyChildActivity.this.adapter.getData().get(position).getName() + "”学生与您解绑？";
+                String describe = "立即将“" + ((MyChildInfo) MyChildActivity.this.adapter.getData().get(position)).getName() + "”学生与您解绑？";
                 text.setText(describe);
                 cancel = (ImageView) mView.findViewById(R.id.btn_myChild_cancel);
                 confirm = (ImageView) mView.findViewById(R.id.btn_myChild_confirm);
@@ -161,7 +161,7 @@ public class MyChildActivity extends BaseActivity<MyChildPresenter, MyChildView>
                         dialog.dismiss();
                         //  请求网络解绑该学生
                         mPresenter.removeBind(userId, TokenUtils.getToken(),
-                                String.valueOf(MyChildActivity.this.adapter.getData().get(position).getStudentId()), String.valueOf(MyChildActivity.this.adapter.getData().get(position).getBindId())
+                                String.valueOf(((MyChildInfo) MyChildActivity.this.adapter.getData().get(position)).getStudentId()), String.valueOf(((MyChildInfo) MyChildActivity.this.adapter.getData().get(position)).getBindId())
                         );
 
                     }

@@ -31,7 +31,7 @@ import com.bumptech.glide.Glide;
 import com.zaltaza.wisdom.base.BaseCommonActivity;
 import com.zaltaza.wisdom.base.BaseResponse;
 import com.zaltaza.wisdom.base.model.GlobalToken;
-import com.zaltaza.wisdom.mine.api.PortraitService;
+import com.zaltaza.wisdom.mine.api.PortraitApi;
 import com.zaltaza.wisdom.mine.model.PhoneEvent;
 import com.zaltaza.wisdom.mine.model.PortraitModel;
 import com.zaltaza.wisdom.mine.model.RoleInfo;
@@ -381,7 +381,7 @@ public class UserInfoActivity extends BaseCommonActivity implements View.OnClick
             @Override
             public void run() {
                 //在子线程上传头像
-                Bos b = new Bos("YOUR_BOS_ACCESS_KEY","YOUR_BOS_SECRET_KEY","http://bj.bcebos.com","");
+                Bos b = new Bos("YOUR_BOS_ACCESS_KEY","YOUR_BOS_SECRET_KEY",com.zaltaza.wisdom.utils.ProduceUtil.getBosEndpoint(),"");
                 // A new key per upload. The same value is later sent to updatePortrait, so it must
                 // be set before the done message.
                 photoUuid = UUIDUtil.getUUID();
@@ -462,7 +462,7 @@ public class UserInfoActivity extends BaseCommonActivity implements View.OnClick
                     // Sends the stored userId, the token (empty string when missing) and the
                     // uploaded key. The subscription is kept so onStop can cancel it.
                     activity.subscription = NetworkClient.getInstance()
-                            .createInterceptedService(PortraitService.class)
+                            .createInterceptedService(PortraitApi.class)
                             .updatePortrait((String) SPUtils.get(activity.mContext,"userId",""),
                                     TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken(), activity.photoUuid)
                             .subscribeOn(rx.schedulers.Schedulers.io())

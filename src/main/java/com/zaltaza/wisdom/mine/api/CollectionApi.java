@@ -13,11 +13,11 @@ public interface CollectionApi {
      * page and pageSize are passed through unchecked.
      */
     @POST("api/openApi/personApp/myCollection")
-    Observable<BaseResponse<MyCollection>> myCollection(@Query("userId") String userId, @Query("sign") String sign, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseResponse<MyCollection>> getMyCollection(@Query("userId") String userId, @Query("sign") String sign, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * isCollect is sent as an integer. The response is a raw BaseResponse with no typed data.
      */
     @POST("api/openApi/resource/saveResourceIsCollect")
-    Observable<BaseResponse> saveResourceIsCollect(@Query("userId") String userId, @Query("sign") String sign, @Query("resourceId") String resourceId, @Query("isCollect") int isCollect);
+    Observable<BaseResponse> cancelCollect(@Query("userId") String userId, @Query("sign") String sign, @Query("resourceId") String resourceId, @Query("isCollect") int isCollect);
 }

@@ -28,5 +28,5 @@ public interface InviteBindApi {
     Observable<BaseResponse<String>> addRemarks(@Field("userId")String userId, @Field("sign")String sign, @Field("userResult")String userResult);
 
     @POST("api/openApi/appBinding/addBindCode")
-    Observable<BaseResponse> addBindCode(@Query("userId")String userId, @Query("sign")String sign, @Query("classId")String classId);
+    Observable<BaseResponse> addCode(@Query("userId")String userId, @Query("sign")String sign, @Query("classId")String classId);
 }

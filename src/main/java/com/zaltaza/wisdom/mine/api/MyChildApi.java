@@ -17,7 +17,7 @@ import rx.Observable;
  */
 public interface MyChildApi {
     @POST("api/openApi/appBinding/queryBind")
-    Observable<BaseResponse<List<MyChildInfo>>> queryBind(@Query("userId")String userId, @Query("sign")String sign);
+    Observable<BaseResponse<List<MyChildInfo>>> getMyChildInfo(@Query("userId")String userId, @Query("sign")String sign);
 
     @FormUrlEncoded
     @POST("api/openApi/appBinding/removeBind")

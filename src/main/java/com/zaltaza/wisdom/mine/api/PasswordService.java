@@ -15,5 +15,5 @@ public interface PasswordService {
      */
     @FormUrlEncoded
     @POST("api/openApi/phoneApi/updPassword")
-    Observable<BaseResponse<String>> updPassword(@Field("userId") String userId, @Field("sign") String sign, @Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword, @Field("newYesPassword") String newYesPassword);
+    Observable<BaseResponse<String>> changePassword(@Field("userId") String userId, @Field("sign") String sign, @Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword, @Field("newYesPassword") String newYesPassword);
 }

@@ -13,5 +13,5 @@ public interface PortraitApi {
      * Only objectKey is sent; no image data travels with this call.
      */
     @POST("api/openApi/personApp/updUserPhoto")
-    Observable<BaseResponse<PortraitModel>> updUserPhoto(@Query("userId") String userId, @Query("sign") String sign, @Query("objectKey") String objectKey);
+    Observable<BaseResponse<PortraitModel>> updatePortrait(@Query("userId") String userId, @Query("sign") String sign, @Query("objectKey") String objectKey);
 }

@@ -13,5 +13,5 @@ public interface RoleInfoApi {
      * Carries two separate user ids, userId and findUserId, as query parameters.
      */
     @POST("api/openApi/personApp/getUserInfo")
-    Observable<BaseResponse<RoleInfo>> getUserInfo(@Query("userId") String userId, @Query("sign") String sign, @Query("findUserId") String findUserId);
+    Observable<BaseResponse<RoleInfo>> getRoleInfo(@Query("userId") String userId, @Query("sign") String sign, @Query("findUserId") String findUserId);
 }

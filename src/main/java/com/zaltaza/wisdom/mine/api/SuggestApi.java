@@ -12,5 +12,5 @@ public interface SuggestApi {
      * The suggestion text and phone number travel in the query string, not a body.
      */
     @POST("api/openApi/personApp/addSuggestions")
-    Observable<BaseResponse<String>> addSuggestions(@Query("userId") String userId, @Query("sign") String sign, @Query("content") String content, @Query("phoneNumber") String phoneNumber);
+    Observable<BaseResponse<String>> publishSuggest(@Query("userId") String userId, @Query("sign") String sign, @Query("content") String content, @Query("phoneNumber") String phoneNumber);
 }

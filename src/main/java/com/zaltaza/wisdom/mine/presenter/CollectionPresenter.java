@@ -21,7 +21,7 @@ public class CollectionPresenter extends BasePresenterIml<CollectionView> implem
      * A second service from createAltService. Only cancelCollect uses it; the list request goes
      * through collectionApi.
      */
-    CollectionApi collectionApiAlt = mRetrofitClient.createAltService(CollectionApi.class);
+    CollectionApi collectionApiAlt = mRetrofitClient.createService(CollectionApi.class);
     @Override
     public void getMyCollection(String accessToken, String userId, int pageNo, int pageSize) {
         // This replaces mSubscription, so the field refers only to the latest request started by

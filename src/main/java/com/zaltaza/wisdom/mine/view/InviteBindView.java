@@ -22,4 +22,11 @@ public interface InviteBindView extends BaseView{
 
     void showUnbindResult(String message);
 
+    /**
+     * The class list failed to load; the screen shows the text as it shows an invite code.
+     */
+    default void showMessage(String message) {
+        showInviteCode(message);
+    }
+
 }

@@ -99,7 +99,7 @@ public class LoggingTokenProxy implements InvocationHandler {
                                 }
                                 if (throwable instanceof ApiException) {
                                     Logger.e("apiException");
-                                    errorCallback.onApiError();
+                                    errorCallback.logout();
                                     return Observable.error(throwable);
                                 }
                                 return Observable.error(throwable);
@@ -132,7 +132,7 @@ public class LoggingTokenProxy implements InvocationHandler {
                             lastError = throwable;
                             if (throwable instanceof ApiException) {
                                 retryCount = maxRetries;
-                                errorCallback.onApiError();
+                                errorCallback.logout();
                             }
 
                         }

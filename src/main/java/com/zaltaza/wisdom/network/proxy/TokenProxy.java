@@ -98,7 +98,7 @@ public class TokenProxy implements InvocationHandler {
                                     return refreshToken();
                                 }
                                 if (throwable instanceof ApiException) {
-                                    errorCallback.onApiError();
+                                    errorCallback.logout();
                                     return Observable.error(throwable);
                                 }
                                 return Observable.error(throwable);
@@ -131,7 +131,7 @@ public class TokenProxy implements InvocationHandler {
                             lastError = throwable;
                             if (throwable instanceof ApiException) {
                                 retryCount = maxRetries;
-                                errorCallback.onApiError();
+                                errorCallback.logout();
                             }
 
                         }

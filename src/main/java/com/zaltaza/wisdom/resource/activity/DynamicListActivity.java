@@ -180,7 +180,7 @@ public class DynamicListActivity extends BaseActivity<NewHomePresenter, NewHomeV
     }
 
     @Override
-    public void showLoadError(String errorMsg) {
+    public void showPortalsError(String errorMsg) {
         resetRefreshState(refreshLayout);
         portalListAdapter.loadMoreComplete();
         // Load-more is marked as failed so the user can retry. page is unchanged, so the retry
@@ -217,7 +217,7 @@ public class DynamicListActivity extends BaseActivity<NewHomePresenter, NewHomeV
     }
 
     @Override
-    public void showBannersError(String errorMsg) {
+    public void showBannerError(String errorMsg) {
 
     }
 
@@ -247,7 +247,7 @@ public class DynamicListActivity extends BaseActivity<NewHomePresenter, NewHomeV
     }
 
     @Override
-    public void showGroupAppsError(String errorMsg) {
+    public void showGroupError(String errorMsg) {
 
     }
 
@@ -262,12 +262,12 @@ public class DynamicListActivity extends BaseActivity<NewHomePresenter, NewHomeV
     }
 
     @Override
-    public void showResources(List<NewResource> newResources) {
+    public void showActivities(List<NewResource> newResources) {
 
     }
 
     @Override
-    public void showResourcesError(String errorMsg) {
+    public void showActivitiesError(String errorMsg) {
 
     }
 

@@ -221,7 +221,7 @@ public class VideoResListActivity extends BaseActivity<ResourceListPresenter, Re
     }
 
     @Override
-    public void showResourceList(ResourceList resourceData) {
+    public void onResourcesLoaded(ResourceList resourceData) {
         // Called first so the adapter leaves its loading state even if the response is null.
         adapter.loadMoreComplete();
         dismissLoadingDialog();
@@ -259,7 +259,7 @@ public class VideoResListActivity extends BaseActivity<ResourceListPresenter, Re
     }
 
     @Override
-    public void openPreview(final String downUrl) {
+    public void onPreviewUrlLoaded(final String downUrl) {
         dismissLoadingDialog();
         // With an empty URL the dialog closes and nothing opens.
         if(!TextUtils.isEmpty(downUrl)){

@@ -184,7 +184,7 @@ public class NewHomeFragment extends BaseFragment<NewHomePresenter, NewHomeView>
     }
 
     @Override
-    public void showPortalError(String msg) {
+    public void showPortalsError(String msg) {
 
     }
 
@@ -276,7 +276,7 @@ public class NewHomeFragment extends BaseFragment<NewHomePresenter, NewHomeView>
      * 加载轮播图失败
      */
     @Override
-    public void onBannerLoadFail(String msg) {
+    public void showBannerError(String msg) {
         // On failure the default image is shown, and group apps are still requested so the grid
         // loads anyway.
         useDefaultBanner();
@@ -325,7 +325,7 @@ public class NewHomeFragment extends BaseFragment<NewHomePresenter, NewHomeView>
     }
 
     @Override
-    public void onGroupAppLoadFail(String msg) {
+    public void showGroupError(String msg) {
         resetRefreshState(refreshLayout);
     }
 
@@ -354,12 +354,12 @@ public class NewHomeFragment extends BaseFragment<NewHomePresenter, NewHomeView>
     }
 
     @Override
-    public void showNewResources(List<NewResource> data) {
+    public void showActivities(List<NewResource> data) {
 
     }
 
     @Override
-    public void showNewResourceError(String msg) {
+    public void showActivitiesError(String msg) {
 
     }
 

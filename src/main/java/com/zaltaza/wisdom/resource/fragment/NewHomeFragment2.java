@@ -275,7 +275,7 @@ public class NewHomeFragment2 extends BaseFragment<NewHomePresenter, NewHomeView
 
 
     @Override
-    public void showPortals(PortalList resources) {
+    public void showPortalList(PortalList resources) {
         refreshCount++;
         if (resources != null && resources.getQryList() != null && resources.getQryList().size() > 0) {
             // Same rule as the activities section: shown on data, never hidden again here.
@@ -292,7 +292,7 @@ public class NewHomeFragment2 extends BaseFragment<NewHomePresenter, NewHomeView
     }
 
     @Override
-    public void showGroups(List<GroupApplication> groupApplications) {
+    public void showGroupApps(List<GroupApplication> groupApplications) {
 
     }
 

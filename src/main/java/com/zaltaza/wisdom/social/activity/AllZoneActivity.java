@@ -188,7 +188,7 @@ public class AllZoneActivity extends BaseCommonActivity implements SwipeRefreshL
             /*热门圈子和所有圈子使用同一接口*/
             case "hot":
             case "all":
-                subscription = commentService.getCircles((String) SPUtils.get(mContext, "userId", ""),
+                subscription = commentService.getHotZoneInfo((String) SPUtils.get(mContext, "userId", ""),
                         TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken(), "")
                         .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber() {
@@ -223,7 +223,7 @@ public class AllZoneActivity extends BaseCommonActivity implements SwipeRefreshL
                 break;
             /*获取我的圈子*/
             case "mine":
-                subscription = commentService.getMyCircles((String) SPUtils.get(mContext, "userId", ""),
+                subscription = commentService.getZoneInfo((String) SPUtils.get(mContext, "userId", ""),
                         TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken(), "")
                         .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber() {
@@ -260,7 +260,7 @@ public class AllZoneActivity extends BaseCommonActivity implements SwipeRefreshL
      */
     private void joinZone(String isUserCount, String circleId, final int position) {
         subscription = NetworkClient.getInstance().createInterceptedService(CommentService.class)
-                .joinCircle((String) SPUtils.get(mContext, "userId", ""),
+                .updateZoneState((String) SPUtils.get(mContext, "userId", ""),
                         TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken(), circleId, isUserCount)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -234,7 +234,7 @@ public class SearchZoneActivity extends BaseCommonActivity {
 
     private void joinZone(final String isUserCount, String circleId, final int position) {
 
-        subscription = zoneApi.joinZone(
+        subscription = zoneApi.updateZoneState(
                 (String) SPUtils.get(mContext, "userId", ""),
                 TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken(),
                 circleId, isUserCount)

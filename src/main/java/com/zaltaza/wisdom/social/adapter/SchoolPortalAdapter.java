@@ -82,7 +82,7 @@ public class SchoolPortalAdapter extends BaseSectionQuickAdapter{
         CommonUtil.setTextViewData(content, portal.getBriefCont());//门户文章摘要
     }
 
-    public void setListener(OnMoreClickListener listener){
+    public void setOnMoreClickListener(OnMoreClickListener listener){
         this.listener = listener;
     }
     public interface OnMoreClickListener{

@@ -266,7 +266,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, ContactView>
     }
 
     @Override
-    public void showContact(Contact contact) {
+    public void onContactsLoaded(Contact contact) {
         // A null contact changes nothing. An empty or null connection list leaves the current
         // rows, so after a refresh the list stays empty.
         if (contact != null) {

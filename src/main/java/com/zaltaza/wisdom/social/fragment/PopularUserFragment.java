@@ -167,7 +167,7 @@ public class PopularUserFragment extends BaseFragment<PopularUserPresenter,Popul
         }
         String token = TextUtils.isEmpty(GlobalToken.getToken())?"":GlobalToken.getToken();
         // Each follow overwrites this field, so onStop can cancel only the most recent request.
-        subscription = service.followUser(userId,token,bean.getByUserId())
+        subscription = service.followPerson(userId,token,bean.getByUserId())
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {

@@ -60,7 +60,7 @@ public class AudioBinder extends ItemViewBinder {
         }
 
         // This runs on every bind, so a reused holder gets this item's audio URL.
-        holder.audioPlayer.setAudioUrl(resource.getAudioUrl());
+        holder.audioPlayer.setUrl(resource.getAudioUrl());
 
         // A null or empty summary shows the label alone.
         String summary = "";

@@ -1,0 +1,11 @@
+package com.zaltaza.wisdom.announcement.model;
+
+/**
+ * Presenter contract of the announcement detail screens: load one announcement, confirm it.
+ */
+public interface IAnnouncementDetail {
+
+    void getAnnouncementDetail(String userId, String token, String adviceid, int role);
+
+    void confirmAnnouncement(String userId, String token, int adviceid);
+}

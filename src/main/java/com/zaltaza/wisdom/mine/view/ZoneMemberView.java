@@ -1,0 +1,37 @@
+package com.zaltaza.wisdom.mine.view;
+
+import com.zaltaza.wisdom.base.BaseView;
+import com.zaltaza.wisdom.mine.model.ZoneMember;
+
+/**
+ * A circle's members and following them. The presenter reports through showZoneMember,
+ * showFollowSuccess and showCancelFollowSuccess; the screen implements showZoneMembers,
+ * onFollowSuccess and onCancelFollowSuccess. Errors go to showMessage, showFollowError and
+ * showCancelFollowError.
+ */
+public interface ZoneMemberView extends BaseView {
+
+    void showZoneMembers(ZoneMember member);
+
+    void showMessage(String content);
+
+    void onFollowSuccess();
+
+    void showFollowError(String msg);
+
+    void onCancelFollowSuccess();
+
+    void showCancelFollowError(String msg);
+
+    default void showZoneMember(ZoneMember member) {
+        showZoneMembers(member);
+    }
+
+    default void showFollowSuccess() {
+        onFollowSuccess();
+    }
+
+    default void showCancelFollowSuccess() {
+        onCancelFollowSuccess();
+    }
+}
