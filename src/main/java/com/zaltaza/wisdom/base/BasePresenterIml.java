@@ -7,7 +7,7 @@ import rx.Subscription;
 /**
  * Presenter base: the network client, the attached view and the latest request.
  */
-public class BasePresenterIml<V extends BaseView> implements BasePresenter<V> {
+public class BasePresenterIml<V> implements BasePresenter<V> {
 
     protected NetworkClient mRetrofitClient = NetworkClient.getInstance();
 

@@ -807,6 +807,7 @@ public class ParentWorkDetailActivity extends BaseActivity<HomeWorkPresenter, Pa
             BceClientConfiguration config = new BceClientConfiguration();
             // 设置Credentials
             config.withCredentials(defaultBceCredentials);
+            config.setEndpoint(ProduceUtil.getBosEndpoint());
             BosClientConfiguration bosConfig = new BosClientConfiguration();
             bosConfig.withCredentials(defaultBceCredentials);
             bosConfig.setEndpoint(ProduceUtil.getBosEndpoint());
