@@ -1,0 +1,105 @@
+package com.zaltaza.wisdom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.wbl.wisdom.R;
+import com.zaltaza.wisdom.app.BaseApplication;
+import com.zaltaza.wisdom.login.activity.LoginActivity;
+import com.zaltaza.wisdom.network.proxy.LoggingTokenProxy;
+import com.zaltaza.wisdom.network.proxy.TokenProxy;
+import com.zaltaza.wisdom.utils.ProduceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.util.concurrent.Callable;
+
+import standin.server.StandInServer;
+
+/**
+ * Base of the job tests: the stand-in server, freshly seeded, at the app's configured address; the
+ * main looper run while waiting for the app's background requests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer(URI.create(ProduceUtil.getUrl()).getPort());
+        server.start();
+        // The proxies keep, in a static field, the context of the first test that loaded them.
+        for (Class<?> proxy : new Class<?>[] {TokenProxy.class, LoggingTokenProxy.class}) {
+            Field field = proxy.getDeclaredField("context");
+            field.setAccessible(true);
+            field.set(null, BaseApplication.getContext());
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (at most 10 s).
+     */
+    protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Boolean done = condition.call();
+            if (done != null && done) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /**
+     * The next activity the app started, waiting for it.
+     */
+    protected static Intent nextStarted(final Activity from) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor("an activity to start", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /**
+     * Signs in on the login screen, as a user does; returns the intent of the screen it opened.
+     */
+    protected static Intent signIn(String account, String password) throws Exception {
+        LoginActivity login = launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        Intent next = nextStarted(login);
+        assertNotNull(next);
+        return next;
+    }
+
+    protected static void assertStarted(Class<? extends Activity> expected, Intent intent) {
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,65 @@
+package com.zaltaza.wisdom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.widget.EditText;
+
+import com.wbl.wisdom.R;
+import com.zaltaza.wisdom.app.BaseApplication;
+import com.zaltaza.wisdom.base.model.GlobalToken;
+import com.zaltaza.wisdom.login.activity.LoginActivity;
+import com.zaltaza.wisdom.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start: splash and version check, sign-in, the main shell and its session check.
+ */
+public class StartJobTest extends JobTest {
+
+    private final Context context = BaseApplication.getContext();
+
+    @Test
+    public void launchSignInAndOpenTheMainShell() throws Exception {
+        WelcomeActivity2 welcome = launch(WelcomeActivity2.class, null);
+        assertStarted(LoginActivity.class, nextStarted(welcome));
+
+        assertStarted(MainActivity.class, signIn("teacher1", "123456"));
+        assertEquals("1001", SPUtils.get(context, "userId", ""));
+        assertEquals("1", SPUtils.get(context, "ROLE_ID", ""));
+        assertEquals("101", SPUtils.get(context, "classId", ""));
+        assertEquals("1001", server.school.userOf(GlobalToken.getToken()));
+
+        final MainActivity main = launch(MainActivity.class, null);
+        waitFor("the home tab", () -> main.getSupportFragmentManager()
+                .findFragmentByTag(MainActivity.RESOURCE_FRAGMENT_TAG) != null);
+
+        WelcomeActivity2 again = launch(WelcomeActivity2.class, null);
+        assertStarted(MainActivity.class, nextStarted(again));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        LoginActivity login = launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_account)).setText("teacher1");
+        ((EditText) login.findViewById(R.id.et_password)).setText("bad");
+        login.findViewById(R.id.bt_login).performClick();
+        waitFor("the error toast", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse((Boolean) SPUtils.get(context, "is_load", false));
+    }
+
+    @Test
+    public void sessionThatIsNoLongerTheUsersSignsOut() throws Exception {
+        signIn("teacher1", "123456");
+        GlobalToken.updateToken(server.school.issueToken("2001"));
+        MainActivity main = launch(MainActivity.class, null);
+        assertStarted(LoginActivity.class, nextStarted(main));
+        waitFor("the session to be cleared", () -> !(Boolean) SPUtils.get(context, "is_load", false));
+    }
+}
