@@ -6,7 +6,9 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -22,9 +24,17 @@ public class Request {
 
     public final Map<String, String> params = new LinkedHashMap<>();
 
+    /**
+     * The multipart files by part name (the last one of a name) ...
+     */
     public final Map<String, byte[]> files = new HashMap<>();
 
     public final Map<String, String> fileNames = new HashMap<>();
+
+    /**
+     * ... and every file part in order, as {part name, file name, content}.
+     */
+    public final List<Object[]> fileParts = new ArrayList<>();
 
     public final byte[] body;
 
@@ -98,6 +108,7 @@ public class Request {
             } else {
                 files.put(name, content);
                 fileNames.put(name, fileName);
+                fileParts.add(new Object[] {name, fileName, content});
             }
             start = next;
         }

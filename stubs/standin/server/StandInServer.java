@@ -64,7 +64,9 @@ public class StandInServer {
      * Answers the path (with or without a leading "/").
      */
     public void route(String path, Route route) {
-        routes.put(normalize(path), route);
+        if (routes.put(normalize(path), route) != null) {
+            throw new IllegalStateException("two routes for " + path);
+        }
     }
 
     private static String normalize(String path) {

@@ -1,13 +1,21 @@
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 /**
  * Stand-in for BGAQRCode QRCodeView (cn.bingoogolapple:bga-qrcode-core, not served by any registry):
- * only what this app calls. There is no camera and no decoder: the view keeps the camera, scan-box and
- * spotting state, and never calls the delegate.
+ * only what this app calls. There is no camera: the view keeps the camera, scan-box and spotting state,
+ * and delivers a code only when a picture is handed to decodeQRCode (ZXing decodes it).
  */
 public abstract class QRCodeView extends RelativeLayout {
 
@@ -52,6 +60,25 @@ public abstract class QRCodeView extends RelativeLayout {
     public void onDestroy() {
         stopCamera();
         mDelegate = null;
+    }
+
+    /**
+     * Decodes the QR code in the picture and, while spotting, hands its text to the delegate.
+     */
+    public void decodeQRCode(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        try {
+            Result result = new QRCodeReader().decode(
+                    new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))));
+            if (mSpotting && mDelegate != null) {
+                mDelegate.onScanQRCodeSuccess(result.getText());
+            }
+        } catch (ReaderException e) {
+            // no code in the picture
+        }
     }
 
     public interface Delegate {

@@ -10,13 +10,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.wbl.wisdom.R;
+import com.zaltaza.wisdom.app.AppConstants;
 import com.zaltaza.wisdom.app.BaseApplication;
 import com.zaltaza.wisdom.login.activity.LoginActivity;
 import com.zaltaza.wisdom.network.proxy.LoggingTokenProxy;
 import com.zaltaza.wisdom.network.proxy.TokenProxy;
 import com.zaltaza.wisdom.utils.ProduceUtil;
+import com.zaltaza.wisdom.utils.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,15 +29,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
 
 /**
- * Base of the job tests: the stand-in server, freshly seeded, at the app's configured address; the
- * main looper run while waiting for the app's background requests.
+ * Base of the job tests: the stand-in server, freshly seeded, at the app's configured address; a
+ * clean start for what the app keeps in static fields across tests; the main looper run while
+ * waiting for the app's background requests.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
@@ -49,6 +58,31 @@ public abstract class JobTest {
             field.setAccessible(true);
             field.set(null, BaseApplication.getContext());
         }
+        // Screens of earlier tests stay registered on the default EventBus.
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+        // ButterKnife ignores clicks until a runnable posted by the last click runs; a test that
+        // ends right after a click leaves them off.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        // AppConstants.FILE_DIR is fixed in the storage of the first test, which Robolectric removes.
+        delete(new File(AppConstants.FILE_DIR));
+        new File(AppConstants.FILE_DIR).mkdirs();
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     @After
@@ -87,12 +121,18 @@ public abstract class JobTest {
     }
 
     /**
-     * Signs in on the login screen, as a user does; returns the intent of the screen it opened.
+     * Signs in on the login screen, as a user does, after leaving any earlier session as the app's
+     * sign-out does (the login screen goes straight on to the main screen while one is kept); returns the intent of the
+     * screen it opened.
      */
     protected static Intent signIn(String account, String password) throws Exception {
+        SPUtils.clear(BaseApplication.getContext());
         LoginActivity login = launch(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // screens started before this sign-in are not its answer
+        }
         login.findViewById(R.id.bt_login).performClick();
         Intent next = nextStarted(login);
         assertNotNull(next);

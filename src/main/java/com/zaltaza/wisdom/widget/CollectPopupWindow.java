@@ -17,12 +17,16 @@ import com.wbl.wisdom.R;
  */
 public class CollectPopupWindow extends PopupWindow {
 
-    public CollectPopupWindow(Context context, View.OnClickListener listener, boolean notCollected) {
+    /**
+     * collected is the detail screen's isCollect == 0: the resource screens read isCollect 0 as
+     * collected (they send action 0 to collect and then set isCollect to 0).
+     */
+    public CollectPopupWindow(Context context, View.OnClickListener listener, boolean collected) {
         super(context);
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_window_collect, null);
         TextView collectView = (TextView) contentView.findViewById(R.id.tv_collect);
         // The collect entry offers the opposite of the current state.
-        collectView.setText(notCollected ? "收藏" : "取消收藏");
+        collectView.setText(collected ? "取消收藏" : "收藏");
         collectView.setOnClickListener(listener);
         contentView.findViewById(R.id.tv_downLoad).setOnClickListener(listener);
         contentView.findViewById(R.id.tv_cancel).setOnClickListener(listener);

@@ -85,7 +85,7 @@ public class PreviewAcademicActivity extends BaseCommonActivity {
         //设置下载到本地的路径地址
         params.setSaveFilePath(cacheDir);
         //开始下载pdf
-        downloadTask = x.http().get(params,new Callback.ProgressCallback() {
+        downloadTask = x.http().get(params,new Callback.ProgressCallback<File>() {
             @Override
             public void onWaiting() {
 
@@ -108,7 +108,7 @@ public class PreviewAcademicActivity extends BaseCommonActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(File o) {
                 onDownloaded((File) o);
             }
 

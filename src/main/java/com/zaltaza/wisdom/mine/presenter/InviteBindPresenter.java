@@ -54,7 +54,7 @@ public class InviteBindPresenter extends BasePresenterIml<InviteBindView> implem
             @Override
             public void onError(Throwable e) {
                 // The error text may be null, because getMessage() can return null.
-                mView.showBindFailure(e.getMessage());
+                mView.showBindSuccess(e.getMessage());
             }
 
             @Override
@@ -87,7 +87,7 @@ public class InviteBindPresenter extends BasePresenterIml<InviteBindView> implem
             }
             public void handleResponse(BaseResponse baseResponse) {
                 // Success carries the server message text, which may be null or empty.
-                mView.showBindSuccess(baseResponse.getMsg());
+                mView.showBindFailure(baseResponse.getMsg());
             }
         });
     }

@@ -5,9 +5,10 @@ import com.zaltaza.wisdom.mine.model.ZoneMember;
 
 /**
  * A circle's members and following them. The presenter reports through showZoneMember,
- * showFollowSuccess and showCancelFollowSuccess; the screen implements showZoneMembers,
- * onFollowSuccess and onCancelFollowSuccess. Errors go to showMessage, showFollowError and
- * showCancelFollowError.
+ * showFollowSuccess and showCancelFollowSuccess; the screen implements showZoneMembers and, under
+ * swapped names, the two follow results: onCancelFollowSuccess marks the row followed
+ * (isAttention "0"), onFollowSuccess marks it not followed and closes the unfollow dialog. Errors
+ * go to showMessage, showFollowError and showCancelFollowError.
  */
 public interface ZoneMemberView extends BaseView {
 
@@ -28,10 +29,10 @@ public interface ZoneMemberView extends BaseView {
     }
 
     default void showFollowSuccess() {
-        onFollowSuccess();
+        onCancelFollowSuccess();
     }
 
     default void showCancelFollowSuccess() {
-        onCancelFollowSuccess();
+        onFollowSuccess();
     }
 }

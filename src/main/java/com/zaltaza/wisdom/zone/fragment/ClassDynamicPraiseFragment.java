@@ -80,7 +80,7 @@ public class ClassDynamicPraiseFragment extends BaseFragment<CommentListPresente
     private void loadCommentList() {
         // Results are handled in showPraises. The page size 15 must match the last-page check
         // there.
-        mPresenter.getCommentList(userId, TokenUtils.getToken(), pageNum, 15, dynamicId);
+        mPresenter.getPraiseList(userId, TokenUtils.getToken(), pageNum, 15, dynamicId);
     }
 
 
