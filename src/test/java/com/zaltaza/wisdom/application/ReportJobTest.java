@@ -44,6 +44,8 @@ public class ReportJobTest extends JobTest {
 
     @Test
     public void previewAnAcademicReport() throws Exception {
+        // The server answers every report unpaid; only the test pays for one.
+        server.school.where("academicReports", "key", "reports/5001-chinese.pdf").get(0).addProperty("isPay", 1);
         SelectSubjectActivity subjects = subjectsOfParent1();
         RecyclerView rows = subjects.findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.tv_state).getVisibility());
@@ -65,7 +67,7 @@ public class ReportJobTest extends JobTest {
     public void unpaidOrMissingReportsDoNotOpen() throws Exception {
         SelectSubjectActivity subjects = subjectsOfParent1();
         RecyclerView rows = subjects.findViewById(R.id.recyclerView);
-        row(rows, 1).performClick();
+        row(rows, 0).performClick();
         assertEquals("暂无权限查看提分指南！", ShadowToast.getTextOfLatestToast());
         row(rows, 2).performClick();
         assertEquals("该指南还未生成！", ShadowToast.getTextOfLatestToast());
