@@ -3,7 +3,7 @@ package com.zaltaza.wisdom.widget;
 import com.wbl.wisdom.R;
 
 /**
- * The load-more row of the resource lists: loading, load-failed (tap to retry) and
+ * The load-more row of the lists: loading, load-failed (tap to retry) and
  * no-more states, laid out in layout_common_load_more.
  */
 public class CommonLoadMoreView extends com.chad.library.adapter.base.loadmore.LoadMoreView {

@@ -326,6 +326,8 @@ public class HomeworkJobTest extends ScreenJobTest {
         ReleaseTaskActivity released = launch(ReleaseTaskActivity.class, null);
         RecyclerView list = released.findViewById(R.id.homeWork_releaseTask);
         waitFor("the released tasks", () -> size(list) == 4);
+        waitFor("the classes", () -> field(released, "classList") != null
+                && ((java.util.List<?>) field(released, "classList")).size() > 1);
         released.findViewById(R.id.homeWork_releaseTask_class).performClick();
         ClassChoosePopup popup = field(released, "classChooser");
         RecyclerView classes = popup.getContentView().findViewById(R.id.chooseClassPopWindow);
