@@ -15,6 +15,9 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.wbl.wisdom.R;
 import com.zaltaza.wisdom.app.AppConstants;
 import com.zaltaza.wisdom.app.BaseApplication;
+import com.zaltaza.wisdom.base.BaseActivity;
+import com.zaltaza.wisdom.base.BaseFragment;
+import com.zaltaza.wisdom.base.BasePresenterIml;
 import com.zaltaza.wisdom.login.activity.LoginActivity;
 import com.zaltaza.wisdom.network.proxy.LoggingTokenProxy;
 import com.zaltaza.wisdom.network.proxy.TokenProxy;
@@ -36,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import rx.Subscription;
 import standin.server.StandInServer;
 
 /**
@@ -104,6 +108,27 @@ public abstract class JobTest {
             Thread.sleep(20);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Whether the screen (an activity or fragment on the app's BaseActivity / BaseFragment) has had
+     * the answer to the latest request its presenter sent: the presenter keeps that request's
+     * subscription, which ends once the answer (or the error) has been handed to the screen on the
+     * main looper. For answers that change nothing on the screen, or change it to what it showed
+     * before.
+     */
+    protected static boolean latestRequestAnswered(Object screen) throws Exception {
+        Field presenterField = (screen instanceof BaseActivity ? BaseActivity.class : BaseFragment.class)
+                .getDeclaredField("mPresenter");
+        presenterField.setAccessible(true);
+        Object presenter = presenterField.get(screen);
+        if (!(presenter instanceof BasePresenterIml)) {
+            return false;
+        }
+        Field subscriptionField = BasePresenterIml.class.getDeclaredField("mSubscription");
+        subscriptionField.setAccessible(true);
+        Subscription latest = (Subscription) subscriptionField.get(presenter);
+        return latest != null && latest.isUnsubscribed();
     }
 
     /**

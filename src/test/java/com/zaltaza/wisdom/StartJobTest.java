@@ -49,7 +49,7 @@ public class StartJobTest extends JobTest {
         ((EditText) login.findViewById(R.id.et_account)).setText("teacher1");
         ((EditText) login.findViewById(R.id.et_password)).setText("bad");
         login.findViewById(R.id.bt_login).performClick();
-        waitFor("the error toast", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the error toast", () -> ShadowToast.showedToast("账号或密码错误"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse((Boolean) SPUtils.get(context, "is_load", false));
     }

@@ -126,7 +126,7 @@ public class NetDiskJobTest extends JobTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_message)).setText("教案");
         dialog.findViewById(R.id.tv_dialog_btn2).performClick();
-        waitFor("the refusal", () -> "添加文件夹失败，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the refusal", () -> ShadowToast.showedToast("添加文件夹失败，请检查网络设置"));
         assertEquals(1, server.school.where("diskItems", "name", "教案").size());
 
         // Deleting the folder takes its sub-folder with it.
@@ -134,7 +134,7 @@ public class NetDiskJobTest extends JobTest {
         row(rows, 0).performClick();
         shadowOf(disk.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_window_edit_delete).performClick();
-        waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && names(rows).size() == 1);
+        waitFor("the deletion", () -> ShadowToast.showedToast("删除成功") && names(rows).size() == 1);
         assertEquals(list("校歌.mp3"), names(rows));
         assertTrue(server.school.where("diskItems", "name", "第一单元").isEmpty());
 

@@ -47,7 +47,7 @@ public class ParentClassJobTest extends JobTest {
         assertEquals("年级剩余名额:", text(detail, R.id.tv_quota));
         assertEquals("30", text(detail, R.id.tv_progress));
         detail.findViewById(R.id.ll_state).performClick();
-        waitFor("the sign-up", () -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the sign-up", () -> ShadowToast.showedToast("报名成功"));
         assertTrue(detail.isFinishing());
         assertEquals(1, server.school.where("trainSignUps", "studentId", "5001").size());
 

@@ -57,7 +57,7 @@ public class ReportJobTest extends JobTest {
         assertEquals(server.school.link("wisdomedu", "reports/5001-chinese.pdf"), toPreview.getStringExtra("url"));
 
         PreviewAcademicActivity preview = launch(PreviewAcademicActivity.class, toPreview);
-        waitFor("the report", () -> "加载成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the report", () -> ShadowToast.showedToast("加载成功！"));
         assertEquals(View.VISIBLE, preview.findViewById(R.id.pdfView).getVisibility());
         File saved = new File(AppConstants.FILE_DIR + "Academic" + File.separator + MD5.md5(toPreview.getStringExtra("url")));
         assertTrue(new String(java.nio.file.Files.readAllBytes(saved.toPath()), "UTF-8").contains("语文 学情报告"));

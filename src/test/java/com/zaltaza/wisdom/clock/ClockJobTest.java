@@ -224,7 +224,9 @@ public class ClockJobTest extends ScreenJobTest {
         PunchDynamic first = (PunchDynamic) ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().get(0);
         assertEquals("张小明", first.getStudentName());
         assertTrue(first.getDynamicAccessoryList().get(3).getContent().endsWith("/bos/wisdomedu/" + photoKey));
-        waitFor("the punch state", () -> again.findViewById(R.id.iv_sign).getVisibility() == View.GONE);
+        // the button starts hidden: wait for the answer about today's state
+        waitFor("the punch state", () -> latestRequestAnswered(again)
+                && again.findViewById(R.id.iv_sign).getVisibility() == View.GONE);
 
         // the own history holds only the child's punch; the other activity has not begun
         again.findViewById(R.id.rl_history).performClick();
@@ -239,8 +241,9 @@ public class ClockJobTest extends ScreenJobTest {
         tap(activities, 1);
         shadowOf(again).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals("寒假练字", text(again, R.id.tv_punchName));
-        waitFor("no sign-in before it begins",
-                () -> again.findViewById(R.id.iv_sign).getVisibility() == View.GONE);
+        // hidden already for the other activity: wait for the answer about this one's state
+        waitFor("no sign-in before it begins", () -> latestRequestAnswered(again)
+                && again.findViewById(R.id.iv_sign).getVisibility() == View.GONE);
         again.findViewById(R.id.rl_intro).performClick();
         ActivityIntroActivity intro = launch(ActivityIntroActivity.class, nextStarted(again));
         waitFor("the introduction", () -> "寒假练字".equals(text(intro, R.id.tv_name)));
@@ -312,7 +315,9 @@ public class ClockJobTest extends ScreenJobTest {
         ParentPunchHomeActivity home = launch(ParentPunchHomeActivity.class, null);
         waitFor("the activity", () -> "古诗背诵".equals(text(home, R.id.tv_punchName)));
         feed(home);
-        waitFor("the punch state", () -> home.findViewById(R.id.iv_sign).getVisibility() == View.GONE);
+        // the button starts hidden: wait for the answer about today's state
+        waitFor("the punch state", () -> latestRequestAnswered(home)
+                && home.findViewById(R.id.iv_sign).getVisibility() == View.GONE);
     }
 
     @Test

@@ -154,7 +154,10 @@ public class HomeJobTest extends JobTest {
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) classes.recyclerView.getAdapter();
         assertEquals(2, rows.getData().size());
         rows.getOnItemClickListener().onItemClick(rows, null, 1);
-        waitFor("the other class", () -> "二年级二年级1班(总人数0人)".equals(text(view, R.id.tv_schoolInfo)));
+        // the switch turns the entry off at once; the class's space (none) comes with the tree, the
+        // last of the class's requests
+        waitFor("the other class", () -> "二年级二年级1班(总人数0人)".equals(text(view, R.id.tv_schoolInfo))
+                && latestRequestAnswered(home));
         assertFalse(view.findViewById(R.id.rl_zone).isEnabled());
     }
 

@@ -88,7 +88,7 @@ public class BindJobTest extends MineJobTest {
 
         child.findViewById(R.id.myChild_unBind).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_myChild_confirm).performClick();
-        waitFor("the unbind", () -> "该学生已解绑".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the unbind", () -> ShadowToast.showedToast("该学生已解绑"));
         assertTrue(server.school.where("bindings", "parentId", "2001").isEmpty());
         waitFor("the empty list", () -> count(children, R.id.rl_myChild) == 1
                 && ((com.chad.library.adapter.base.BaseQuickAdapter) ((android.support.v7.widget.RecyclerView)

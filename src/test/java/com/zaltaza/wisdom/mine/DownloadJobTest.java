@@ -44,7 +44,7 @@ public class DownloadJobTest extends MineJobTest {
         Intent open = nextStarted(downloads);
         assertStarted(DownloadPreviewActivity.class, open);
         DownloadPreviewActivity preview = launch(DownloadPreviewActivity.class, open);
-        waitFor("the file", () -> "加载成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the file", () -> ShadowToast.showedToast("加载成功"));
         File file = new File(dao.load(7001L).getPdfPath());
         assertTrue(new String(Files.readAllBytes(file.toPath()), "ISO-8859-1").startsWith("%PDF"));
         assertEquals(View.VISIBLE, preview.findViewById(R.id.pdfView).getVisibility());
@@ -73,7 +73,7 @@ public class DownloadJobTest extends MineJobTest {
 
         tap(row(downloads, R.id.recyclerView, 1).itemView);
         DownloadPreviewActivity preview = launch(DownloadPreviewActivity.class, nextStarted(downloads));
-        waitFor("the error", () -> "文件出错了！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the error", () -> ShadowToast.showedToast("文件出错了！"));
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_empty).getVisibility());
     }
 

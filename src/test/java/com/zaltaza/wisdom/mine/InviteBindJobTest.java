@@ -52,7 +52,7 @@ public class InviteBindJobTest extends MineJobTest {
         weChat.packageName = SHARE_MEDIA.WEIXIN.getPackageName();
         shadowOf(BaseApplication.getContext().getPackageManager()).installPackage(weChat);
         tap(share);
-        waitFor("the invitation to be shared", () -> "发送成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the invitation to be shared", () -> ShadowToast.showedToast("发送成功！"));
         String code = pupil.get("bindCode").getAsString();
         assertFalse(code.isEmpty());
 

@@ -72,7 +72,9 @@ public class ProfileJobTest extends MineJobTest {
         }
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
         JsonObject teacher = server.school.get("users", "userId", "1001");
-        waitFor("the new portrait", () -> teacher.get("photo").getAsString().startsWith(server.school.link("wisdomedu-img", "")));
+        // the server stores the photo before it answers; the profile screen takes it from the answer
+        waitFor("the new portrait", () -> teacher.get("photo").getAsString().startsWith(server.school.link("wisdomedu-img", ""))
+                && teacher.get("photo").getAsString().equals(photoUrl(info)));
         String photo = teacher.get("photo").getAsString();
 
         info.onBackPressed();
@@ -109,7 +111,7 @@ public class ProfileJobTest extends MineJobTest {
         BindPhoneActivity bind = controller.get();
         ((EditText) bind.findViewById(R.id.et_phoneNum)).setText("13800000001");
         tap(bind.findViewById(R.id.tv_getCode));
-        waitFor("the refusal", () -> "该手机号已被其他账号绑定".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the refusal", () -> ShadowToast.showedToast("该手机号已被其他账号绑定"));
 
         ((EditText) bind.findViewById(R.id.et_phoneNum)).setText("13700000002");
         tap(bind.findViewById(R.id.tv_getCode));
@@ -118,7 +120,7 @@ public class ProfileJobTest extends MineJobTest {
 
         ((EditText) bind.findViewById(R.id.et_code)).setText("000000".equals(code) ? "111111" : "000000");
         tap(bind.findViewById(R.id.btn_commit));
-        waitFor("the wrong code", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the wrong code", () -> ShadowToast.showedToast("验证码错误"));
         assertFalse(bind.isFinishing());
 
         ((EditText) bind.findViewById(R.id.et_code)).setText(code);
@@ -163,6 +165,15 @@ public class ProfileJobTest extends MineJobTest {
         android.view.View manager = mineTab().mineFragment.getView();
         assertEquals(android.view.View.GONE, manager.findViewById(R.id.rl_frag_mine_archives).getVisibility());
         assertEquals(android.view.View.GONE, manager.findViewById(R.id.rl_frag_mine_child).getVisibility());
+    }
+
+    /**
+     * The portrait address the profile screen has taken from the server's answer (what it hands back).
+     */
+    private static String photoUrl(UserInfoActivity info) throws Exception {
+        java.lang.reflect.Field field = UserInfoActivity.class.getDeclaredField("photoUrl");
+        field.setAccessible(true);
+        return (String) field.get(info);
     }
 
     private static String text(android.view.View view) {

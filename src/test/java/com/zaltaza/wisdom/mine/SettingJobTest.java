@@ -53,7 +53,7 @@ public class SettingJobTest extends MineJobTest {
         PlatformInfoActivity about = launch(PlatformInfoActivity.class, nextStarted(settings));
         assertEquals("版本2.1.2", text(about.findViewById(R.id.tv_version_code)));
         tap(about.findViewById(R.id.rl_check_version));
-        waitFor("the answer", () -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the answer", () -> ShadowToast.showedToast("当前已是最新版本"));
 
         tap(settings.findViewById(R.id.ll_suggest));
         SuggestActivity suggest = launch(SuggestActivity.class, nextStarted(settings));

@@ -58,7 +58,7 @@ public class ResourceDetailJobTest extends ResourceAreaTest {
         TextView collect = (TextView) popup(detail).getContentView().findViewById(R.id.tv_collect);
         assertEquals("收藏", collect.getText().toString());
         collect.performClick();
-        waitFor("the collect answer", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the collect answer", () -> ShadowToast.showedToast("收藏成功"));
         assertEquals(1, server.school.where("collections", "userId", "1001").size());
         assertEquals("收藏:3", text(root, R.id.recyclerView, 1, R.id.tv_collectCount));
 
@@ -85,7 +85,7 @@ public class ResourceDetailJobTest extends ResourceAreaTest {
         assertStarted(PdfActivity.class, read);
         assertEquals(server.school.link("resource", "res/7001.pdf"), read.getStringExtra("downUrl"));
         PdfActivity pdf = launch(PdfActivity.class, read);
-        waitFor("the PDF", () -> "加载成功!".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the PDF", () -> ShadowToast.showedToast("加载成功!"));
         assertEquals(View.VISIBLE, pdf.findViewById(R.id.pdfView).getVisibility());
         pdf.findViewById(R.id.iv_downLoad).performClick();
         NewResource saved = BaseApplication.getInstance().getDaoSession().getNewResourceDao().load(7001L);
@@ -110,7 +110,7 @@ public class ResourceDetailJobTest extends ResourceAreaTest {
         // a file that is not a document downloads straight from its link
         detail.findViewById(R.id.ly_right).performClick();
         popup(detail).getContentView().findViewById(R.id.tv_downLoad).performClick();
-        waitFor("the download", () -> "已下载，请到我的-我的下载中查看".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the download", () -> ShadowToast.showedToast("已下载，请到我的-我的下载中查看"));
         NewResource saved = BaseApplication.getInstance().getDaoSession().getNewResourceDao().load(7005L);
         assertEquals(play.getStringExtra("videoUrl"), saved.getDownUrl());
         assertTrue(new File(saved.getPdfPath()).length() > 0);
@@ -131,7 +131,7 @@ public class ResourceDetailJobTest extends ResourceAreaTest {
         TextView collect = (TextView) popup(detail).getContentView().findViewById(R.id.tv_collect);
         assertEquals("取消收藏", collect.getText().toString());
         collect.performClick();
-        waitFor("the answer", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the answer", () -> ShadowToast.showedToast("取消收藏成功"));
         assertTrue(server.school.where("collections", "userId", "2001").isEmpty());
 
         ResourceDetailActivity2 closed = launch(ResourceDetailActivity2.class, detailIntent(7003));
@@ -142,7 +142,7 @@ public class ResourceDetailJobTest extends ResourceAreaTest {
         assertNull(shadowOf(closed).getNextStartedActivity());
 
         launch(ResourceDetailActivity2.class, detailIntent(9999));
-        waitFor("the error", () -> "资源不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the error", () -> ShadowToast.showedToast("资源不存在"));
     }
 
     /**

@@ -62,16 +62,17 @@ public class PersonSpaceJobTest extends SocialJobTest {
         assertEquals("[语文教研圈, 家校共育圈]", texts(circles, R.id.tv_name).toString());
         assertEquals("[申请加入, 申请加入]", texts(circles, R.id.btn_state).toString());
         row(circles, 0).findViewById(R.id.btn_state).performClick();
-        waitFor("the joined circle", () -> "共有圈子".equals(texts(circles, R.id.btn_state).get(0)));
+        // the button changes with the join's answer, the member count with the reload that follows it
+        waitFor("the joined circle and its new member count", () -> "共有圈子".equals(texts(circles, R.id.btn_state).get(0))
+                && "圈主：王老师\t\t成员：3\t\t帖子：2".equals(texts(circles, R.id.tv_info).get(0)));
         assertNotNull(rowOf("circleMembers", "circleId", "701", "userId", "1002"));
-        assertEquals("圈主：王老师\t\t成员：3\t\t帖子：2", texts(circles, R.id.tv_info).get(0));
 
         final RecyclerView resources = list(space, ContactResourceFragment.class);
         waitFor("the resources", () -> texts(resources, R.id.tv_fileTitle).size() == 5);
         assertEquals("[识字素材包, 课文朗读 小小的船, 课文朗读 秋天, 识字二 金木水火土, 识字一 天地人]",
                 texts(resources, R.id.tv_fileTitle).toString());
         row(resources, 0).findViewById(R.id.ib_selected).performClick();
-        waitFor("the collect", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the collect", () -> ShadowToast.showedToast("收藏成功"));
         assertNotNull(rowOf("collections", "userId", "1002", "resourceId", "7007"));
         row(resources, 4).performClick();
         Intent pdf = nextStarted(space);

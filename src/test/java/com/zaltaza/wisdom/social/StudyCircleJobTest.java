@@ -56,10 +56,11 @@ public class StudyCircleJobTest extends SocialJobTest {
         assertStarted(ZoneDetailActivity.class, detailIntent);
         final ZoneDetailActivity detail = launch(ZoneDetailActivity.class, detailIntent);
         final RecyclerView posts = detail.findViewById(R.id.recyclerView);
-        waitFor("the posts", () -> texts(posts, R.id.tv_title).size() == 3);
-        assertEquals("语文教研圈", ((TextView) detail.findViewById(R.id.tv_zone_name)).getText().toString());
-        assertEquals("已加入", ((TextView) detail.findViewById(R.id.tv_zone_follow)).getText().toString());
-        assertEquals("3", ((TextView) detail.findViewById(R.id.tv_zone_people)).getText().toString());
+        // the header (name, state, members) and the posts come from separate requests
+        waitFor("the circle and its posts", () -> texts(posts, R.id.tv_title).size() == 3
+                && "语文教研圈".equals(((TextView) detail.findViewById(R.id.tv_zone_name)).getText().toString())
+                && "已加入".equals(followText(detail))
+                && "3".equals(((TextView) detail.findViewById(R.id.tv_zone_people)).getText().toString()));
         assertEquals("[热门帖子, 圈子内容]", texts(posts, R.id.tv_zone_section).toString());
         assertEquals("[古诗教学的三个小技巧, 期中语文复习安排, 古诗教学的三个小技巧]", texts(posts, R.id.tv_title).toString());
     }
@@ -144,13 +145,13 @@ public class StudyCircleJobTest extends SocialJobTest {
         final ZoneDetailActivity teachersOnly = launch(ZoneDetailActivity.class, new Intent().putExtra("circleId", "703"));
         waitFor("the circle", () -> "立即加入".equals(followText(teachersOnly)));
         teachersOnly.findViewById(R.id.tv_zone_follow).performClick();
-        waitFor("the refusal", () -> "该圈子不允许当前角色加入".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the refusal", () -> ShadowToast.showedToast("该圈子不允许当前角色加入"));
         assertNull(rowOf("circleMembers", "circleId", "703", "userId", "2002"));
 
         final ZoneDetailActivity noRoles = launch(ZoneDetailActivity.class, new Intent().putExtra("circleId", "704"));
         waitFor("the circle", () -> "立即加入".equals(followText(noRoles)));
         noRoles.findViewById(R.id.tv_zone_follow).performClick();
-        waitFor("the refusal", () -> "该圈子未设置角色权限".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the refusal", () -> ShadowToast.showedToast("该圈子未设置角色权限"));
         assertEquals("立即加入", followText(noRoles));
     }
 
@@ -163,7 +164,7 @@ public class StudyCircleJobTest extends SocialJobTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定退出\t语文教研圈?", ((TextView) confirm.findViewById(R.id.tv_message)).getText().toString());
         confirm.findViewById(R.id.tv_dialog_btn2).performClick();
-        waitFor("the refusal", () -> "圈主不能退出圈子".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the refusal", () -> ShadowToast.showedToast("圈主不能退出圈子"));
         assertNotNull(rowOf("circleMembers", "circleId", "701", "userId", "1001"));
         assertEquals("已加入", followText(detail));
     }

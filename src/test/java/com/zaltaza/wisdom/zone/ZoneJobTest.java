@@ -105,7 +105,7 @@ public class ZoneJobTest extends JobTest {
         ((TextView) add.findViewById(R.id.txt_startDate)).setText(day(10));
         ((TextView) add.findViewById(R.id.txt_endtDate)).setText(day(3));
         add.findViewById(R.id.btn_classAndSubject_release).performClick();
-        waitFor("the server's refusal", () -> "结束时间不能早于开始时间".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the server's refusal", () -> ShadowToast.showedToast("结束时间不能早于开始时间"));
         assertEquals(0, server.school.where("classActivities", "name", "秋游").size());
         assertTrue(!add.isFinishing());
     }
@@ -121,8 +121,8 @@ public class ZoneJobTest extends JobTest {
                 + "\"title\":\"发布班级活动：运动会\",\"score\":\"1.5\",\"time\":\"" + day(-1) + " 09:30:00\"}").getAsJsonObject());
         zone.findViewById(R.id.banjishu).performClick();
         final ClassTree tree = launchNext(zone, ClassTree.class);
-        waitFor("yesterday's growth", () -> "1.5m".equals(text(tree, R.id.txt_grow)) && "1.5m".equals(text(tree, R.id.tv_height)));
-        assertEquals(2, adapter(tree, R.id.recyclerView).getData().size());
+        waitFor("yesterday's growth", () -> "1.5m".equals(text(tree, R.id.txt_grow)) && "1.5m".equals(text(tree, R.id.tv_height))
+                && adapter(tree, R.id.recyclerView).getData().size() == 2);
     }
 
     @Test
