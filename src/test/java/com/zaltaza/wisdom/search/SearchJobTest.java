@@ -71,6 +71,8 @@ public class SearchJobTest extends ResourceAreaTest {
 
         results.findViewById(R.id.searchResult_Filter).performClick();
         View popupContent = findPopupContent(results);
+        // the popup's first showing ticks "newest" and reloads in that order: its answer comes first
+        waitFor("the newest-first reload", () -> latestRequestAnswered(results));
         popupContent.findViewById(R.id.rb_pingfen).performClick();
         assertEquals("评分排序", ((TextView) results.findViewById(R.id.searchResult_Filter)).getText().toString());
         waitFor("the rated order", () -> "识字一 天地人".equals(((NewResource) rows.getData().get(0)).getName()));
