@@ -39,21 +39,28 @@ public class SimpleMediaController extends RelativeLayout {
     private final Handler mainThreadHandler = new Handler(Looper.getMainLooper());
 
     public SimpleMediaController(Context context) {
-        super(context);
-        initUI();
+        this(context, null);
     }
 
     public SimpleMediaController(Context context, AttributeSet attrs) {
+        this(context, attrs, R.layout.bar_simple_media_controller);
+    }
+
+    /**
+     * A bar inflated from another layout holding the same play button, position, seek bar and
+     * duration views.
+     */
+    protected SimpleMediaController(Context context, AttributeSet attrs, int layout) {
         super(context, attrs);
-        initUI();
+        initUI(layout);
     }
 
     public Handler getMainThreadHandler() {
         return mainThreadHandler;
     }
 
-    private void initUI() {
-        LayoutInflater.from(getContext()).inflate(R.layout.bar_simple_media_controller, this, true);
+    private void initUI(int layout) {
+        LayoutInflater.from(getContext()).inflate(layout, this, true);
         playButton = (ImageButton) findViewById(R.id.ibtn_play);
         positionView = (TextView) findViewById(R.id.tv_position);
         seekBar = (SeekBar) findViewById(R.id.seekbar);
@@ -210,7 +217,7 @@ public class SimpleMediaController extends RelativeLayout {
         }, 0, POSITION_REFRESH_TIME);
     }
 
-    private void stopPositionTimer() {
+    protected void stopPositionTimer() {
         if (positionTimer != null) {
             positionTimer.cancel();
             positionTimer = null;
