@@ -54,7 +54,7 @@ import rx.schedulers.Schedulers;
  * Publishes a talk with the pictures or the video already chosen ("entity", a PublishTalkEntity),
  * either to a space ("comeFrom" "space" with "spaceId") or as the user's own talk. Pictures and the
  * video can be removed before publishing; the check box also posts a space dynamic as the user's
- * own talk. A TalkEvent tells the talk list to reload.
+ * own talk. A TalkEvent tells the talk list to reload. PublishTalkActivity2 publishes the same way.
  */
 public class PublishTalkActivity extends BaseCommonActivity implements ISelectSize {
 
@@ -78,18 +78,18 @@ public class PublishTalkActivity extends BaseCommonActivity implements ISelectSi
     /**
      * The most characters a talk may have; the counter turns red past it.
      */
-    private int maxLength = 500;
-    private int maxCount = 9;
+    int maxLength = 500;
+    int maxCount = 9;
     /**
      * 0 pictures, 1 a video.
      */
-    private int type = 0;
-    private ArrayList<String> paths = new ArrayList<>();
+    int type = 0;
+    ArrayList<String> paths = new ArrayList<>();
     private List<Object> images = new ArrayList<>();
     private PublishTalkAdapter adapter;
-    private String comeFrom;
-    private String spaceId;
-    private String userId;
+    String comeFrom;
+    String spaceId;
+    String userId;
     private Subscription subscription;
 
     @Override
@@ -189,7 +189,10 @@ public class PublishTalkActivity extends BaseCommonActivity implements ISelectSi
         return paths.size();
     }
 
-    private void publish() {
+    /**
+     * Sends the text and the picked files, to the space or as the user's own talk.
+     */
+    void publish() {
         String content = etTalk.getText().toString();
         if (TextUtils.isEmpty(content.trim()) && paths.size() == 0) {
             Toast.makeText(mContext, "请输入内容或选择图片、视频", Toast.LENGTH_SHORT).show();

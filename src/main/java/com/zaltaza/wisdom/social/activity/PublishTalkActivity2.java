@@ -6,24 +6,17 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.JZVideoPlayerStandard;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
@@ -31,61 +24,27 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.yanzhenjie.permission.AndPermission;
-import com.zaltaza.wisdom.base.BaseCommonActivity;
-import com.zaltaza.wisdom.base.BaseResponse;
-import com.zaltaza.wisdom.base.model.GlobalToken;
-import com.zaltaza.wisdom.mine.model.ISelectSize;
-import com.zaltaza.wisdom.network.NetworkClient;
 import com.zaltaza.wisdom.social.adapter.PublishTalkAdapter;
-import com.zaltaza.wisdom.social.api.SocialService;
-import com.zaltaza.wisdom.social.model.TalkEvent;
 import com.zaltaza.wisdom.utils.PermissionRequest;
 import com.zaltaza.wisdom.utils.SPUtils;
 import com.zaltaza.wisdom.widget.CustomPageTitleView;
 import com.wbl.wisdom.R;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
-
-import org.greenrobot.eventbus.EventBus;
-
-import rx.Observable;
-import rx.Subscriber;
-import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Writes a talk from scratch: text, then up to nine pictures or one video picked from the gallery,
  * published to a space ("comeFrom" "space" with "spaceId") or as the user's own talk. The picker
  * buttons show while nothing is picked; the last grid cell adds more pictures. A TalkEvent tells
- * the talk list to reload.
+ * the talk list to reload. Publishing and leaving are PublishTalkActivity's.
  */
-public class PublishTalkActivity2 extends BaseCommonActivity implements ISelectSize, PermissionRequest.PermissionCallback {
+public class PublishTalkActivity2 extends PublishTalkActivity implements PermissionRequest.PermissionCallback {
 
-    @BindView(R.id.customTitle)
-    CustomPageTitleView customTitle;
-    @BindView(R.id.et_talk)
-    EditText etTalk;
-    @BindView(R.id.recyclerView)
-    RecyclerView recyclerView;
-    @BindView(R.id.videoPlayer)
-    JZVideoPlayerStandard videoPlayer;
-    @BindView(R.id.iv_delete)
-    ImageView ivDelete;
-    @BindView(R.id.rl_video)
-    RelativeLayout rlVideo;
     @BindView(R.id.rl_res)
     RelativeLayout rlRes;
     @BindView(R.id.tv_numCount)
     TextView tvNumCount;
-    @BindView(R.id.ck_selected)
-    CheckBox ckSelected;
     @BindView(R.id.tv_selectImg)
     TextView tvSelectImg;
     @BindView(R.id.tv_selectVideo)
@@ -93,13 +52,6 @@ public class PublishTalkActivity2 extends BaseCommonActivity implements ISelectS
     @BindView(R.id.rl_status)
     LinearLayout rlStatus;
 
-    private int maxLength = 500;
-    private int maxCount = 9;
-    /**
-     * 0 pictures, 1 a video.
-     */
-    private int type = 0;
-    private ArrayList<String> paths = new ArrayList<>();
     /**
      * The grid's items: the picked paths, then the add cell while fewer than maxCount are picked.
      */
@@ -108,10 +60,6 @@ public class PublishTalkActivity2 extends BaseCommonActivity implements ISelectS
     private PermissionRequest permissionRequest;
     private int pickImgCode = 4;
     private int pickVideoCode = 5;
-    private String comeFrom;
-    private String spaceId;
-    private String userId;
-    private Subscription subscription;
 
     @Override
     public int getLayoutRes() {
@@ -209,11 +157,6 @@ public class PublishTalkActivity2 extends BaseCommonActivity implements ISelectS
         }
     }
 
-    @Override
-    public int onSelectSize() {
-        return paths.size();
-    }
-
     @OnClick({R.id.iv_delete, R.id.tv_selectImg, R.id.tv_selectVideo})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -285,79 +228,6 @@ public class PublishTalkActivity2 extends BaseCommonActivity implements ISelectS
                 }
                 showMedia();
             }
-        }
-    }
-
-    private void publish() {
-        String content = etTalk.getText().toString();
-        if (TextUtils.isEmpty(content.trim()) && paths.size() == 0) {
-            Toast.makeText(mContext, "请输入内容或选择图片、视频", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        if (content.length() > maxLength) {
-            Toast.makeText(mContext, "内容不能超过" + maxLength + "字", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        customTitle.setRightEnabled(false);
-        showLoadingDialog();
-        String token = TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken();
-        RequestBody text = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), content);
-        List<MultipartBody.Part> files = new ArrayList<>();
-        MediaType fileType = MediaType.parse(type == 1 ? "video/*" : "image/*");
-        for (int i = 0; i < paths.size(); i++) {
-            File file = new File(paths.get(i));
-            files.add(MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(fileType, file)));
-        }
-        SocialService api = NetworkClient.getInstance().createInterceptedService(SocialService.class);
-        Observable<BaseResponse> request;
-        if ("space".equals(comeFrom)) {
-            request = api.publishDynamic(userId, token, spaceId, type, ckSelected.isChecked() ? "1" : "0", text, files);
-        } else {
-            request = api.publishTalk(userId, token, type, text, files);
-        }
-        subscription = request.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<BaseResponse>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        dismissLoadingDialog();
-                        customTitle.setRightEnabled(true);
-                        Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
-                    }
-
-                    @Override
-                    public void onNext(BaseResponse response) {
-                        dismissLoadingDialog();
-                        EventBus.getDefault().post(new TalkEvent("发布成功", comeFrom));
-                        finish();
-                    }
-                });
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (JZVideoPlayer.backPress()) {
-            return;
-        }
-        super.onBackPressed();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        JZVideoPlayer.releaseAllVideos();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
         }
     }
 }
