@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.zaltaza.wisdom.utils.audio.AudioRecordManager;
+
 import java.io.File;
 import java.util.Locale;
 
@@ -66,15 +68,7 @@ public class VoiceManager {
         voiceFile = new File(dir, System.currentTimeMillis() + ".aac");
         try {
             recorder = new MediaRecorder();
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            recorder.setAudioChannels(1);
-            recorder.setAudioSamplingRate(16000);
-            recorder.setAudioEncodingBitRate(32000);
-            recorder.setOutputFile(voiceFile.getAbsolutePath());
-            recorder.prepare();
-            recorder.start();
+            AudioRecordManager.startAacRecorder(recorder, voiceFile);
         } catch (Exception e) {
             e.printStackTrace();
             releaseRecorder();
@@ -132,13 +126,7 @@ public class VoiceManager {
                 return;
             }
             if (callBack != null) {
-                int amplitude = 0;
-                try {
-                    amplitude = recorder.getMaxAmplitude();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                callBack.recVoiceGrade(amplitude > 1 ? (int) (20 * Math.log10(amplitude)) : 0);
+                callBack.recVoiceGrade(AudioRecordManager.decibels(recorder));
                 long seconds = (SystemClock.elapsedRealtime() - startTime) / 1000;
                 if (seconds != lastSecond) {
                     lastSecond = seconds;

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * 按住说话式录音（单例，MediaRecorder，AAC 编码存为 .aac）。
@@ -86,15 +87,7 @@ public class AudioRecordManager {
         audioFile = new File(dir, System.currentTimeMillis() + ".aac");
         try {
             recorder = new MediaRecorder();
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            recorder.setAudioChannels(1);
-            recorder.setAudioSamplingRate(16000);
-            recorder.setAudioEncodingBitRate(32000);
-            recorder.setOutputFile(audioFile.getAbsolutePath());
-            recorder.prepare();
-            recorder.start();
+            startAacRecorder(recorder, audioFile);
         } catch (Exception e) {
             e.printStackTrace();
             releaseRecorder();
@@ -180,9 +173,31 @@ public class AudioRecordManager {
     };
 
     private int currentDb() {
+        return recorder == null ? 0 : decibels(recorder);
+    }
+
+    /**
+     * Records mono AAC from the microphone into the file.
+     */
+    public static void startAacRecorder(MediaRecorder recorder, File file) throws IOException {
+        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
+        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+        recorder.setAudioChannels(1);
+        recorder.setAudioSamplingRate(16000);
+        recorder.setAudioEncodingBitRate(32000);
+        recorder.setOutputFile(file.getAbsolutePath());
+        recorder.prepare();
+        recorder.start();
+    }
+
+    /**
+     * The loudest level since the last call, in decibels (0 when silent or unknown).
+     */
+    public static int decibels(MediaRecorder recorder) {
         int amplitude = 0;
         try {
-            amplitude = recorder == null ? 0 : recorder.getMaxAmplitude();
+            amplitude = recorder.getMaxAmplitude();
         } catch (Exception e) {
             e.printStackTrace();
         }
