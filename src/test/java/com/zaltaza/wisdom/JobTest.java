@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -138,6 +140,14 @@ public abstract class JobTest {
         final Intent[] next = new Intent[1];
         waitFor("an activity to start", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.wbl.wisdom.R;
@@ -98,13 +96,5 @@ public class ParentClassJobTest extends JobTest {
      */
     private static ParentClassDetailActivity detail(String trainId) {
         return launch(ParentClassDetailActivity.class, new Intent().putExtra(ParentClassDetailActivity.EXTRA_TRAIN_ID, trainId));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wbl.wisdom.R;
@@ -105,9 +104,5 @@ public class ArchivesJobTest extends MineJobTest {
 
     private static int rows(View page) {
         return ((BaseQuickAdapter) ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter()).getData().size();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -98,10 +98,6 @@ public class BindJobTest extends MineJobTest {
         assertStarted(BindChildActivity.class, nextStarted(children));
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static WebView webView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
