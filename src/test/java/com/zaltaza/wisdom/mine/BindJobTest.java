@@ -94,7 +94,8 @@ public class BindJobTest extends MineJobTest {
                 && ((com.chad.library.adapter.base.BaseQuickAdapter) ((android.support.v7.widget.RecyclerView)
                 children.findViewById(R.id.rl_myChild)).getAdapter()).getData().isEmpty());
 
-        children.findViewById(R.id.ly_right).performClick();
+        assertEquals("绑定孩子", text(children, R.id.tv_right));
+        press(children.findViewById(R.id.tv_right));
         assertStarted(BindChildActivity.class, nextStarted(children));
     }
 

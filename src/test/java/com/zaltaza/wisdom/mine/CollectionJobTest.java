@@ -45,7 +45,8 @@ public class CollectionJobTest extends MineJobTest {
         assertStarted(PdfActivity.class, pdf);
         assertEquals(server.school.link("resource", "res/7001.pdf"), pdf.getStringExtra("downUrl"));
 
-        tap(collection.findViewById(R.id.ly_right));
+        assertEquals("编辑", text(collection, R.id.tv_right));
+        press(collection.findViewById(R.id.tv_right));
         tap(row(collection, R.id.recyclerView, 0).itemView);
         tap(shadowOf(BaseApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_content));
         waitFor("the uncollect", () -> server.school.where("collections", "userId", "2001").size() == 1);

@@ -54,7 +54,8 @@ public class DownloadJobTest extends MineJobTest {
         assertStarted(AudioPreviewActivity.class, audio);
         assertEquals(server.school.link("resource", "res/7004.mp3"), audio.getStringExtra("audioUrl"));
 
-        tap(downloads.findViewById(R.id.ly_right));
+        assertEquals("编辑", text(downloads, R.id.tv_right));
+        press(downloads.findViewById(R.id.tv_right));
         tap(row(downloads, R.id.recyclerView, 1).itemView);
         tap(shadowOf(BaseApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_content));
         assertEquals(1, dao.loadAll().size());

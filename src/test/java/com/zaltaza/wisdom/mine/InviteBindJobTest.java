@@ -41,17 +41,18 @@ public class InviteBindJobTest extends MineJobTest {
         View first = row(invite, R.id.recyclerView, 0).itemView;
         assertEquals("一年级1班", ((TextView) first.findViewById(R.id.tv_className)).getText().toString());
         assertEquals(View.INVISIBLE, first.findViewById(R.id.tv_tips).getVisibility());
-        View share = invite.findViewById(R.id.ly_right);
-        assertFalse(share.isEnabled());
+        View share = invite.findViewById(R.id.tv_right);
+        assertEquals("分享", text(invite, R.id.tv_right));
+        assertFalse(invite.findViewById(R.id.ly_right).isEnabled());
 
         tap(first);
-        assertTrue(share.isEnabled());
-        tap(share);
+        assertTrue(invite.findViewById(R.id.ly_right).isEnabled());
+        press(share);
         assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast());
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = SHARE_MEDIA.WEIXIN.getPackageName();
         shadowOf(BaseApplication.getContext().getPackageManager()).installPackage(weChat);
-        tap(share);
+        press(share);
         waitFor("the invitation to be shared", () -> ShadowToast.showedToast("发送成功！"));
         String code = pupil.get("bindCode").getAsString();
         assertFalse(code.isEmpty());

@@ -1,11 +1,14 @@
 package com.zaltaza.wisdom.mine;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.wbl.wisdom.R;
 import com.zaltaza.wisdom.JobTest;
@@ -46,6 +49,28 @@ public abstract class MineJobTest extends JobTest {
     protected static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Presses a control the user sees (showing, with its text or picture), as a tap on it does: the
+     * tap goes to the nearest clickable view from it outwards (for a title bar's text or icon, the
+     * side it sits in), which ignores it when disabled.
+     */
+    protected static void press(View control) {
+        assertTrue("not shown: " + control, control.isShown());
+        if (control instanceof TextView) {
+            assertTrue("no text: " + control, ((TextView) control).getText().length() > 0);
+        } else if (control instanceof ImageView) {
+            assertTrue("no picture: " + control, ((ImageView) control).getDrawable() != null);
+        }
+        View target = control;
+        while (!target.isClickable()) {
+            assertTrue("nothing takes the tap: " + control, target.getParent() instanceof View);
+            target = (View) target.getParent();
+        }
+        if (target.isEnabled()) {
+            tap(target);
+        }
     }
 
     protected static int count(Activity activity, int listId) {

@@ -77,7 +77,7 @@ public class ProfileJobTest extends MineJobTest {
                 && teacher.get("photo").getAsString().equals(photoUrl(info)));
         String photo = teacher.get("photo").getAsString();
 
-        info.onBackPressed();
+        press(info.findViewById(R.id.iv_left));
         assertEquals(photo, shadowOf(info).getResultIntent().getStringExtra("photo"));
         shadowOf(main).receiveResult(profile, Activity.RESULT_OK, shadowOf(info).getResultIntent());
         assertEquals(photo, SPUtils.get(context, "PORTRAIT", ""));

@@ -58,11 +58,12 @@ public class SettingJobTest extends MineJobTest {
         tap(settings.findViewById(R.id.ll_suggest));
         SuggestActivity suggest = launch(SuggestActivity.class, nextStarted(settings));
         ((EditText) suggest.findViewById(R.id.et_suggest)).setText("太短了");
-        tap(suggest.findViewById(R.id.ly_right));
+        assertEquals("提交", text(suggest.findViewById(R.id.tv_right)));
+        press(suggest.findViewById(R.id.tv_right));
         assertEquals("请填写10字以上的问题描述", ShadowToast.getTextOfLatestToast());
         ((EditText) suggest.findViewById(R.id.et_suggest)).setText("希望作业页面可以按科目筛选，方便查看");
         ((EditText) suggest.findViewById(R.id.et_phoneNum)).setText("13800000001");
-        tap(suggest.findViewById(R.id.ly_right));
+        press(suggest.findViewById(R.id.tv_right));
         waitFor("the thanks", suggest::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         JsonObject sent = server.school.find("suggestions", "userId", "1001");
