@@ -2,11 +2,14 @@ package com.zaltaza.wisdom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.wbl.wisdom.R;
 import com.zaltaza.wisdom.app.BaseApplication;
@@ -38,9 +41,16 @@ public class StartJobTest extends JobTest {
         final MainActivity main = launch(MainActivity.class, null);
         waitFor("the home tab", () -> main.getSupportFragmentManager()
                 .findFragmentByTag(MainActivity.RESOURCE_FRAGMENT_TAG) != null);
+        // the open tab's icon stands out from the others
+        assertNotEquals(tabColor(main, R.id.resource_main), tabColor(main, R.id.app_main));
 
         WelcomeActivity2 again = launch(WelcomeActivity2.class, null);
         assertStarted(MainActivity.class, nextStarted(again));
+    }
+
+    private static int tabColor(MainActivity main, int tab) {
+        ImageView icon = main.findViewById(tab).findViewById(R.id.icon_tabbar);
+        return ((GradientDrawable) icon.getDrawable().getCurrent()).getColor().getDefaultColor();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zaltaza.wisdom.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -76,6 +78,11 @@ public class HomeJobTest extends JobTest {
                 && adapter(view, R.id.rv_classDynamic).getData().size() == 2
                 && "2.0CM".equals(text(view, R.id.tv_height)) && "学生2人".equals(text(view, R.id.tv_studentNum)));
         assertEquals("教师1人", text(view, R.id.tv_teacherNum));
+        // the attendance tiles say what they count: of 2 students, 1 late
+        View late = view.findViewById(R.id.sav_beLate);
+        assertEquals("迟到", text(late, R.id.tvContent));
+        assertEquals("1", text(late, R.id.tvNum));
+        assertNotNull(((ImageView) late.findViewById(R.id.ivStyle)).getDrawable());
         assertEquals("请提交本月耗材申领", ((com.zaltaza.wisdom.home.model.TodoEntity.RowsBean)
                 adapter(view, R.id.rv_todo).getData().get(0)).getTitle());
 
