@@ -167,11 +167,10 @@ public class WelcomeActivity2 extends BaseCommonActivity {
             RequestParams requestParams = new RequestParams(updateInfo.getDownloadUrl());
             requestParams.setSaveFilePath(apkFile.getAbsolutePath());
             requestParams.setCancelFast(true);
-            downloadCancelable = x.http().get(requestParams, new Callback.ProgressCallback<Object>() {
+            downloadCancelable = x.http().get(requestParams, new Callback.ProgressCallback<File>() {
                 @Override
-                public void onSuccess(Object o) {
-                    // The download result is cast to File.
-                    installFromCallback((File) o);
+                public void onSuccess(File o) {
+                    installFromCallback(o);
                 }
 
 

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -76,9 +77,12 @@ public abstract class JobTest {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
-        // AppConstants.FILE_DIR is fixed in the storage of the first test, which Robolectric removes.
-        delete(new File(AppConstants.FILE_DIR));
+        // AppConstants.FILE_DIR is fixed in the storage of the first test, which Robolectric removes;
+        // every test keeps its external storage there, so paths under it (FileProvider's) agree.
+        File storage = new File(AppConstants.FILE_DIR).getParentFile();
+        delete(storage);
         new File(AppConstants.FILE_DIR).mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
     }
 
     private static void delete(File file) {

@@ -3,12 +3,19 @@ package com.zaltaza.wisdom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+
 import com.wbl.wisdom.R;
+import com.zaltaza.wisdom.app.AppConstants;
 import com.zaltaza.wisdom.app.BaseApplication;
 import com.zaltaza.wisdom.base.model.GlobalToken;
 import com.zaltaza.wisdom.login.activity.LoginActivity;
@@ -16,6 +23,13 @@ import com.zaltaza.wisdom.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 /**
  * The start: splash and version check, sign-in, the main shell and its session check.
@@ -41,6 +55,39 @@ public class StartJobTest extends JobTest {
 
         WelcomeActivity2 again = launch(WelcomeActivity2.class, null);
         assertStarted(MainActivity.class, nextStarted(again));
+    }
+
+    @Test
+    public void offeredUpdateIsDownloadedAndInstalled() throws Exception {
+        byte[] apk = new byte[200000];
+        Arrays.fill(apk, (byte) 7);
+        HttpURLConnection put = (HttpURLConnection) new URL(server.school.link("apk", "wisdom-2.1.3.apk")).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (OutputStream out = put.getOutputStream()) {
+            out.write(apk);
+        }
+        assertEquals(200, put.getResponseCode());
+        JsonObject latest = server.school.find("appVersions", "packageName", context.getPackageName());
+        latest.addProperty("versionCode", 33);
+        latest.addProperty("versionName", "2.1.3");
+        latest.addProperty("apkKey", "wisdom-2.1.3.apk");
+        // The device reads the downloaded archive as this app, signed with the installed app's key.
+        File apkFile = new File(AppConstants.FILE_DIR + "APK", "wisdom2.1.3.apk");
+        Signature key = new Signature("30820001");
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
+                new Signature[] {key};
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = context.getPackageName();
+        archive.signatures = new Signature[] {key};
+        shadowOf(context.getPackageManager()).setPackageArchiveInfo(apkFile.getAbsolutePath(), archive);
+
+        WelcomeActivity2 welcome = launch(WelcomeActivity2.class, null);
+        Intent install = nextStarted(welcome);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(Arrays.equals(apk, Files.readAllBytes(apkFile.toPath())));
+        assertEquals("100%", text(welcome, R.id.tvProgress));
     }
 
     @Test
