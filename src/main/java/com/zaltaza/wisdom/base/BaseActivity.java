@@ -322,7 +322,8 @@ public abstract class BaseActivity<P extends BasePresenter, V> extends FragmentA
     }
 
     /**
-     * With is true, back pops this replace; commit() throws if called after state has been saved.
+     * With is true, back pops this replace. Call it only while started: commit() throws from onStop
+     * until the next onStart.
      */
     public void replaceFragment(int containerViewId, BaseFragment fragment, boolean is) {
         FragmentTransaction transaction = getFragmentTransaction();

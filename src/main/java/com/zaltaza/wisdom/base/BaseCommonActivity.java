@@ -124,7 +124,8 @@ public abstract class BaseCommonActivity extends FragmentActivity {
     }
 
     /**
-     * With is true, back pops this replace; commit() throws if called after state has been saved.
+     * With is true, back pops this replace. Call it only while started: commit() throws from onStop
+     * until the next onStart.
      */
     public void replaceFragment(int containerViewId, BaseCommonFragment fragment, boolean is) {
         FragmentTransaction transaction = getFragmentTransaction();

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -42,7 +43,9 @@ import com.zaltaza.wisdom.clock.fragment.PunchDynamicFragment;
 import com.zaltaza.wisdom.clock.model.PunchDynamic;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,7 +109,9 @@ public class ClockJobTest extends ScreenJobTest {
         waitFor("the ongoing activities", () -> size(ongoing) == 1);
         assertEquals("古诗背诵", text(row(ongoing, 0), R.id.title));
         tap(ongoing, 0);
-        TeacherPunchDynamicActivity detail = launch(TeacherPunchDynamicActivity.class, nextStarted(history));
+        ActivityController<TeacherPunchDynamicActivity> detailRun =
+                Robolectric.buildActivity(TeacherPunchDynamicActivity.class, nextStarted(history)).setup();
+        TeacherPunchDynamicActivity detail = detailRun.get();
         assertEquals("一年级1班 | 语文", text(detail, R.id.tv_activityInfo));
         RecyclerView feed = feed(detail);
         waitFor("the activity's punches", () -> size(feed) == 1);
@@ -115,6 +120,7 @@ public class ClockJobTest extends ScreenJobTest {
         // today's statistics: one of two has punched in
         titleRight(detail);
         TeacherActivityManage manage = launch(TeacherActivityManage.class, nextStarted(detail));
+        detailRun.pause().stop().saveInstanceState(new Bundle());
         View today = ((ViewPager) manage.findViewById(R.id.viewPager)).getChildAt(0);
         waitFor("today's ranking", () -> "1".equals(text(today, R.id.txt_clockNumber)));
         assertEquals("2", text(today, R.id.txt_totalNumber));
@@ -181,6 +187,12 @@ public class ClockJobTest extends ScreenJobTest {
         RecyclerView black = tabs.getChildAt(1).findViewById(R.id.rl_memberManage);
         waitFor("the blacklist", () -> size(black) == 1);
         assertEquals("解除黑名单", text(row(black, 0), R.id.btn));
+
+        // back to the feed: it is loaded again
+        PunchDynamicFragment shown = fragment(detail);
+        detailRun.restart().resume();
+        waitFor("the feed again", () -> fragment(detail) != shown && latestRequestAnswered(fragment(detail)));
+        assertEquals(1, size(feed(detail)));
     }
 
     @Test
@@ -189,11 +201,13 @@ public class ClockJobTest extends ScreenJobTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
         signIn("parent1", "123456");
-        ParentPunchHomeActivity home = launch(ParentPunchHomeActivity.class, null);
+        ActivityController<ParentPunchHomeActivity> homeRun = Robolectric.buildActivity(ParentPunchHomeActivity.class).setup();
+        ParentPunchHomeActivity home = homeRun.get();
         waitFor("the activity", () -> "古诗背诵".equals(text(home, R.id.tv_punchName)));
         waitFor("the sign-in button", () -> home.findViewById(R.id.iv_sign).getVisibility() == View.VISIBLE);
         home.findViewById(R.id.iv_sign).performClick();
         ActivityPunchActivity punch = launch(ActivityPunchActivity.class, nextStarted(home));
+        homeRun.pause().stop().saveInstanceState(new Bundle());
         assertEquals("张小明", text(punch, R.id.tv_studentName));
 
         punch.findViewById(R.id.iv_photo).performClick();
@@ -217,8 +231,8 @@ public class ClockJobTest extends ScreenJobTest {
         String photoKey = mine.get(0).getAsJsonArray("accessory").get(3).getAsJsonObject().get("yunKey").getAsString();
         assertTrue(photoKey.length() > 0);
 
-        // back home: the punch leads the feed, and there is no second punch today
-        ParentPunchHomeActivity again = launch(ParentPunchHomeActivity.class, null);
+        // back home: the feed is loaded again, the punch leads it, and there is no second punch today
+        ParentPunchHomeActivity again = homeRun.restart().resume().get();
         RecyclerView feed = feed(again);
         waitFor("the feed", () -> size(feed) == 2);
         PunchDynamic first = (PunchDynamic) ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().get(0);

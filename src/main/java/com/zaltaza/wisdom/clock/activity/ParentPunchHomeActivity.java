@@ -76,6 +76,7 @@ public class ParentPunchHomeActivity extends BaseActivity<ParentPunchPresenter, 
     private String userId;
 
     private PunchEntity punchEntity;
+    private boolean started;
 
     /**
      * Static, so the factory reference below captures no activity instance.
@@ -280,14 +281,19 @@ public class ParentPunchHomeActivity extends BaseActivity<ParentPunchPresenter, 
         }
     }
 
+    /**
+     * Returning reloads once the fragment manager is started again; in onRestart it is still
+     * stopped, and replacing the feed there throws.
+     */
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onStart() {
+        super.onStart();
 
         // 尚无打卡活动时无可刷新的内容
-        if (null != punchEntity) {
+        if (started && null != punchEntity) {
             refreshPunchInfo();
         }
+        started = true;
     }
 
     @Override

@@ -77,6 +77,7 @@ public class TeacherPunchDynamicActivity extends BaseCommonActivity implements S
     private String userId;
     private PunchEntity punchEntity;
     private Subscription subscription;
+    private boolean started;
 
     @Override
     public int getLayoutRes() {
@@ -254,9 +255,14 @@ public class TeacherPunchDynamicActivity extends BaseCommonActivity implements S
         }
     }
 
+    /**
+     * Returning reloads once the fragment manager is started again; in onRestart it is still
+     * stopped, and replacing the feed there throws.
+     */
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        onRefresh();
+    protected void onStart() {
+        super.onStart();
+        if (started) onRefresh();
+        started = true;
     }
 }
