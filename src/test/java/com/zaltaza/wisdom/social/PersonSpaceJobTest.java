@@ -15,6 +15,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.wbl.wisdom.R;
+import com.zaltaza.wisdom.app.AppConstants;
+import com.zaltaza.wisdom.app.BaseApplication;
 import com.zaltaza.wisdom.message.activity.ContactActivity;
 import com.zaltaza.wisdom.resource.activity.PdfActivity;
 import com.zaltaza.wisdom.resource.activity.ResourceDetailActivity2;
@@ -28,6 +30,8 @@ import com.zaltaza.wisdom.social.fragment.PopularUserFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /**
  * M2, contacts, and SO2, a person's space: the header, the person's circles (joining one) and
@@ -78,6 +82,12 @@ public class PersonSpaceJobTest extends SocialJobTest {
         Intent pdf = nextStarted(space);
         assertStarted(PdfActivity.class, pdf);
         assertTrue(pdf.getStringExtra("downUrl").startsWith("http"));
+        // the document's download is saved under its name
+        row(resources, 4).findViewById(R.id.iv_downLoad).performClick();
+        waitFor("the download", () -> ShadowToast.showedToast("已下载，请到我的-我的下载中查看"));
+        File saved = new File(AppConstants.FILE_DIR + "PDF", "识字一 天地人");
+        assertEquals(saved.getPath(), BaseApplication.getInstance().getDaoSession().getNewResourceDao().load(7001L).getPdfPath());
+        assertTrue(saved.length() > 0);
         row(resources, 1).performClick();
         Intent detail = nextStarted(space);
         assertStarted(ResourceDetailActivity2.class, detail);

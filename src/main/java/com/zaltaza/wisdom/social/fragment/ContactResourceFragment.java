@@ -288,9 +288,10 @@ public class ContactResourceFragment extends BaseFragment<ContactResourcePresent
         NewResource downloadedItem = newResourceDao.loadByRowId(resourceID.longValue());
         if (downloadedItem == null) {
             if ("1".equals(resource.getSuffixType()) || "2".equals(resource.getSuffixType())) {
+                resourceName = resource.getName();
                 openResource(resource, Integer.parseInt(resourceID+""), resource.getLink(), resource.getSuffixType(),resource.getSuffix(), resource.getPdfLink(),true);
             } else {
-                // downloadPdf names the file after the resourceName field, so it must be set
+                // downloadPdf names the file after the resourceName field, so both branches set it
                 // before the call.
                 cover = resource.getCover();
                 resourceName = resource.getName();
