@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wbl.wisdom.R;
 import com.zaltaza.wisdom.app.BaseApplication;
+import com.zaltaza.wisdom.resource.activity.PdfActivity;
 import com.zaltaza.wisdom.resource.activity.QuestionnaireActivity;
 import com.zaltaza.wisdom.resource.activity.QuestionnaireDetailActivity;
 import com.zaltaza.wisdom.resource.activity.ResourceDetailActivity;
@@ -22,6 +23,7 @@ import com.zaltaza.wisdom.resource.activity.SelectResConditionActivity;
 import com.zaltaza.wisdom.resource.activity.SimplePlayerActivity;
 import com.zaltaza.wisdom.resource.activity.StrategyResourceActivity;
 import com.zaltaza.wisdom.resource.fragment.ResourceRecommendFragment;
+import com.zaltaza.wisdom.resource.model.NewResource;
 import com.zaltaza.wisdom.resource.model.ResourceSection;
 import com.zaltaza.wisdom.widget.coludplayer.BDCloudVideoView;
 
@@ -48,6 +50,14 @@ public class LeftoverScreensJobTest extends ResourceAreaTest {
         waitFor("the old detail", () -> "识字一 天地人".equals(name.getText().toString()));
         // the document and its two comments
         assertEquals(3, ((List<?>) field(detail, "resourceItems")).size());
+        // the document opens in the PDF reader, which gets the resource with its path
+        laidOut(detail.getWindow().getDecorView(), R.id.rv_comments).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.iv_checkDocument).performClick();
+        Intent read = nextStarted(detail);
+        assertStarted(PdfActivity.class, read);
+        assertEquals(7001L, ((NewResource) read.getParcelableExtra("resourceEntity")).getId().longValue());
+        launch(PdfActivity.class, read);
+        waitFor("the PDF", () -> ShadowToast.showedToast("加载成功!"));
 
         Intent push = new Intent(BaseApplication.getContext(), StrategyResourceActivity.class).putExtra("strategyPushId", "81");
         StrategyResourceActivity strategy = launch(StrategyResourceActivity.class, push);

@@ -34,6 +34,7 @@ import com.zaltaza.wisdom.resource.activity.adapter.ImgBinder;
 import com.zaltaza.wisdom.resource.activity.adapter.VideoBinder;
 import com.zaltaza.wisdom.resource.activity.adapter.ZipBinder;
 import com.zaltaza.wisdom.resource.model.DocumentResource;
+import com.zaltaza.wisdom.resource.model.NewResource;
 import com.zaltaza.wisdom.resource.model.ResouceCheckCollectResult;
 import com.zaltaza.wisdom.resource.model.ResourceComment;
 import com.zaltaza.wisdom.resource.model.ResourceCommentResult;
@@ -107,6 +108,7 @@ public class ResourceDetailActivity extends AppCompatActivity implements View.On
     //intent参数
     private int resourceId;
     private int userId;
+    private NewResource resource;
 
     //核心变量
     private Gson gson = new Gson();
@@ -249,6 +251,17 @@ public class ResourceDetailActivity extends AppCompatActivity implements View.On
                             resourceDetail.getBrowseCount());
                     resourceItems.add(videoResource);
                 } else if ("1".equals(suffixType) || "2".equals(resourceDetail.getSuffixType())) {
+                    // Handed to PdfActivity with the path, as ResourceDetailActivity2 does.
+                    resource = new NewResource();
+                    resource.setId((long) resourceId);
+                    resource.setName(resourceDetail.getName());
+                    resource.setIsCollect(resourceDetail.getIsCollect());
+                    resource.setIsProhibit(resourceDetail.getIsProhibit());
+                    resource.setSuffix(resourceDetail.getSuffix());
+                    resource.setSuffixType(suffixType);
+                    resource.setBrowseCount(resourceDetail.getBrowseCount());
+                    resource.setLink(resourceDetail.getLink());
+                    resource.setPdfLink(resourceDetail.getPdfLink());
                     DocumentResource documentResource = new DocumentResource(resourceDetail.getCover(),
                             resourceDetail.getFile(),
                             resourceDetail.getSummary(),
@@ -344,6 +357,7 @@ public class ResourceDetailActivity extends AppCompatActivity implements View.On
                         // PdfActivity reads the path the server resolved under "downUrl", not the
                         // raw link from the list item.
                         returnIntent.putExtra("downUrl", response.getData());
+                        returnIntent.putExtra("resourceEntity", resource);
                         context.startActivity(returnIntent);
                     }
                 });
