@@ -17,8 +17,10 @@ import java.util.List;
 /**
  * Stand-in for shizhefei ViewPagerIndicator 1.1.x (not served by any registry): only what this app calls.
  * A horizontal row of the adapter's tab views that all fit the width (split equally, by weight, or wrapped).
- * A click on a tab selects it and reports it; the scroll bar is drawn under the selected tab and follows
- * the pager while it scrolls; the transition listener styles every tab by its select percent.
+ * A click on a tab selects it and reports it; the selected tab is marked selected (View.setSelected) and
+ * styled as selected as soon as the selection moves, also while a bound pager still settles on its page;
+ * the scroll bar is drawn under the selected tab and follows the pager while it scrolls; the transition
+ * listener styles every tab by its select percent.
  */
 public class FixedIndicatorView extends LinearLayout implements Indicator {
     public static final int SPLITMETHOD_EQUALS = 0;
@@ -32,7 +34,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     private int splitMethod = SPLITMETHOD_EQUALS;
     private int selectedItem;
     private int preSelectedItem = -1;
-    private int scrollState = ViewPager.SCROLL_STATE_IDLE;
     private int scrollPosition;
     private float scrollOffset;
     private final List<View> itemViews = new ArrayList<>();
@@ -93,6 +94,7 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
         }
         scrollPosition = selectedItem;
         scrollOffset = 0;
+        markSelected();
         applyTransitions();
         requestLayout();
         invalidate();
@@ -175,12 +177,17 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
             preSelectedItem = selectedItem;
         }
         selectedItem = item;
-        // While the pager scrolls, onPageScrolled moves the bar and the styles; otherwise jump there now.
-        if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
-            scrollPosition = item;
-            scrollOffset = 0;
-            applyTransitions();
-            invalidate();
+        // The selection moves now; a drag still under way restyles the tabs through onPageScrolled.
+        scrollPosition = item;
+        scrollOffset = 0;
+        markSelected();
+        applyTransitions();
+        invalidate();
+    }
+
+    private void markSelected() {
+        for (int i = 0; i < itemViews.size(); i++) {
+            itemViews.get(i).setSelected(i == selectedItem);
         }
     }
 
@@ -215,7 +222,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        scrollState = state;
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             scrollPosition = selectedItem;
             scrollOffset = 0;

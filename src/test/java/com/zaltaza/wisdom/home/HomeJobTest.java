@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -52,6 +55,18 @@ public class HomeJobTest extends JobTest {
         FragmentActivity host = host(home);
         assertTrue(loadedUrl(child(home, EducationChartFragment.class)).contains("/user/3001?"));
         assertTrue(loadedUrl(child(home, EducationInfoFragment.class)).contains("/user/3001?"));
+
+        // The tabs: a tap turns the page, and the highlight follows the page either way.
+        ViewGroup tabs = home.getView().findViewById(R.id.fixedIndicatorView);
+        ViewPager pages = home.getView().findViewById(R.id.viewPager);
+        assertHighlighted(tabs, 0);
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pages.getCurrentItem());
+        assertHighlighted(tabs, 2);
+        pages.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertHighlighted(tabs, 1);
 
         EducationMediaFragment media = child(home, EducationMediaFragment.class);
         final BaseQuickAdapter<?, ?> grid = adapter(media.getView(), R.id.recyclerView);
@@ -224,6 +239,16 @@ public class HomeJobTest extends JobTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Only this tab shows the selected colour.
+     */
+    private static void assertHighlighted(ViewGroup tabs, int selected) {
+        int on = ContextCompat.getColor(tabs.getContext(), R.color.zone_index_selected_y);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            assertEquals("tab " + i, i == selected, ((TextView) tabs.getChildAt(i)).getCurrentTextColor() == on);
+        }
     }
 
     private static BaseQuickAdapter<?, ?> adapter(View root, int id) {
