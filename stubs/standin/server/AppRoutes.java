@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,7 +25,7 @@ import java.util.Map;
  * signEndTime (ms), personTotalNum, distributeMode}; trainSignUps {trainId, studentId};
  * legacyApps {group, id, name, img, url, urlCharge, urlNotice, roles}; diskItems {id, ownerId,
  * parentId, type (0 folder, 1 file), name, suffix, link (key in "wisdomedu"), img, size,
- * updateTime (ms)}; seedObjects {bucket, key, type, text}: objects put in the store at start.
+ * updateTime (ms)}. The img of apps and legacyApps is a key in "wisdomedu-img" ("" for none).
  */
 class AppRoutes {
 
@@ -34,11 +33,6 @@ class AppRoutes {
 
     AppRoutes(StandInServer server) {
         school = server.school;
-        for (JsonObject object : school.table("seedObjects")) {
-            String name = School.text(object, "bucket") + "/" + School.text(object, "key");
-            school.objects.put(name, School.text(object, "text").getBytes(StandardCharsets.UTF_8));
-            school.objectTypes.put(name, School.text(object, "type"));
-        }
         server.route("api/openApi/gateway/getApplyInfoByTab", this::appsByTab);
         server.route("api/openApi/gateway/auth/apply/tag", this::appGroupsByTag);
         server.route("api/openApi/gateway/getYcKaoYueTeacherList", this::exams);
@@ -160,6 +154,7 @@ class AppRoutes {
                 JsonObject shown = app.deepCopy();
                 shown.remove("group");
                 shown.remove("roles");
+                shown.addProperty("img", icon(app));
                 group.add(shown);
             }
         }
@@ -291,12 +286,9 @@ class AppRoutes {
                 continue;
             }
             JsonObject shown = School.row("id", app.get("id").getAsInt(), "name", School.text(app, "name"),
-                    "img", School.text(app, "img"), "url", School.text(app, "url").replace("{userId}", userId),
+                    "img", icon(app), "url", School.text(app, "url").replace("{userId}", userId),
                     "appType", app.get("appType").getAsInt(), "titleBar", app.get("titleBar").getAsInt(),
-                    "isUrlEncry", app.get("isUrlEncry").getAsInt());
-            if (app.get("id").getAsInt() == 2 && app.get("appType").getAsInt() == 0) {
-                shown.add("couseList", reports(userId));
-            }
+                    "isUrlEncry", app.get("isUrlEncry").getAsInt(), "couseList", courseList(school, app, userId));
             JsonArray group = groups.get(School.text(app, "groupName"));
             if (group == null) {
                 group = new JsonArray();
@@ -308,16 +300,28 @@ class AppRoutes {
     }
 
     /**
-     * The user's academic reports: [{courseName, url (of the PDF, "" while not made), isPay}].
+     * The course list an app carries for the user: on the report app (id 2, in the app) the user's
+     * academic reports [{courseName, url (of the PDF, "" while not made), isPay}], on others none.
      */
-    private JsonArray reports(String userId) {
+    static JsonArray courseList(School school, JsonObject app, String userId) {
         JsonArray list = new JsonArray();
+        if (app.get("id").getAsInt() != 2 || app.get("appType").getAsInt() != 0) {
+            return list;
+        }
         for (JsonObject report : school.where("academicReports", "userId", userId)) {
             String key = School.text(report, "key");
             list.add(School.row("courseName", School.text(report, "courseName"),
                     "url", key.isEmpty() ? "" : school.link("wisdomedu", key), "isPay", report.get("isPay").getAsInt()));
         }
         return list;
+    }
+
+    /**
+     * The link of an app's icon, "" for none.
+     */
+    private String icon(JsonObject app) {
+        String key = School.text(app, "img");
+        return key.isEmpty() ? "" : school.link("wisdomedu-img", key);
     }
 
     private static boolean allowed(JsonObject app, String roles) {

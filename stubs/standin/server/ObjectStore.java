@@ -12,14 +12,30 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
  * Stand-in for Baidu BOS and VOD (under /bos/): stores objects by bucket and key, with multipart
- * upload, in the shape the BOS client stand-in in stubs/com/baidubce documents.
+ * upload, in the shape the BOS client stand-in in stubs/com/baidubce documents. Holds from the start
+ * the objects of the seed's table "seedObjects" {bucket, key, type, text}: the text as UTF-8, or,
+ * without text, the placeholder picture (type image/*) or audio (audio/*) that every seeded picture
+ * or audio link shares.
  */
 class ObjectStore {
+
+    /**
+     * The placeholder picture: a complete 8x8 grey baseline JPEG.
+     */
+    static final byte[] PICTURE = Base64.getDecoder().decode("/9j/4AAQSkZJRgABAgAAAQABAAD/2wBDAAgGBgcGBQgHBwcJCQgKDBQNDAsL"
+            + "DBkSEw8UHRofHh0aHBwgJC4nICIsIxwcKDcpLDAxNDQ0Hyc5PTgyPC4zNDL/wAALCAAIAAgBAREA/8QAFAABAAAAAAAAAAAAAAAAAAAAB//EABQQ"
+            + "AQAAAAAAAAAAAAAAAAAAAAD/2gAIAQEAAD8ASH//2Q==");
+
+    /**
+     * The placeholder audio: ten silent MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz), about a quarter second.
+     */
+    static final byte[] AUDIO = silence(10);
 
     private final School school;
 
@@ -27,6 +43,35 @@ class ObjectStore {
 
     ObjectStore(School school) {
         this.school = school;
+        for (JsonObject object : school.table("seedObjects")) {
+            String name = School.text(object, "bucket") + "/" + School.text(object, "key");
+            String type = School.text(object, "type");
+            byte[] data;
+            if (object.has("text")) {
+                data = School.text(object, "text").getBytes(StandardCharsets.UTF_8);
+            } else if (type.startsWith("image/")) {
+                data = PICTURE;
+            } else if (type.startsWith("audio/")) {
+                data = AUDIO;
+            } else {
+                throw new IllegalArgumentException("no content for seeded object " + name);
+            }
+            school.objects.put(name, data);
+            school.objectTypes.put(name, type);
+        }
+    }
+
+    private static byte[] silence(int frames) {
+        byte[] frame = new byte[417];
+        frame[0] = (byte) 0xFF;
+        frame[1] = (byte) 0xFB;
+        frame[2] = (byte) 0x90;
+        frame[3] = (byte) 0x64;
+        byte[] audio = new byte[frame.length * frames];
+        for (int i = 0; i < frames; i++) {
+            System.arraycopy(frame, 0, audio, i * frame.length, frame.length);
+        }
+        return audio;
     }
 
     void serve(HttpExchange exchange) throws IOException {

@@ -35,9 +35,6 @@ class ResourceRoutes {
 
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
-    private static final String JPEG = "/9j/4AAQSkZJRgABAQEASABIAAD/2wBDAP//////////////////////////////////////"
-            + "////////////////////////////////////////////////wgALCAABAAEBAREA/8QAFBABAAAAAAAAAAAAAAAAAAAAAP/aAAgBAQABPxA=";
-
     private static final String[] TYPE_NAMES = {"", "教案", "课件", "导学案", "微课", "教材", "习题"};
 
     private final School school;
@@ -88,7 +85,7 @@ class ResourceRoutes {
         JsonArray answer = new JsonArray();
         for (JsonObject app : ordered(school.table("homeQuickApps"))) {
             if (allowed(app, request.str("roleId"))) {
-                answer.add(app(app));
+                answer.add(app(app, request.str("userId")));
             }
         }
         return answer;
@@ -104,7 +101,7 @@ class ResourceRoutes {
             for (JsonElement id : group.getAsJsonArray("appIds")) {
                 JsonObject app = school.find("homeQuickApps", "id", id.getAsString());
                 if (app != null && allowed(app, request.str("roleId"))) {
-                    list.add(app(app));
+                    list.add(app(app, request.str("userId")));
                 }
             }
             answer.add(School.row("name", School.text(group, "name"), "size", list.size(), "list", list));
@@ -140,11 +137,14 @@ class ResourceRoutes {
         return false;
     }
 
-    private JsonObject app(JsonObject app) {
+    /**
+     * An app as the home page shows it, with the course list it carries for the user (AppRoutes).
+     */
+    private JsonObject app(JsonObject app, String userId) {
         return School.row("id", app.get("id").getAsInt(), "name", School.text(app, "name"),
                 "img", school.link(BUCKET, "app/" + School.text(app, "id") + ".png"), "url", School.text(app, "url"),
                 "appType", app.get("appType").getAsInt(), "titleBar", app.get("titleBar").getAsInt(),
-                "isUrlEncry", app.get("isUrlEncry").getAsInt(), "couseList", new JsonArray());
+                "isUrlEncry", app.get("isUrlEncry").getAsInt(), "couseList", AppRoutes.courseList(school, app, userId));
     }
 
     /* ---------------------------------------------------------------- subjects */
@@ -714,7 +714,7 @@ class ResourceRoutes {
             case "pdf":
                 return pdf(name);
             case "jpg":
-                return Base64.getDecoder().decode(JPEG);
+                return ObjectStore.PICTURE;
             case "png":
                 return Base64.getDecoder().decode(PNG);
             case "mp4":
@@ -722,13 +722,7 @@ class ResourceRoutes {
                 return new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
                         'i', 's', 'o', 'm', 'i', 's', 'o', '2', 0, 0, 0, 8, 'm', 'd', 'a', 't'};
             case "mp3":
-                // one silent MPEG-1 Layer III frame, 128 kbit/s, 44.1 kHz
-                byte[] frame = new byte[417];
-                frame[0] = (byte) 0xFF;
-                frame[1] = (byte) 0xFB;
-                frame[2] = (byte) 0x90;
-                frame[3] = (byte) 0x64;
-                return frame;
+                return ObjectStore.AUDIO;
             case "zip":
                 return zip(name);
             default:

@@ -20,8 +20,9 @@ import java.util.Set;
  * and the school portal (addressListApi, personApp, schoolPortalApi). State (data/social.json):
  * circles, circleMembers {circleId, userId, state}, circlePosts, circleDiscusses, follows {userId,
  * byUserId}, spaces (whose members derive from classes, teaching and bindings), classTeams,
- * spaceNotices, talks (spaceId "" for a personal talk), talkPraises, talkReplies, portalEntries; a
- * person's resources are the resource library's rows (resources.uploaderId, collections).
+ * spaceNotices, talks (spaceId "" for a personal talk), talkPraises, talkReplies, portalEntries
+ * (photo a key in "wisdomedu-img", "" for none); a person's resources are the resource library's
+ * rows (resources.uploaderId, collections).
  */
 class SocialRoutes {
 
@@ -938,6 +939,9 @@ class SocialRoutes {
             JsonObject row = entry.deepCopy();
             row.remove("portalId");
             row.remove("portalType");
+            if (!School.text(row, "photo").isEmpty()) {
+                row.addProperty("photo", school.link("wisdomedu-img", School.text(row, "photo")));
+            }
             rows.add(row);
         }
         return School.array(rows);

@@ -23,7 +23,10 @@ import com.google.gson.JsonParser;
 import com.wbl.wisdom.R;
 import com.zaltaza.wisdom.JobTest;
 import com.zaltaza.wisdom.MainActivity;
+import com.zaltaza.wisdom.announcement.activity.AnnouncementReceiverActivity;
+import com.zaltaza.wisdom.application.activity.ParentClassDetailActivity;
 import com.zaltaza.wisdom.application.activity.ThirdPartWebActivity;
+import com.zaltaza.wisdom.homework.activity.HomeWorkDetailActivity;
 import com.zaltaza.wisdom.homework.activity.ParentWorkListActivity;
 import com.zaltaza.wisdom.message.activity.MessageActivity;
 import com.zaltaza.wisdom.message.fragment.HomeWorkNoticeFragment;
@@ -57,7 +60,7 @@ public class MessageJobTest extends JobTest {
         MainActivity main = launch(MainActivity.class, null);
         final HomeWorkNoticeFragment tab = openMessageTab(main);
         final BaseQuickAdapter<NewMessage, ?> adapter = adapterOf(tab);
-        waitForRows("OA news and messages", adapter, "8204", "8202", "8102", "8101");
+        waitForRows("OA news and messages", adapter, "8204", "8202", "8102");
         // the newest OA item of each system on top, then the messages, newest first
         assertEquals("资产系统", adapter.getData().get(0).getTitle());
         assertEquals("请提交本月耗材申领", adapter.getData().get(0).getContent());
@@ -69,30 +72,42 @@ public class MessageJobTest extends JobTest {
         Intent jump = nextStarted(main);
         assertEquals("com.wbl.wisdom.push.homwork_teacher", jump.getAction());
         assertEquals("wbl://abc", jump.getDataString());
-        assertEquals("7001", jump.getStringExtra("taskId"));
+        assertEquals("7601", jump.getStringExtra("taskId"));
         assertFalse(server.school.get("messages", "id", "8102").get("readTime").getAsString().isEmpty());
         assertEquals(View.INVISIBLE, row(tab, 2).findViewById(R.id.rl_redDot).getVisibility());
+        HomeWorkDetailActivity task = launch(HomeWorkDetailActivity.class, jump);
+        waitFor("the task", () -> "一年级1班 | 语文".equals(text(task, R.id.tv_taskInfo)));
 
         // a later load shows it read
         tab.onRefresh();
-        waitForRows("the reloaded list", adapter, "8204", "8202", "8102", "8101");
+        waitForRows("the reloaded list", adapter, "8204", "8202", "8102");
         assertFalse(adapter.getData().get(2).getReadTime().isEmpty());
         assertEquals(View.INVISIBLE, row(tab, 2).findViewById(R.id.rl_redDot).getVisibility());
     }
 
     @Test
     public void readMessageJumpsAtOnceAndNoMessagesShowTheEmptyView() throws Exception {
-        signIn("teacher1", "123456");
+        signIn("parent1", "123456");
         MainActivity main = launch(MainActivity.class, null);
         HomeWorkNoticeFragment tab = openMessageTab(main);
         final BaseQuickAdapter<NewMessage, ?> adapter = adapterOf(tab);
-        waitForRows("the list", adapter, "8204", "8202", "8102", "8101");
+        waitForRows("the list", adapter, "8104", "8103", "8101");
         String readTime = server.school.get("messages", "id", "8101").get("readTime").getAsString();
-        adapter.getOnItemClickListener().onItemClick(adapter, null, 3);
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 2);
         Intent jump = nextStarted(main);
         assertEquals("com.wbl.wisdom.push.announcement_receiver", jump.getAction());
-        assertEquals(12, jump.getIntExtra("adviceId", 0));
+        assertEquals(7001, jump.getIntExtra("adviceId", 0));
         assertEquals(readTime, server.school.get("messages", "id", "8101").get("readTime").getAsString());
+        AnnouncementReceiverActivity notice = launch(AnnouncementReceiverActivity.class, jump);
+        waitFor("the notice", () -> "一年级秋游通知".equals(text(notice, R.id.tvTitle)));
+
+        // the parent class's message opens the class for the parent's child
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 1);
+        Intent toClass = nextStarted(main);
+        assertEquals("com.wbl.wisdom.push.parent_class", toClass.getAction());
+        ParentClassDetailActivity parentClass = launch(ParentClassDetailActivity.class, toClass);
+        waitFor("the class", () -> "立即报名".equals(text(parentClass, R.id.tv_state)));
+        assertEquals("亲子阅读课", text(parentClass, R.id.tv_className));
 
         // a user with neither messages nor OA items sees the empty view
         signIn("manager1", "123456");

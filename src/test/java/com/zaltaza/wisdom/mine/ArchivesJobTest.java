@@ -62,6 +62,7 @@ public class ArchivesJobTest extends MineJobTest {
         waitFor("the record", () -> rows(page(teacher, ResumeInfoFragment.class)) == 2);
         waitFor("the titles", () -> rows(page(teacher, TitleInfoFragment.class)) == 1);
         waitFor("the card", () -> "王老师".equals(text(page(teacher, ArchivesFirstFragment.class), R.id.tv_frag_arch_name)));
+        assertEquals("身份证", text(page(teacher, ArchivesFirstFragment.class), R.id.tv_frag_arch_docType));
 
         server.school.insert("bindings", School.row("parentId", "2001", "studentId", "5002"));
         signIn("parent1", "123456");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.wbl.wisdom.R;
+import com.zaltaza.wisdom.MainActivity;
 import com.zaltaza.wisdom.app.BaseApplication;
 import com.zaltaza.wisdom.login.activity.BindChildActivity;
 import com.zaltaza.wisdom.login.activity.CheckStudentInfoActivity;
@@ -36,7 +38,14 @@ public class InviteBindJobTest extends MineJobTest {
         JsonObject pupil = server.school.insert("students", School.row("id", "5901", "name", "王小雨", "gender", "女",
                 "classId", "101", "bindCode", "", "photo", "", "accountID", "S5901"));
         signIn("teacher1", "123456");
-        InviteBindActivity invite = launch(InviteBindActivity.class, null);
+        // A head teacher (duty 5) finds 邀请绑定 on the mine tab.
+        MainActivity main = mineTab();
+        View entry = main.mineFragment.getView().findViewById(R.id.rl_frag_mine_bind);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        tap(entry);
+        Intent toInvite = nextStarted(main);
+        assertStarted(InviteBindActivity.class, toInvite);
+        InviteBindActivity invite = launch(InviteBindActivity.class, toInvite);
         waitFor("the classes", () -> count(invite, R.id.recyclerView) == 2);
         View first = row(invite, R.id.recyclerView, 0).itemView;
         assertEquals("一年级1班", ((TextView) first.findViewById(R.id.tv_className)).getText().toString());

@@ -56,7 +56,7 @@ public class ProfileJobTest extends MineJobTest {
         UserInfoActivity info = launch(UserInfoActivity.class, profile);
         assertEquals("王老师", text(info.findViewById(R.id.tv_userName)));
         assertEquals("13800000001", text(info.findViewById(R.id.tv_phone)));
-        assertEquals("班主任", text(info.findViewById(R.id.tv_duty)));
+        assertEquals("班主任 年级组长", text(info.findViewById(R.id.tv_duty)));
 
         // Pick a picture from the gallery, then crop it: the test plays both outside apps.
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -94,7 +94,6 @@ public class ProfileJobTest extends MineJobTest {
 
     @Test
     public void phoneIsBoundWithTheCodeTheServerSent() throws Exception {
-        server.school.get("users", "userId", "1002").addProperty("phoneNumber", "");
         signIn("teacher2", "123456");
         MainActivity main = mineTab();
         waitFor("the profile", () -> {
@@ -156,7 +155,7 @@ public class ProfileJobTest extends MineJobTest {
         android.view.View parent = mineTab().mineFragment.getView();
         assertEquals(android.view.View.VISIBLE, parent.findViewById(R.id.rl_frag_mine_child).getVisibility());
         assertEquals(android.view.View.GONE, parent.findViewById(R.id.rl_frag_mine_bind).getVisibility());
-        signIn("teacher1", "123456");
+        signIn("teacher2", "123456");
         android.view.View teacher = mineTab().mineFragment.getView();
         assertEquals(android.view.View.GONE, teacher.findViewById(R.id.rl_frag_mine_child).getVisibility());
         assertEquals(android.view.View.GONE, teacher.findViewById(R.id.rl_frag_mine_bind).getVisibility());

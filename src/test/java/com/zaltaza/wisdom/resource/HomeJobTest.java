@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wbl.wisdom.R;
 import com.zaltaza.wisdom.MainActivity;
 import com.zaltaza.wisdom.NewMainActivity;
+import com.zaltaza.wisdom.application.activity.SelectSubjectActivity;
 import com.zaltaza.wisdom.application.activity.ThirdPartBackWebActivity;
 import com.zaltaza.wisdom.clock.activity.ParentPunchHomeActivity;
 import com.zaltaza.wisdom.resource.activity.DynamicListActivity;
@@ -74,8 +75,8 @@ public class HomeJobTest extends ResourceAreaTest {
         MainActivity main = launch(MainActivity.class, null);
         View root = homeTab(main);
         BaseQuickAdapter apps = adapter(root, R.id.rv_quickEntry);
-        waitFor("the quick apps", () -> apps.getData().size() == 6);
-        assertEquals(names("家校通知", "作业", "打卡", "资源库", "家长课堂", "校园直播"), appNames(apps));
+        waitFor("the quick apps", () -> apps.getData().size() == 7);
+        assertEquals(names("家校通知", "作业", "打卡", "资源库", "家长课堂", "校园直播", "学情报告"), appNames(apps));
 
         // a parent's 打卡 is the parents' punch page, a web app opens its page with a title bar
         tap(apps, 2);
@@ -84,6 +85,11 @@ public class HomeJobTest extends ResourceAreaTest {
         Intent web = nextStarted(main);
         assertStarted(ThirdPartBackWebActivity.class, web);
         assertEquals("https://live.school.example/index", web.getStringExtra("url"));
+        // the report app lists the subjects of the child's reports
+        tap(apps, 6);
+        Intent reports = nextStarted(main);
+        assertStarted(SelectSubjectActivity.class, reports);
+        assertEquals(3, reports.getParcelableArrayListExtra("courseList").size());
     }
 
     @Test

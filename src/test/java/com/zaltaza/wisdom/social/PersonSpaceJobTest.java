@@ -54,7 +54,7 @@ public class PersonSpaceJobTest extends SocialJobTest {
         signIn("teacher2", "123456");
         final PersonSpaceActivity space = launch(PersonSpaceActivity.class, new Intent().putExtra("findUserId", "1001"));
         waitFor("the header", () -> "王老师".equals(((TextView) space.findViewById(R.id.tv_name)).getText().toString()));
-        assertEquals("实验小学\n班主任", ((TextView) space.findViewById(R.id.tv_info)).getText().toString());
+        assertEquals("实验小学\n班主任,年级组长", ((TextView) space.findViewById(R.id.tv_info)).getText().toString());
         assertEquals(View.VISIBLE, space.findViewById(R.id.ll_commonFollow).getVisibility());
 
         final RecyclerView circles = list(space, ContactZoneFragment.class);
