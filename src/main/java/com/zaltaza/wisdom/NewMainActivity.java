@@ -356,6 +356,7 @@ public class NewMainActivity extends BaseCommonActivity {
                 DataCleanManager.cleanSharedPreference(BaseApplication.getContext());
                 DataCleanManager.cleanFiles(BaseApplication.getContext());
                 SPUtils.clear(BaseApplication.getContext());
+                SPUtils.put(BaseApplication.getContext(), "isFirstIn", false);
             }
         }).start();
     }
@@ -370,7 +371,6 @@ public class NewMainActivity extends BaseCommonActivity {
         if ("0".equals(data)) {
             clearAppCache();
             dismissLoadingDialog();
-            SPUtils.put(BaseApplication.getContext(), "isFirstIn", false);
             //清除activity集合
             ActivityCollector.removeAllActivity();
             //跳转到登陆页面
