@@ -217,6 +217,16 @@ public class ChooseClassActivity extends BaseActivity<ChooseClassPresenter, Choo
         } else {
             this.adapter.checkedPositions.add(position);
         }
+        // 根据当前选中的位置重新生成已选班级
+        selectedNotices.clear();
+        for (Integer pos : this.adapter.checkedPositions) {
+            NoticeEntity entity = new NoticeEntity();
+            entity.setClassId(classInfos.get(pos).getClassId());
+            entity.setClassName(classInfos.get(pos).getClassName());
+            entity.setGradeId(gradeLevel);
+            entity.setGradeName(gradeName);
+            selectedNotices.add(entity);
+        }
     }
 
     @Override
