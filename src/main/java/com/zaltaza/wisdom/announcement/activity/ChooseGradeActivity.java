@@ -27,7 +27,9 @@ import com.wbl.wisdom.R;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Picks notice recipients by grade. Whole grades collect in noticeGradeList, and classes picked on
@@ -44,6 +46,7 @@ public class ChooseGradeActivity extends BaseActivity<ChooseGradePresenter, Choo
     private String organizationId,isAllSelect;
     private String gradeLevel;
     private List<String> gradeLevelList;
+    private Map<String, List<NoticeEntity>> classesByGrade = new HashMap<>();
     private RecyclerView.LayoutManager layoutManager ;
     @Override
     public void initView() {
@@ -141,12 +144,16 @@ public class ChooseGradeActivity extends BaseActivity<ChooseGradePresenter, Choo
                 }
                 if(view.getTag().equals("checkBox")){
                     //真正的被选中的年级集合
+                    List<String> previousLevels = new ArrayList<>(gradeLevelList);
                     gradeLevelList.clear();
                     noticeGradeList.clear();
                     List<Integer> lists = new ArrayList<>();
                     for(int i=0;i<gradeList.size();i++){
-                        CheckBox viewByPosition = layoutManager.findViewByPosition(i).findViewById(R.id.selectRangeGrade_CheckBox);
-                        if(viewByPosition.isChecked()){
+                        View itemView = layoutManager.findViewByPosition(i);
+                        boolean checked = itemView != null
+                                ? ((CheckBox) itemView.findViewById(R.id.selectRangeGrade_CheckBox)).isChecked()
+                                : previousLevels.contains(gradeList.get(i).getGradeLever());
+                        if(checked){
                             // 0 marks a ticked row and 1 an unticked one; only the presence of 0
                             // is tested.
                             lists.add(0);
@@ -227,8 +234,14 @@ public class ChooseGradeActivity extends BaseActivity<ChooseGradePresenter, Choo
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == 1){
             entityList = ((List<NoticeEntity>) data.getSerializableExtra("entityList"));
+            String returnedLevel = data.getStringExtra("gradeLevel");
+            List<NoticeEntity> previousClasses = classesByGrade.remove(returnedLevel);
+            if(previousClasses!=null){
+                selectedEntityList.removeAll(previousClasses);
+            }
             if(entityList!=null&&entityList.size()>0){
                 selectedEntityList.addAll(entityList);
+                classesByGrade.put(returnedLevel, entityList);
                 customTitle.setRightTextColor(getResources().getColor(R.color.window_res_sort_checked));
             }
             isAllSelect = data.getStringExtra("isAllSelect");
