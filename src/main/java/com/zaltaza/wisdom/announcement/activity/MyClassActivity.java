@@ -41,6 +41,7 @@ public class MyClassActivity extends BaseActivity<MyClassPresenter, MyClassView>
     private List<MyClass> myClassList;//从presenter获取
     private List<NoticeEntity> selectedEntityList;//bean集合
     private List<NoticeEntity> dataList;
+    private List<MyClass> selectedClasses = new ArrayList<>();
     private String userId;
     private MyClassAdapter adapter;
     private Intent intent;
@@ -97,12 +98,16 @@ public class MyClassActivity extends BaseActivity<MyClassPresenter, MyClassView>
                 // Select-all rebuilds the selection from scratch, so unchecking it leaves the
                 // selection empty.
                 selectedEntityList.clear();
+                selectedClasses.clear();
                 if(myCLassAllCheckBox.isChecked()){
                     // Indexes myClassList by row position, so it relies on myClassList holding the
                     // same rows as the adapter.
                     for(int i=0;i<myClassList.size();i++){
-                        CheckBox viewByPosition = layoutManager.findViewByPosition(i).findViewById(R.id.selectRange_CheckBox);
-                        viewByPosition.setChecked(true);
+                        View itemView = layoutManager.findViewByPosition(i);
+                        if(itemView!=null){
+                            CheckBox viewByPosition = itemView.findViewById(R.id.selectRange_CheckBox);
+                            viewByPosition.setChecked(true);
+                        }
                         customTitle.setRightTextColor(getResources().getColor(R.color.window_res_sort_checked));
 
                         NoticeEntity noticeEntity = new NoticeEntity();
@@ -111,11 +116,15 @@ public class MyClassActivity extends BaseActivity<MyClassPresenter, MyClassView>
                         noticeEntity.setGradeId(myClassList.get(i).getGradeLever());
                         noticeEntity.setGradeName(myClassList.get(i).getGrade_name());
                         selectedEntityList.add(noticeEntity);
+                        selectedClasses.add(myClassList.get(i));
                     }
                 }else{
                     for(int j=0;j<myClassList.size();j++){
-                        CheckBox viewByPosition = layoutManager.findViewByPosition(j).findViewById(R.id.selectRange_CheckBox);
-                        viewByPosition.setChecked(false);
+                        View itemView = layoutManager.findViewByPosition(j);
+                        if(itemView!=null){
+                            CheckBox viewByPosition = itemView.findViewById(R.id.selectRange_CheckBox);
+                            viewByPosition.setChecked(false);
+                        }
                         customTitle.setRightTextColor(getResources().getColor(R.color.homeWork_next));
                     }
                 }
@@ -125,7 +134,9 @@ public class MyClassActivity extends BaseActivity<MyClassPresenter, MyClassView>
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 //单个checkBox的点击事件
+                List<MyClass> previousClasses = new ArrayList<>(selectedClasses);
                 selectedEntityList.clear();
+                selectedClasses.clear();
                 CheckBox checkBox = view.findViewById(R.id.selectRange_CheckBox);
                 // Unticking any single row always clears select-all.
                 if (!checkBox.isChecked()){
@@ -134,8 +145,11 @@ public class MyClassActivity extends BaseActivity<MyClassPresenter, MyClassView>
                 }
                 List<Integer> lists = new ArrayList<>();
                 for(int i=0;i<MyClassActivity.this.adapter.getData().size();i++){
-                    CheckBox viewByPosition = layoutManager.findViewByPosition(i).findViewById(R.id.selectRange_CheckBox);
-                    if(viewByPosition.isChecked()){
+                    View itemView = layoutManager.findViewByPosition(i);
+                    boolean checked = itemView != null
+                            ? ((CheckBox) itemView.findViewById(R.id.selectRange_CheckBox)).isChecked()
+                            : previousClasses.contains(myClassList.get(i));
+                    if(checked){
                         lists.add(0);
                         NoticeEntity noticeEntity = new NoticeEntity();
                         noticeEntity.setClassId(myClassList.get(i).getClassId());
@@ -143,6 +157,7 @@ public class MyClassActivity extends BaseActivity<MyClassPresenter, MyClassView>
                         noticeEntity.setGradeId(myClassList.get(i).getGradeLever());
                         noticeEntity.setGradeName(myClassList.get(i).getGrade_name());
                         selectedEntityList.add(noticeEntity);
+                        selectedClasses.add(myClassList.get(i));
                     }else{
                         lists.add(1);//1为未选中，0为选中
                     }
