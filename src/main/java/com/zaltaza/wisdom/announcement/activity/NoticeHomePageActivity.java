@@ -325,6 +325,7 @@ public class NoticeHomePageActivity extends BaseActivity<NoticeHomePagePresenter
                     examCommitPageImage.setImgUrl("link");
                     examCommitPageImage.setName("name");
                     imageList.add(examCommitPageImage);
+                    imageAdapter.notifyItemInserted(imageList.size() - 1);
                     imageLimitReached = "0";
                 }
             }
