@@ -120,7 +120,8 @@ public class SelectRangeActivity extends BaseCommonActivity {
                 for (int i = 0; i < noticeList.size(); i++) {
                     // Check state is read from each row's CheckBox view, not from the adapter
                     // data, so a row counts only if its view for position i is ticked.
-                    if ( ((CheckBox) (layoutManager.findViewByPosition(i).findViewById(R.id.selectRange_CheckBox))).isChecked()) {
+                    View rowView = layoutManager.findViewByPosition(i);
+                    if (rowView != null && ((CheckBox) (rowView.findViewById(R.id.selectRange_CheckBox))).isChecked()) {
                         // Only the class and grade ids and names are copied into the returned
                         // entries.
                         NoticeEntity noticeEntity=new NoticeEntity();
@@ -131,8 +132,8 @@ public class SelectRangeActivity extends BaseCommonActivity {
                         selectedEntities.add(noticeEntity);
                     }
                 }
-                // The colour test, not the size of selectedEntities, decides whether to send.
-                if(customTitle.getRightTextColor()==getResources().getColor(R.color.window_res_sort_checked)){
+                // The colour test and a non-empty selectedEntities together decide whether to send.
+                if(customTitle.getRightTextColor()==getResources().getColor(R.color.window_res_sort_checked) && !selectedEntities.isEmpty()){
 
                     Intent intent=new Intent();
                     intent.putExtra("sendList", (Serializable) selectedEntities);
@@ -176,7 +177,8 @@ public class SelectRangeActivity extends BaseCommonActivity {
                 // turns it off.
                 List<Integer> checkLists = new ArrayList<Integer>();
                 for (int i = 0; i < noticeList.size(); i++) {
-                    if (((CheckBox) (layoutManager.findViewByPosition(i).findViewById(R.id.selectRange_CheckBox))).isChecked()) {
+                    View rowView = layoutManager.findViewByPosition(i);
+                    if (rowView != null && ((CheckBox) (rowView.findViewById(R.id.selectRange_CheckBox))).isChecked()) {
                             checkLists.add(0);
                     } else {
                         checkLists.add(1);
