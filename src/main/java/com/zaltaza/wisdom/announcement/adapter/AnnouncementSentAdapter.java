@@ -45,6 +45,8 @@ public class AnnouncementSentAdapter extends BaseQuickAdapter {
                 }
             }
             helper.setText(R.id.tv_receiveClass, receiveClass);
+        } else {
+            helper.setText(R.id.tv_receiveClass, "");
         }
     }
 }
