@@ -118,10 +118,10 @@ public class SelectRangeActivity extends BaseCommonActivity {
                 // Cleared first so repeated taps do not accumulate earlier picks.
                 selectedEntities.clear();
                 for (int i = 0; i < noticeList.size(); i++) {
-                    // Check state is read from each row's CheckBox view, not from the adapter
-                    // data, so a row counts only if its view for position i is ticked.
+                    // Check state is read from each row's CheckBox view, or from the adapter when
+                    // the row is off screen.
                     View rowView = layoutManager.findViewByPosition(i);
-                    if (rowView != null && ((CheckBox) (rowView.findViewById(R.id.selectRange_CheckBox))).isChecked()) {
+                    if (rowView != null ? ((CheckBox) (rowView.findViewById(R.id.selectRange_CheckBox))).isChecked() : adapter.isChecked(noticeList.get(i))) {
                         // Only the class and grade ids and names are copied into the returned
                         // entries.
                         NoticeEntity noticeEntity=new NoticeEntity();
@@ -178,7 +178,7 @@ public class SelectRangeActivity extends BaseCommonActivity {
                 List<Integer> checkLists = new ArrayList<Integer>();
                 for (int i = 0; i < noticeList.size(); i++) {
                     View rowView = layoutManager.findViewByPosition(i);
-                    if (rowView != null && ((CheckBox) (rowView.findViewById(R.id.selectRange_CheckBox))).isChecked()) {
+                    if (rowView != null ? ((CheckBox) (rowView.findViewById(R.id.selectRange_CheckBox))).isChecked() : SelectRangeActivity.this.adapter.isChecked(noticeList.get(i))) {
                             checkLists.add(0);
                     } else {
                         checkLists.add(1);

@@ -8,9 +8,17 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaltaza.wisdom.announcement.model.NoticeEntity;
 import com.wbl.wisdom.R;
 
+import android.widget.CompoundButton;
+
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 public class SelectRangeAdapter extends BaseQuickAdapter {
+
+    private final Set<NoticeEntity> uncheckedItems =
+            Collections.newSetFromMap(new IdentityHashMap<NoticeEntity, Boolean>());
 
 
     public SelectRangeAdapter(@Nullable List data) {
@@ -29,6 +37,23 @@ public class SelectRangeAdapter extends BaseQuickAdapter {
     protected void bindRange(BaseViewHolder helper, NoticeEntity bean) {
         helper.setText(R.id.selectRange_CheckBox, bean.getGradeName() + bean.getClassName() + "家长");
         helper.addOnClickListener(R.id.selectRange_CheckBox);
-        ((CheckBox)helper.getView(R.id.selectRange_CheckBox)).setChecked(true);
+        final NoticeEntity entity = bean;
+        CheckBox checkBox = (CheckBox) helper.getView(R.id.selectRange_CheckBox);
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(!uncheckedItems.contains(entity));
+        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    uncheckedItems.remove(entity);
+                } else {
+                    uncheckedItems.add(entity);
+                }
+            }
+        });
+    }
+
+    public boolean isChecked(NoticeEntity bean) {
+        return !uncheckedItems.contains(bean);
     }
 }
