@@ -1,6 +1,7 @@
 package com.zaltaza.wisdom.application.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -59,7 +60,7 @@ public class FilePreviewActivity extends BaseCommonActivity{
                         .setWebView(webView)
                         .createAgentWeb()
                         .ready()
-                        .go("http://dcsapi.com?k="+appId+"&url="+filePath);
+                        .go("http://dcsapi.com?k="+appId+"&url="+Uri.encode(filePath, ":/"));
                 webView.callHandler("registerAction", userId, new CallBackFunction() {
                     @Override
                     public void onCallBack(String data) {
@@ -68,5 +69,29 @@ public class FilePreviewActivity extends BaseCommonActivity{
                 });
             }
         }
+    }
+
+    @Override
+    protected void onPause() {
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onResume();
+        }
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
     }
 }
