@@ -62,7 +62,13 @@ public class LiveWebActivity extends FragmentActivity {
         .setReceivedTitleCallback(titleCallback)
         .setWebChromeClient(chromeClient)
         .setWebViewClient(webViewClient)
-        .setWebViewClient(new BridgeWebViewClient(bridgeWebView))
+        .setWebViewClient(new BridgeWebViewClient(bridgeWebView) {
+          @Override
+          public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            webViewClient.onPageStarted(view, url, favicon);
+          }
+        })
         .setWebView(bridgeWebView)
         .setSecurityType(AgentWeb.SecurityType.strict)
         .createAgentWeb()
