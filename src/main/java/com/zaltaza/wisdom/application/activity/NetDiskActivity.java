@@ -68,6 +68,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.xutils.ex.DbException;
 
@@ -404,13 +405,7 @@ public class NetDiskActivity extends BaseActivity<NetDiskPresenter, NetDiskView>
                 // interleave alphabetically.
                 String nameLeft = HanziToPinyin.getPinYin(diskLeft.getName()).toUpperCase();
                 String nameRight = HanziToPinyin.getPinYin(diskRight.getName()).toUpperCase();
-                if (nameLeft.matches("[A-Z]")) {
-                    return 1;
-                } else if (nameRight.matches("[A-Z]")) {
-                    return -1;
-                } else {
-                    return nameLeft.compareTo(nameRight);
-                }
+                return nameLeft.compareTo(nameRight);
             }
         });
     }
@@ -684,6 +679,7 @@ public class NetDiskActivity extends BaseActivity<NetDiskPresenter, NetDiskView>
         objectKey = UUIDUtil.getUUID();
         fileSize = file.length();
         fileName = selectedItem.getName();
+        final AtomicBoolean uploadStopped = new AtomicBoolean(false);
         // An empty or missing file has a length of 0. It is rejected here and never reaches the
         // storage calls.
         if(fileSize > 0){
@@ -692,40 +688,48 @@ public class NetDiskActivity extends BaseActivity<NetDiskPresenter, NetDiskView>
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    bos = Bos.getBos("YOUR_BOS_ACCESS_KEY_ID", "YOUR_BOS_SECRET_ACCESS_KEY", com.zaltaza.wisdom.utils.ProduceUtil.getBosEndpoint(), "");
-                    // The part size equals the file size, so the whole file is sent as a single
-                    // part.
-                    long partSize = fileSize;
-                    int partCount = bos.getPartCount(fileSize,partSize);
-                    InitiateMultipartUploadRequest initiateRequest =
-                            new InitiateMultipartUploadRequest("wisdomedu", objectKey);
-                    InitiateMultipartUploadResponse initiateResponse =
-                            bos.getClient().initiateMultipartUpload(initiateRequest);
-                    uploadId = initiateResponse.getUploadId();
-                    BosProgressCallback<UploadPartRequest> progressCallback = new BosProgressCallback<UploadPartRequest>() {
-                        @Override
-                        public void onProgress(UploadPartRequest request, long currentSize, long totalSize) {
-                            Logger.e("currentSize==========="+currentSize+",totalSize=============="+totalSize);
-                            Message message = new Message();
-                            Bundle bundle = new Bundle();
-                            // Two-decimal percentage. For example, 512 of 2048 bytes gives
-                            // "25.00%".
-                            bundle.putString("progress",new DecimalFormat("0.00").format((float)currentSize/totalSize*100)+"%");
-                            bundle.putInt("currentSize",(int) currentSize);
-                            bundle.putInt("totalSize",(int) totalSize);
-                            message.setData(bundle);
-                            progressHandler.sendMessage(message);
-                        }
-                    };
+                    try {
+                        bos = Bos.getBos("YOUR_BOS_ACCESS_KEY_ID", "YOUR_BOS_SECRET_ACCESS_KEY", com.zaltaza.wisdom.utils.ProduceUtil.getBosEndpoint(), "");
+                        // The part size equals the file size, so the whole file is sent as a single
+                        // part.
+                        long partSize = fileSize;
+                        int partCount = bos.getPartCount(fileSize,partSize);
+                        InitiateMultipartUploadRequest initiateRequest =
+                                new InitiateMultipartUploadRequest("wisdomedu", objectKey);
+                        InitiateMultipartUploadResponse initiateResponse =
+                                bos.getClient().initiateMultipartUpload(initiateRequest);
+                        uploadId = initiateResponse.getUploadId();
+                        BosProgressCallback<UploadPartRequest> progressCallback = new BosProgressCallback<UploadPartRequest>() {
+                            @Override
+                            public void onProgress(UploadPartRequest request, long currentSize, long totalSize) {
+                                Logger.e("currentSize==========="+currentSize+",totalSize=============="+totalSize);
+                                Message message = new Message();
+                                Bundle bundle = new Bundle();
+                                // Two-decimal percentage. For example, 512 of 2048 bytes gives
+                                // "25.00%".
+                                bundle.putString("progress",new DecimalFormat("0.00").format((float)currentSize/totalSize*100)+"%");
+                                bundle.putInt("currentSize",(int) currentSize);
+                                bundle.putInt("totalSize",(int) totalSize);
+                                message.setData(bundle);
+                                progressHandler.sendMessage(message);
+                            }
+                        };
 
-                    Bos.BosErrorListener errorListener = new Bos.BosErrorListener() {
-                        @Override
-                        public void onError(String error) {
-                            progressHandler.sendEmptyMessage(MSG_UPLOAD_ERROR);
+                        Bos.BosErrorListener errorListener = new Bos.BosErrorListener() {
+                            @Override
+                            public void onError(String error) {
+                                uploadStopped.set(true);
+                                progressHandler.sendEmptyMessage(MSG_UPLOAD_ERROR);
+                            }
+                        };
+                        bos.multiUploadFile("wisdomedu", objectKey, uploadId, file, partSize, partCount, progressCallback, errorListener);
+                        if (!uploadStopped.get()) {
+                            progressHandler.sendEmptyMessage(MSG_UPLOAD_DONE);
                         }
-                    };
-                    bos.multiUploadFile("wisdomedu", objectKey, uploadId, file, partSize, partCount, progressCallback, errorListener);
-                    progressHandler.sendEmptyMessage(MSG_UPLOAD_DONE);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                        progressHandler.sendEmptyMessage(MSG_UPLOAD_ERROR);
+                    }
                 }
             }).start();
         }else{
@@ -736,6 +740,7 @@ public class NetDiskActivity extends BaseActivity<NetDiskPresenter, NetDiskView>
 
             @Override
             public void onClick(View v) {
+                uploadStopped.set(true);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
