@@ -63,6 +63,12 @@ public class OAProcessActivity extends BaseCommonActivity{
         return R.layout.activity_oa_process;
     }
 
+    @Override
+    protected void onDestroy() {
+        destroyWebView();
+        super.onDestroy();
+    }
+
     private void destroyWebView() {
         if (webView != null) {
             webView.removeAllViews();
