@@ -84,7 +84,8 @@ public class ParentClassDetailActivity extends BaseActivity<ParentClassPresenter
 
 
     /**
-     * The last status passed to updateState. Clicks only act when it is 2 or 4.
+     * The status updateState last acted on; showSignUpState sets it to 2. Clicks only act when it
+     * is 2 or 4.
      */
     private int state;
     private ParentClassEntity.RowsBean intentBean;
@@ -190,8 +191,8 @@ public class ParentClassDetailActivity extends BaseActivity<ParentClassPresenter
             case 1: // 未开始（未到报名时间）
                 // Status 1 with the sign-up start still ahead counts down the remaining
                 // milliseconds. For example, a start at 10:00:00 and a current time of 09:58:30
-                // give 90000. If the start has already passed, the sign-up UI is shown, but state
-                // stays 1.
+                // give 90000. If the start has already passed, the sign-up UI is shown and state
+                // becomes 2.
                 long l = System.currentTimeMillis();
                 if (l < signBeginDate) {
                     showCountdown(rowsBean, signBeginDate - l);
@@ -249,6 +250,7 @@ public class ParentClassDetailActivity extends BaseActivity<ParentClassPresenter
 
     // 报名的UI
     private void showSignUpState(ParentClassEntity.RowsBean entity) {
+        state = 2;
         llState.setEnabled(true);
         llSignUp.setVisibility(View.VISIBLE);
         countDownView.setVisibility(View.GONE);
@@ -308,6 +310,7 @@ public class ParentClassDetailActivity extends BaseActivity<ParentClassPresenter
             if (null != intentBean) {
                 llDataView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
+                rowsBean = intentBean;
                 showClassInfo(intentBean);
                 updateState(intentBean, trainStatus);
             } else {
@@ -334,6 +337,7 @@ public class ParentClassDetailActivity extends BaseActivity<ParentClassPresenter
         if (null != intentBean) {
             llDataView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
+            rowsBean = intentBean;
             showClassInfo(intentBean);
             updateState(intentBean, trainStatus);
         } else {
