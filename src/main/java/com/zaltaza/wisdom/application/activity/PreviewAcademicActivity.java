@@ -146,6 +146,15 @@ public class PreviewAcademicActivity extends BaseCommonActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // A download cancelled when the screen was left starts again on return.
+        if(downloadTask!=null&&downloadTask.isCancelled()&&!new File(cacheDir+fileName).exists()){
+            downloadPdf(url,cacheDir+fileName);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         dismissProgressDialog();
