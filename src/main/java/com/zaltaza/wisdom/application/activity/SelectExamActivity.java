@@ -132,11 +132,13 @@ public class SelectExamActivity extends BaseCommonActivity implements SwipeRefre
                         // empty data.
                         adapter.replaceData(new ArrayList<>());
                         adapter.setEmptyView(notDataView);
+                        stopRefreshing(refreshLayout);
                     }
 
                     @Override
                     public void onNext(BaseResponse<List<SelectExam>> listBaseResponse) {
                         handleResponse(listBaseResponse);
+                        stopRefreshing(refreshLayout);
                     }
 
                     private void handleResponse(BaseResponse<List<SelectExam>> listBaseResponse) {
