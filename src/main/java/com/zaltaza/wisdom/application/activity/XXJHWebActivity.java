@@ -72,7 +72,13 @@ public abstract class XXJHWebActivity extends BaseCommonActivity {
                 .setReceivedTitleCallback(titleCallback)
                 .setWebChromeClient(chromeClient)
                 .setWebViewClient(webViewClient)
-                .setWebViewClient(new BridgeWebViewClient(bridgeWebView))
+                .setWebViewClient(new BridgeWebViewClient(bridgeWebView) {
+                    @Override
+                    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                        super.onPageStarted(view, url, favicon);
+                        webViewClient.onPageStarted(view, url, favicon);
+                    }
+                })
                 .setWebView(bridgeWebView)
                 .setSecurityType(AgentWeb.SecurityType.strict)
                 .createAgentWeb()
