@@ -223,6 +223,8 @@ public class DownloadListAdapter extends BaseAdapter {
                                 this);
                     } catch (DbException ex) {
                         ex.printStackTrace();
+                        Toast.makeText(context, "添加下载失败", Toast.LENGTH_LONG).show();
+                        break;
                     }
                     progressBar.setStatus(ButtonCircleProgressBar.Status.Starting);
                     stopView.setVisibility(View.GONE);
