@@ -38,7 +38,7 @@ public class ParentClassAdapter extends BaseQuickAdapter<ParentClassEntity.RowsB
         holder.setText(R.id.tv_title,item.getClassName())
                 .setText(R.id.tv_info,openTime+"开课")
                 .setText(R.id.tv_signed,(1 == distributeMode ? "年级" :"班级")+"已报名"+yetNum+"人")
-                .setText(R.id.tv_progress,yetNum*100/total+"%");
+                .setText(R.id.tv_progress,(total == 0 ? 0 : yetNum*100/total)+"%");
 
         // 报名时间
         long signStartTime = item.getSignBeginDate();
@@ -52,7 +52,7 @@ public class ParentClassAdapter extends BaseQuickAdapter<ParentClassEntity.RowsB
         TextView tv_progressBg = (TextView) holder.getView(R.id.tv_progressBg);
         ViewGroup.LayoutParams layoutParams = tv_progressBg.getLayoutParams();
         // Multiplying before dividing keeps the fraction, so 30 of 40 fills 3/4 of the 135 dp bar.
-        layoutParams.width = PixelUtil.dp2px(135)*yetNum/total;
+        layoutParams.width = total == 0 ? 0 : PixelUtil.dp2px(135)*yetNum/total;
         tv_progressBg.setLayoutParams(layoutParams);
 
         // 状态
