@@ -69,9 +69,11 @@ public class UploadFileAdapter2 extends BaseQuickAdapter {
                 // end in one, e.g. "/sdcard/pics/" + "a.jpg".
                 String path = info.getPath() + info.getName();
                 File file = new File(path);
-                // When the file is missing, no image is set on this view.
+                // When the file is missing, the generic icon is shown instead.
                 if (file.exists()) {
                     GlideUtil.loadImg(mContext, path, ivType);
+                } else {
+                    ivType.setImageResource(R.mipmap.pt_icon_qita);
                 }
             } else if (1 == type) {
                 ivType.setImageResource(R.mipmap.video);
@@ -123,10 +125,10 @@ public class UploadFileAdapter2 extends BaseQuickAdapter {
      * 重置已选为空
      */
     public void resetSelection() {
-        // resetCheckState reads selectedPositions before clearSelection replaces it, so the map is
-        // rebuilt from the current picks and the list then starts empty.
-        resetCheckState(getItemCount());
+        // clearSelection empties selectedPositions before resetCheckState reads it, so every
+        // entry in the map is rebuilt as unchecked.
         clearSelection();
+        resetCheckState(getItemCount());
         notifyDataSetChanged();
     }
 }
