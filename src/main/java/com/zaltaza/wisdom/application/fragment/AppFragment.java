@@ -69,6 +69,10 @@ public class AppFragment extends BaseFragment<AppListPresenter, AppListView> imp
      * by the presenter. Cancelled in onDestroyView.
      */
     private Subscription subscription;
+    /**
+     * Url of the app tapped by a parent, opened once the role-info request returns.
+     */
+    private String studentUrl;
     private PermissionRequest permissionRequest;
     /**
      * Passed with the camera request. The permission callbacks do not branch on it.
@@ -221,27 +225,8 @@ public class AppFragment extends BaseFragment<AppListPresenter, AppListView> imp
                                 intent.putExtra("url", url);
                                 startActivity(intent);
                             } else if ("2".equals(roleId)) {//家长端
-                                List<RoleInfo.StudentMapListEntity> studentList = getStudentList();
-                                if (studentList != null && studentList.size() > 0) {
-                                    if (studentList.size() == 1) {
-                                        Intent intent = new Intent(mContext, BackWebActivity.class);
-                                        // With one child, every "%" in the url becomes that
-                                        // child's id. For example, "a?sid=%" becomes "a?sid="
-                                        // followed by the id.
-                                        intent.putExtra("url", url.replace("%", studentList.get(0).getStudentId()));
-                                        startActivity(intent);
-                                    } else {
-                                        // With several children, the picker gets the raw url,
-                                        // still containing "%". The cast requires the list to be
-                                        // an ArrayList of Parcelable entries, or it throws
-                                        // ClassCastException.
-                                        Intent intent = new Intent(mContext, StudentFileListActivity.class);
-                                        intent.putParcelableArrayListExtra("studentList", (ArrayList<? extends Parcelable>) studentList);
-                                        intent.putExtra("come", "application");
-                                        intent.putExtra("url", url);
-                                        startActivity(intent);
-                                    }
-                                }
+                                studentUrl = url;
+                                getStudentList();
                             } else if ("3".equals(roleId)) {//教师端
                                 Intent intent = new Intent(mContext, BackWebActivity.class);
                                 // For teachers, the "%" placeholder is filled with the user's own
@@ -340,10 +325,35 @@ public class AppFragment extends BaseFragment<AppListPresenter, AppListView> imp
                         List<RoleInfo.StudentMapListEntity> studentMapList = roleInfo.getStudentMapList();
                         if (studentMapList != null && studentMapList.size() > 0) {
                             list[0] = studentMapList;
+                            openStudentPage(studentMapList);
                         }
                     }
                 });
         return list[0];
+    }
+
+    private void openStudentPage(List<RoleInfo.StudentMapListEntity> studentList) {
+        String url = studentUrl;
+        if (studentList != null && studentList.size() > 0 && !TextUtils.isEmpty(url)) {
+            if (studentList.size() == 1) {
+                Intent intent = new Intent(mContext, BackWebActivity.class);
+                // With one child, every "%" in the url becomes that
+                // child's id. For example, "a?sid=%" becomes "a?sid="
+                // followed by the id.
+                intent.putExtra("url", url.replace("%", studentList.get(0).getStudentId()));
+                startActivity(intent);
+            } else {
+                // With several children, the picker gets the raw url,
+                // still containing "%". The cast requires the list to be
+                // an ArrayList of Parcelable entries, or it throws
+                // ClassCastException.
+                Intent intent = new Intent(mContext, StudentFileListActivity.class);
+                intent.putParcelableArrayListExtra("studentList", (ArrayList<? extends Parcelable>) studentList);
+                intent.putExtra("come", "application");
+                intent.putExtra("url", url);
+                startActivity(intent);
+            }
+        }
     }
 
     @Override
