@@ -241,7 +241,7 @@ public class TeachingManageFragment extends BaseFragment<NewAppListPresenter, Ne
                 String query = urlParts[1];
                 for (String param : query.split("&")) {
 
-                    String[] pair = param.split("=");
+                    String[] pair = param.split("=", 2);
 
                     String key = URLDecoder.decode(pair[0], "UTF-8");
 
