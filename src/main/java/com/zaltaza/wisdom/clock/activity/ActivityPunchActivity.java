@@ -177,7 +177,7 @@ public class ActivityPunchActivity extends BaseActivity<ActivityPunchPresenter, 
     private Thread uploadThread;
     private BosClient bosClient;
     private VideoUploadTask videoUploadTask;
-    private boolean uploadRunning = false;
+    private volatile boolean uploadRunning = false;
 
     private static ActivityPunchPresenter createPresenter() {
         return new ActivityPunchPresenter();
@@ -231,9 +231,9 @@ public class ActivityPunchActivity extends BaseActivity<ActivityPunchPresenter, 
             case R.id.iv_imgDelete:
             case R.id.iv_audioDelete:
             case R.id.iv_videoDelete:
-                // position is used as an index into accessoryBeans. It matches because
-                // refreshAccessoryList builds the adapter items in accessoryBeans order.
-                accessoryBeans.remove(position);
+                // The bean is taken from the tapped item, because an uploading item at the head
+                // shifts positions away from accessoryBeans indexes.
+                accessoryBeans.remove(accessoryItems.get(position).getAccessoryBean());
                 refreshAccessoryList();
                 break;
             case R.id.rl_video:
@@ -433,7 +433,8 @@ public class ActivityPunchActivity extends BaseActivity<ActivityPunchPresenter, 
         // A failed upload lowers the expected total so the batch can still complete.
         totalUploads--;
         if (finishedUploads == totalUploads) {
-            accessoryItems.remove(spanSize);
+            dismissLoadingDialog();
+            refreshAccessoryList();
         }
     }
 
@@ -521,15 +522,16 @@ public class ActivityPunchActivity extends BaseActivity<ActivityPunchPresenter, 
         // Trimmed text that is not empty becomes a TYPE_TEXT bean at index 0, so it leads the JSON
         // array. It carries no cloud key.
         String content = etContent.getText().toString().trim();
+        List<DynamicAccessoryBean> submitBeans = new ArrayList<>(accessoryBeans);
         if (!TextUtils.isEmpty(content)) {
             DynamicAccessoryBean accessoryBean = new DynamicAccessoryBean();
             accessoryBean.setContent(content);
             accessoryBean.setYunKey("");
             accessoryBean.setType(TYPE_TEXT);
-            accessoryBeans.add(0, accessoryBean);
+            submitBeans.add(0, accessoryBean);
         }
         Gson gson = new Gson();
-        String json = gson.toJson(accessoryBeans);
+        String json = gson.toJson(submitBeans);
         Logger.e(json);
         // The attachment list is sent as one JSON string, together with the user token and the
         // punch and student fields taken from the entity.
@@ -679,6 +681,8 @@ public class ActivityPunchActivity extends BaseActivity<ActivityPunchPresenter, 
      */
     private void startVideoUpload(HomeWorkLoading loading, int spanSize) {
         videoUploadTask = new VideoUploadTask(loading, spanSize);
+        // Set before the thread starts, so a later cancel is not overwritten by the worker.
+        uploadRunning = true;
         uploadThread = new Thread(videoUploadTask);
         uploadThread.start();
     }
@@ -703,6 +707,7 @@ public class ActivityPunchActivity extends BaseActivity<ActivityPunchPresenter, 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleExitRequest();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -1003,9 +1008,8 @@ public class ActivityPunchActivity extends BaseActivity<ActivityPunchPresenter, 
                         }
                     }
                 });
-                // Set just before putObject, so the progress callback lets the upload run until
-                // the cancel action clears the flag.
-                uploadRunning = true;
+                // uploadRunning was set before this thread started, so the progress callback lets
+                // the upload run until the cancel action clears the flag.
                 PutObjectResponse putObjectResponse = bosClient.putObject(request);
                 String eTag = putObjectResponse.getETag();
                 // 新建一个文件上传成功的消息提示
