@@ -11,6 +11,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hjq.toast.ToastUtils;
 import com.zaltaza.wisdom.base.BaseCommonActivity;
 import com.zaltaza.wisdom.base.BaseResponse;
 import com.zaltaza.wisdom.clock.adapter.TeacherHistoryActivityAdapter;
@@ -111,7 +112,9 @@ public class ParentActivityListActivity extends BaseCommonActivity implements Sw
 
                     @Override
                     public void onError(Throwable e) {
-
+                        adapter.loadMoreFail();
+                        resetRefreshState(refreshLayout);
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override
