@@ -101,8 +101,9 @@ public class ParentPunchHomeActivity extends BaseActivity<ParentPunchPresenter, 
     public void initView() {
         // Stays hidden until showJoinActivity finds more than one activity to switch between.
         customTitle.setRightVisibility(View.GONE);
-        // Unclickable until an activity is loaded, because its click handler reads punchEntity.
+        // Unclickable until an activity is loaded, because their click handlers read punchEntity.
         rlIntro.setEnabled(false);
+        rlHistory.setEnabled(false);
         // Falls back to an empty string when no user id has been stored.
         userId = (String) SPUtils.get(mContext, "userId", "");
         initRefreshLayout();
@@ -180,6 +181,7 @@ public class ParentPunchHomeActivity extends BaseActivity<ParentPunchPresenter, 
             emptyView.setVisibility(View.GONE);
             // 设置打卡活动详情可点击状态
             rlIntro.setEnabled(true);
+            rlHistory.setEnabled(true);
 
             List<PunchEntity> punchList = joinActivity.getRows();
             if (punchList.size() > 1) {
