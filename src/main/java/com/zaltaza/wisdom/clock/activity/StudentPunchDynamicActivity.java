@@ -76,6 +76,7 @@ public class StudentPunchDynamicActivity extends BaseCommonActivity implements S
     private PunchEntity punchEntity;
     private PunchDynamicFragment punchDynamicFragment;
     private Intent intent;
+    private boolean requestCancelled;
 
 
     @Override
@@ -162,9 +163,10 @@ public class StudentPunchDynamicActivity extends BaseCommonActivity implements S
                     private void handleResponse(BaseResponse<PunchEntity> punchEntityBaseResponse) {
                         // A response with null data leaves the header and fragment untouched and
                         // only ends the refresh.
-                        punchEntity = punchEntityBaseResponse.getData();
+                        PunchEntity data = punchEntityBaseResponse.getData();
 
-                        if (punchEntity != null) {
+                        if (data != null) {
+                            punchEntity = data;
                             bindPunchInfo();
                             showDynamicFragment();
                         } else {
@@ -255,12 +257,22 @@ public class StudentPunchDynamicActivity extends BaseCommonActivity implements S
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (requestCancelled) {
+            requestCancelled = false;
+            requestPunchData();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Cancels a pending request when the screen stops, so its callbacks no longer touch the
         // views after that.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+            requestCancelled = true;
 
         }
     }
