@@ -124,8 +124,7 @@ public class TeacherActivityManage extends BaseCommonActivity implements View.On
         indicatorViewPager.getIndicatorView().getItemView(0).setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent));
         indicatorViewPager.getIndicatorView().getItemView(1).setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent));
         indicatorViewPager.getIndicatorView().getItemView(2).setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent));
-        indicatorViewPager.setIndicatorOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(ContextCompat.getColor(mContext, R.color.white), ContextCompat.getColor(mContext, R.color.white)));
-        indicatorViewPager.setIndicatorOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setSize(20.0F, 14.0F));
+        indicatorViewPager.setIndicatorOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(ContextCompat.getColor(mContext, R.color.white), ContextCompat.getColor(mContext, R.color.white)).setSize(20.0F, 14.0F));
         indicatorViewPager.getIndicatorView().getItemView(1).setPadding(80, 0, 80, 0);
         indicatorViewPager.setPageOffscreenLimit(3);
 
