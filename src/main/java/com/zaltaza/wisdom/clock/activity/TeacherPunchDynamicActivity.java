@@ -122,8 +122,9 @@ public class TeacherPunchDynamicActivity extends BaseCommonActivity implements S
      */
     private void loadFromIntent() {
         if (intent != null) {
-            punchEntity = intent.getParcelableExtra("entity");
-            if (punchEntity != null) {
+            PunchEntity extra = intent.getParcelableExtra("entity");
+            if (extra != null) {
+                punchEntity = extra;
                 bindPunchInfo();
                 showDynamicFragment();
             } else {
@@ -171,8 +172,9 @@ public class TeacherPunchDynamicActivity extends BaseCommonActivity implements S
      * If the data is null, the spinner stops and the header keeps whatever it showed before.
      */
     private void handleResponse(BaseResponse<PunchEntity> response) {
-        punchEntity = response.getData();
-        if (punchEntity != null) {
+        PunchEntity data = response.getData();
+        if (data != null) {
+            punchEntity = data;
             bindPunchInfo();
             showDynamicFragment();
         } else {
