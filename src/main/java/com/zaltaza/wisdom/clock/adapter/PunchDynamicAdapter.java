@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -172,7 +173,8 @@ public class PunchDynamicAdapter extends BaseQuickAdapter<PunchDynamic, BaseView
             holder.setVisible(R.id.iv_delete, false);//有评价后，隐藏删除按钮
             PunchDynamic.CommentRecordListBean recordBean = commentRecordList.get(0);
             //显示老师名称
-            String content = "<font color='#7F99C9'>"+ recordBean.getTeacherName() +"：</font>"+recordBean.getContent();
+            String content = "<font color='#7F99C9'>"+ TextUtils.htmlEncode(String.valueOf(recordBean.getTeacherName())) +"：</font>"
+                    + TextUtils.htmlEncode(String.valueOf(recordBean.getContent()));
             tvEvaluate.setText(Html.fromHtml(content));
         }else{
             tvEvaluate.setVisibility(View.GONE);
