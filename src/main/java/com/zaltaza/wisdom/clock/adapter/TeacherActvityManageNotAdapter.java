@@ -36,6 +36,8 @@ public class TeacherActvityManageNotAdapter extends BaseQuickAdapter {
         // Null-checked before equals. The time field is used only for the "黑名单" label.
         if(bean.getBlackStatus()!=null&&bean.getBlackStatus().equals("黑名单")){
             holder.setText(R.id.activityManage_today_time, bean.getBlackStatus());
+        }else{
+            holder.setText(R.id.activityManage_today_time, "");
         }
         ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.activityManage_today_img);
         GlideUtil.loadImg(mContext, bean.getPhoto(),imageView);
