@@ -185,6 +185,8 @@ public class TeacherHistoryActivityFragment extends BaseFragment<TeacherHistoryA
 
     @Override
     public void showLoadError(String msg) {
+        dismissLoadingDialog();
+        historyAdapter.loadMoreComplete();
         // pageNo is left unchanged, so the next request asks for the same page again.
         resetRefreshState(refreshLayout);
     }
