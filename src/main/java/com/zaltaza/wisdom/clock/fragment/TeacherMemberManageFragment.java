@@ -217,6 +217,8 @@ public class TeacherMemberManageFragment extends BaseFragment<TeacherMemberManag
     @Override
     public void showLoadError(String msg) {
         // pageNo is left unchanged, so a retry asks for the same page.
+        dismissLoadingDialog();
+        memberAdapter.loadMoreFail();
         resetRefreshState(refreshLayout);
     }
 
