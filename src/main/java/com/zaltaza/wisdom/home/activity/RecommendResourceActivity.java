@@ -51,6 +51,7 @@ public class RecommendResourceActivity extends BaseCommonActivity implements
 
     private DashboardApi apiService;
     private Subscription subscription;
+    private boolean loadPending;
 
     @Override
     public int getLayoutRes() {
@@ -171,6 +172,16 @@ public class RecommendResourceActivity extends BaseCommonActivity implements
         // activity stops.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+            loadPending = true;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (loadPending) {
+            loadPending = false;
+            loadResources();
         }
     }
 }
