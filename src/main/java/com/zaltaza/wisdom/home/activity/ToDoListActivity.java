@@ -57,6 +57,7 @@ public class ToDoListActivity extends BaseCommonActivity implements
 
     private DashboardApi apiService;
     private Subscription subscription;
+    private boolean requestDropped;
 
     @Override
     public int getLayoutRes() {
@@ -103,6 +104,8 @@ public class ToDoListActivity extends BaseCommonActivity implements
                         if (pageIndex == 1) {
                             todoAdapter.replaceData(new ArrayList<>());
                             todoAdapter.setEmptyView(notDataView);
+                        } else {
+                            todoAdapter.loadMoreFail();
                         }
                     }
 
@@ -198,11 +201,22 @@ public class ToDoListActivity extends BaseCommonActivity implements
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (requestDropped) {
+            requestDropped = false;
+            loadTodos();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // Only the latest request is kept here, and unsubscribing drops its response.
+        // Only the latest request is kept here, and unsubscribing drops its response; onStart
+        // requests the same page again.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+            requestDropped = true;
         }
     }
 
