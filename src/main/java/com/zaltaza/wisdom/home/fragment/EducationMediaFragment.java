@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -78,7 +79,7 @@ public class EducationMediaFragment extends BaseCommonFragment implements BaseQu
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("EducationMediaFragment", "load media resources failed", e);
                     }
 
                     @Override
