@@ -235,7 +235,7 @@ public class ParentHomeFragment extends BaseFragment<ParentHomePresenter, Parent
                     ImageView point = (ImageView) llPoints.getChildAt(i);
                     //选中position==i为selected 否则非selected
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                            LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                            LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(PixelUtil.dp2px(2, mContext), 0, PixelUtil.dp2px(2, mContext), 0);
                     point.setLayoutParams(layoutParams);
                     if (position == i) {
@@ -451,6 +451,7 @@ public class ParentHomeFragment extends BaseFragment<ParentHomePresenter, Parent
         switch (view.getId()) {
             case R.id.rl_zone:
             case R.id.cl_zoneInfo:
+            case R.id.cl_zoneTree:
                 Intent intent = new Intent(mContext, ClassZoneActivity.class);
                 intent.putExtra("spaceId", spaceId);
                 intent.putExtra("masterName", masterName);
