@@ -742,6 +742,7 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter, Teac
                 mPresenter.getMyClass(userId, TokenUtils.getToken());
                 break;
             case R.id.cl_zoneInfo:
+            case R.id.cl_zoneTree:
             case R.id.rl_zone:
                 Intent intent = new Intent(mContext, ClassZoneActivity.class);
                 intent.putExtra("spaceId", spaceId);
