@@ -129,10 +129,10 @@ public class DraftActivity extends BaseActivity<DraftPresenter, DraftView> imple
             draftAdapter = new DraftAdapter(homeWorkBean.getJobList());
             homeWorkDraftRecyclerView.setAdapter(draftAdapter);
         }
-        if (homeWorkBean != null) {
+        if (homeWorkBean != null && homeWorkBean.getJobList() != null && homeWorkBean.getJobList().size() > 0) {
             customTitle.setRightTextColor(getResources().getColor(R.color.window_res_sort_checked));
             homeWorkDraftNoData.setVisibility(View.GONE);
-        } else if (homeWorkBean == null || homeWorkBean.getJobList().size() > 0) {
+        } else {
             customTitle.setRightTextColor(getResources().getColor(R.color.homeWork_next));
             homeWorkDraftNoData.setVisibility(View.VISIBLE);
         }
