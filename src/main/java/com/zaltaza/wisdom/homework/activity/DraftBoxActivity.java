@@ -199,6 +199,8 @@ public class DraftBoxActivity extends BaseActivity<HomeWorkHomePagePresenter, Ho
 
     @Override
     public void onLoadError(String msg) {
+        homeWorkAdapter.loadMoreFail();
+        resetRefreshState(refreshLayout);
         dismissLoadingDialog();
         ToastUtils.show(msg);
     }
