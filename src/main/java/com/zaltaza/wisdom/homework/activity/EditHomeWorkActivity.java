@@ -385,7 +385,7 @@ public class EditHomeWorkActivity extends BaseActivity<HomeWorkPresenter, Parent
             ivHomework2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openImagePreview(jobListBean.getJobAccessoryList().get(1).getAccessoryUrl());
+                    openImagePreview(jobListBean.getJobAccessoryList().get(ivRl1.getVisibility() == View.GONE ? 0 : 1).getAccessoryUrl());
                 }
             });
             ivImgDelete2.setOnClickListener(new View.OnClickListener() {
@@ -404,7 +404,14 @@ public class EditHomeWorkActivity extends BaseActivity<HomeWorkPresenter, Parent
             ivHomework3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openImagePreview(jobListBean.getJobAccessoryList().get(2).getAccessoryUrl());
+                    int index = 2;
+                    if (ivRl1.getVisibility() == View.GONE) {
+                        index--;
+                    }
+                    if (ivRl2.getVisibility() == View.GONE) {
+                        index--;
+                    }
+                    openImagePreview(jobListBean.getJobAccessoryList().get(index).getAccessoryUrl());
                 }
             });
             ivImgDelete3.setOnClickListener(new View.OnClickListener() {
@@ -658,12 +665,15 @@ public class EditHomeWorkActivity extends BaseActivity<HomeWorkPresenter, Parent
         // Slots are filled from the list in order. The add button disappears only at 3 items.
         if (jobListBean.getJobAccessoryList().size() == 1) {
             ivRl1.setVisibility(View.VISIBLE);
+            ivRl2.setVisibility(View.GONE);
+            ivRl3.setVisibility(View.GONE);
             GlideUtil.loadImg(mContext, jobListBean.getJobAccessoryList().get(0).getAccessoryUrl(), ivHomework1);
             homeWorkAddImg.setVisibility(View.VISIBLE);
         }
         if (jobListBean.getJobAccessoryList().size() == 2) {
             ivRl1.setVisibility(View.VISIBLE);
             ivRl2.setVisibility(View.VISIBLE);
+            ivRl3.setVisibility(View.GONE);
             GlideUtil.loadImg(mContext, jobListBean.getJobAccessoryList().get(0).getAccessoryUrl(), ivHomework1);
             GlideUtil.loadImg(mContext, jobListBean.getJobAccessoryList().get(1).getAccessoryUrl(), ivHomework2);
             homeWorkAddImg.setVisibility(View.VISIBLE);
@@ -727,8 +737,10 @@ public class EditHomeWorkActivity extends BaseActivity<HomeWorkPresenter, Parent
                 File uploadFile = new File(fileName);
                 if (uploadFile.exists()) {
                     // The client is created once, on first use, and reused for later uploads.
-                    if (bosClient == null) {
-                        bosClient = new Bos("YOUR_BOS_ACCESS_KEY_ID", "YOUR_BOS_SECRET_ACCESS_KEY", com.zaltaza.wisdom.utils.ProduceUtil.getBosEndpoint(), "");
+                    synchronized (EditHomeWorkActivity.this) {
+                        if (bosClient == null) {
+                            bosClient = new Bos("YOUR_BOS_ACCESS_KEY_ID", "YOUR_BOS_SECRET_ACCESS_KEY", com.zaltaza.wisdom.utils.ProduceUtil.getBosEndpoint(), "");
+                        }
                     }
                     // The object is stored in bucket "wisdomedu" under the generated uuid as its
                     // key. An empty ETag is treated as a failure.
