@@ -437,7 +437,7 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
             ivHomework2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    previewImage4(jobBean.getJobAccessoryList().get(1).getAccessoryUrl());
+                    previewImage4(jobBean.getJobAccessoryList().get(ivRl1.getVisibility() == View.GONE ? 0 : 1).getAccessoryUrl());
                 }
             });
             ivImgDelete2.setOnClickListener(new View.OnClickListener() {
@@ -474,7 +474,7 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
             ivHomework2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    previewImage4(jobBean.getJobAccessoryList().get(1).getAccessoryUrl());
+                    previewImage4(jobBean.getJobAccessoryList().get(ivRl1.getVisibility() == View.GONE ? 0 : 1).getAccessoryUrl());
                 }
             });
             ivImgDelete2.setOnClickListener(new View.OnClickListener() {
@@ -492,7 +492,7 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
             ivHomework3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    previewImage4(jobBean.getJobAccessoryList().get(2).getAccessoryUrl());
+                    previewImage4(jobBean.getJobAccessoryList().get(2 - (ivRl1.getVisibility() == View.GONE ? 1 : 0) - (ivRl2.getVisibility() == View.GONE ? 1 : 0)).getAccessoryUrl());
                 }
             });
             ivImgDelete3.setOnClickListener(new View.OnClickListener() {
