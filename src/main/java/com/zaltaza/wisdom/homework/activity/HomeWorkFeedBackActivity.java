@@ -245,7 +245,7 @@ public class HomeWorkFeedBackActivity extends BaseActivity<JobFeedBackPresenter,
 			textStringBuilder.append("由<font color='#2BADFF'>")
 			                 .append(TextUtils.isEmpty(studentTask.getStuName()) ? "" : studentTask.getStuName())
 			                 .append(
-					                 TextUtils.isEmpty(studentTask.getParentName()) ? "" : ("</font>(" + studentTask.getParentName() + ")于")
+					                 "</font>" + (TextUtils.isEmpty(studentTask.getParentName()) ? "" : ("(" + studentTask.getParentName() + ")")) + "于"
 			                 )
 			                 .append(studentTask.getStuUpdateTime())
 			                 .append("提交");
