@@ -264,6 +264,7 @@ public class HomeWorkHomePageActivity extends BaseActivity<ReleaseTaskPresenter,
 					}
 				}
 			}
+			taskAdapter.notifyDataSetChanged();
 			// Load-more is off in both branches, so only the first request's rows are ever shown.
 			taskAdapter.setEnableLoadMore(false);
 		} else {
