@@ -150,7 +150,7 @@ public class ParentWorkDetailActivity2 extends BaseActivity<HomeWorkPresenter, P
     private int closeStatus;
     private BosClient bosClient;
     private ArrayList<String> annexUrls;
-    private boolean uploadActive = false;
+    private volatile boolean uploadActive = false;
     private Thread uploadThread;
     private VideoUploadTask uploadTask;
     private UploadHandler uploadHandler;
@@ -287,7 +287,7 @@ public class ParentWorkDetailActivity2 extends BaseActivity<HomeWorkPresenter, P
                         TaskEntity taskEntity2 = items.get(position).getTaskEntity();
                         int transferStatus2 = taskEntity2.getTransferStatus();
                         if (2 == transferStatus2) {
-                            playVideo(taskEntity2);
+                            playVoice(iv_voice, taskEntity2.getAccessoryUrl());
                         } else if (3 == transferStatus2) {
                             File file = new File(taskEntity2.getAccessoryUrl());
                             if (file.exists()) {
@@ -785,6 +785,7 @@ public class ParentWorkDetailActivity2 extends BaseActivity<HomeWorkPresenter, P
     }
 
     private void startVideoUpload(HomeWorkLoading homeWorkLoading, int spanSize) {
+        uploadActive = true;
         uploadTask = new VideoUploadTask(homeWorkLoading, spanSize);
         uploadThread = new Thread(uploadTask);
         uploadThread.start();
@@ -1100,9 +1101,11 @@ public class ParentWorkDetailActivity2 extends BaseActivity<HomeWorkPresenter, P
                         uploadHandler.sendMessage(message);
                     }
                 });
-                // Set just before putObject, so the progress callback only sees true once this
-                // upload has started. A cancel clears it again.
-                uploadActive = true;
+                // Set before the thread starts. A cancel clears it again, and a cancel that
+                // happened before this point ends the upload here.
+                if (!uploadActive) {
+                    throw new BceClientException("终止");
+                }
                 PutObjectResponse putObjectResponse = bosClient.putObject(putObjectRequest);
                 String eTag = putObjectResponse.getETag();
                 // A non-empty ETag is the only signal of success. Only that case posts code 1.
@@ -1136,6 +1139,7 @@ public class ParentWorkDetailActivity2 extends BaseActivity<HomeWorkPresenter, P
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -1194,6 +1198,7 @@ public class ParentWorkDetailActivity2 extends BaseActivity<HomeWorkPresenter, P
                         activity.totalCount--;
                         if (activity.totalCount == activity.finishedCount) {
                             activity.dismissLoadingDialog();
+                            activity.refreshList();
                         }
                         // The in-progress placeholder is only ever inserted at adapter position 0,
                         // so only that row is checked and removed.
