@@ -183,6 +183,7 @@ public class ReleaseTaskActivity extends BaseActivity<ReleaseTaskPresenter, Rele
                     }
                 }
             }
+            adapter.notifyDataSetChanged();
             // Fewer than 3 groups means the server has no further page, so load-more is turned
             // off. A full page advances pageIndex, so page 1 returning 3 groups makes the next
             // load-more ask for page 2.
