@@ -33,13 +33,17 @@ public class ChooseTimeAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * Number and text are set only when content is non-empty. An order number of 2 shows as "2、".
+     * Number and text are shown only when content is non-empty, and cleared otherwise. An order
+     * number of 2 shows as "2、".
      */
     protected void bindJobDetail(BaseViewHolder helper, final HomeWorkHomePageListInfo.RowsBean.JobListBean job) {
         if (job.getContent() != null && !job.getContent().equals("")) {
             TextView textView = helper.getView(R.id.homeWork_detail_rv_taskName);
             helper.setText(R.id.number, job.getOrderNum() + "、");
             CommonUtil.setTextViewData(textView, job.getContent());
+        } else {
+            helper.setText(R.id.number, "");
+            helper.setText(R.id.homeWork_detail_rv_taskName, "");
         }
         // Only lists of one, two or three attachments are drawn. A longer list loads no images and
         // leaves the image row's visibility as it was.
@@ -57,6 +61,10 @@ public class ChooseTimeAdapter extends BaseQuickAdapter {
                         openImagePreview(job.getJobAccessoryList().get(0).getAccessoryUrl());
                     }
                 });
+                ((ImageView) helper.getView(R.id.homeWork_detail_rv_taskImg2)).setImageDrawable(null);
+                helper.getView(R.id.homeWork_detail_rv_taskImg2).setOnClickListener(null);
+                ((ImageView) helper.getView(R.id.homeWork_detail_rv_taskImg3)).setImageDrawable(null);
+                helper.getView(R.id.homeWork_detail_rv_taskImg3).setOnClickListener(null);
             } else if (job.getJobAccessoryList().size() == 2) {
                 helper.getView(R.id.homeWork_detail_imgLL).setVisibility(View.VISIBLE);
                 GlideUtil.loadImg(mContext, job.getJobAccessoryList().get(0).getAccessoryUrl(), (ImageView) helper.getView(R.id.homeWork_detail_rv_taskImg1));
@@ -74,6 +82,8 @@ public class ChooseTimeAdapter extends BaseQuickAdapter {
                         openImagePreview(job.getJobAccessoryList().get(1).getAccessoryUrl());
                     }
                 });
+                ((ImageView) helper.getView(R.id.homeWork_detail_rv_taskImg3)).setImageDrawable(null);
+                helper.getView(R.id.homeWork_detail_rv_taskImg3).setOnClickListener(null);
             } else if (job.getJobAccessoryList().size() == 3) {
                 helper.getView(R.id.homeWork_detail_imgLL).setVisibility(View.VISIBLE);
                 GlideUtil.loadImg(mContext, job.getJobAccessoryList().get(0).getAccessoryUrl(), (ImageView) helper.getView(R.id.homeWork_detail_rv_taskImg1));
