@@ -33,19 +33,25 @@ public class ChooseTimeForNewJobAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * Number and text are set only when content is non-empty. An order number of 3 shows as "3、".
+     * Number and text are set when content is non-empty and cleared otherwise. An order number of 3
+     * shows as "3、".
      */
     protected void bindJobDetail(BaseViewHolder helper, final SaveTaskInfo.JobListBean job) {
         if (job.getContent() != null && !job.getContent().equals("")) {
             TextView textView = helper.getView(R.id.homeWork_detail_rv_taskName);
             helper.setText(R.id.number, job.getOrderNum() + "、");
             CommonUtil.setTextViewData(textView, job.getContent());
+        } else {
+            helper.setText(R.id.number, "");
+            helper.setText(R.id.homeWork_detail_rv_taskName, "");
         }
         // Only lists of one, two or three attachments are drawn. A longer list loads no images and
         // leaves the image row's visibility unchanged.
         if (job.getJobAccessoryList() != null && job.getJobAccessoryList().size() > 0) {
             if (job.getJobAccessoryList().size() == 1) {
                 helper.getView(R.id.homeWork_detail_imgLL).setVisibility(View.VISIBLE);
+                helper.getView(R.id.homeWork_detail_rv_taskImg2).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.homeWork_detail_rv_taskImg3).setVisibility(View.INVISIBLE);
                 GlideUtil.loadImg(mContext, job.getJobAccessoryList().get(0).getAccessoryUrl(), (ImageView) helper.getView(R.id.homeWork_detail_rv_taskImg1));
                 // Each thumbnail previews only its own URL, and the list is read again at tap
                 // time.
@@ -57,6 +63,8 @@ public class ChooseTimeForNewJobAdapter extends BaseQuickAdapter {
                 });
             } else if (job.getJobAccessoryList().size() == 2) {
                 helper.getView(R.id.homeWork_detail_imgLL).setVisibility(View.VISIBLE);
+                helper.getView(R.id.homeWork_detail_rv_taskImg2).setVisibility(View.VISIBLE);
+                helper.getView(R.id.homeWork_detail_rv_taskImg3).setVisibility(View.INVISIBLE);
                 GlideUtil.loadImg(mContext, job.getJobAccessoryList().get(0).getAccessoryUrl(), (ImageView) helper.getView(R.id.homeWork_detail_rv_taskImg1));
                 GlideUtil.loadImg(mContext, job.getJobAccessoryList().get(1).getAccessoryUrl(), (ImageView) helper.getView(R.id.homeWork_detail_rv_taskImg2));
                 helper.getView(R.id.homeWork_detail_rv_taskImg1).setOnClickListener(new View.OnClickListener() {
@@ -74,6 +82,8 @@ public class ChooseTimeForNewJobAdapter extends BaseQuickAdapter {
                 });
             } else if (job.getJobAccessoryList().size() == 3) {
                 helper.getView(R.id.homeWork_detail_imgLL).setVisibility(View.VISIBLE);
+                helper.getView(R.id.homeWork_detail_rv_taskImg2).setVisibility(View.VISIBLE);
+                helper.getView(R.id.homeWork_detail_rv_taskImg3).setVisibility(View.VISIBLE);
                 GlideUtil.loadImg(mContext, job.getJobAccessoryList().get(0).getAccessoryUrl(), (ImageView) helper.getView(R.id.homeWork_detail_rv_taskImg1));
                 GlideUtil.loadImg(mContext, job.getJobAccessoryList().get(1).getAccessoryUrl(), (ImageView) helper.getView(R.id.homeWork_detail_rv_taskImg2));
                 GlideUtil.loadImg(mContext, job.getJobAccessoryList().get(2).getAccessoryUrl(), (ImageView) helper.getView(R.id.homeWork_detail_rv_taskImg3));
