@@ -1,5 +1,6 @@
 package com.zaltaza.wisdom.homework.adapter;
 
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
@@ -37,12 +38,16 @@ public class HomeWorkDetailAdapter extends BaseQuickAdapter {
         userId = (String) SPUtils.get(mContext, "userId", "");
         TextView submit = (TextView) helper.itemView.findViewById(R.id.homeWork_detail_submit);
         Button check = (Button) helper.itemView.findViewById(R.id.homeWork_detail_check);
+        if (submit.getTag(R.id.homeWork_detail_submit) == null) {
+            submit.setTag(R.id.homeWork_detail_submit, submit.getTextColors());
+        }
             // Status is matched by its display text. Any other text counts as submitted, and a
             // null status throws here.
             if (readListBean.getSubmitStatusName().equals("未提交")) {
                 submit.setTextColor(mContext.getResources().getColor(R.color.warnColor));
                 check.setVisibility(View.GONE);
             } else {
+                submit.setTextColor((ColorStateList) submit.getTag(R.id.homeWork_detail_submit));
                 // these two accounts never get the check button
                 if (userId.equals("1207782") || userId.equals("527271")) {
                     check.setVisibility(View.GONE);
