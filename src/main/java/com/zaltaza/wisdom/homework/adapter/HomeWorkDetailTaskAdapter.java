@@ -40,9 +40,14 @@ public class HomeWorkDetailTaskAdapter extends BaseQuickAdapter<HomeWorkDetailIn
         if(item.getContent()!=null && !item.getContent().equals(""))
         {
             // The label and the text are written only when the content is non-empty; otherwise
-            // both views are left as they are.
+            // both views are cleared.
             CommonUtil.setHtmlText((TextView) holder.getView(R.id.homeWork_detail_rv_taskName),"任务" + item.getOrderNum() +"：");
             holder.setText(R.id.homeWork_content_txt,item.getContent());
+        }
+        else
+        {
+            holder.setText(R.id.homeWork_detail_rv_taskName,"");
+            holder.setText(R.id.homeWork_content_txt,"");
         }
         //任务的图片
         if(item.getJobAccessoryList()!=null && item.getJobAccessoryList().size() > 0)
@@ -52,6 +57,8 @@ public class HomeWorkDetailTaskAdapter extends BaseQuickAdapter<HomeWorkDetailIn
             if(item.getJobAccessoryList().size() == 1)
             {
                 holder.getView(R.id.homeWork_detail_imgLL).setVisibility(View.VISIBLE);
+                holder.getView(R.id.homeWork_detail_rv_taskImg2).setVisibility(View.INVISIBLE);
+                holder.getView(R.id.homeWork_detail_rv_taskImg3).setVisibility(View.INVISIBLE);
                 GlideUtil.loadImg(mContext,item.getJobAccessoryList().get(0).getAccessoryUrl(),(ImageView) holder.getView(R.id.homeWork_detail_rv_taskImg1));
                 // The click reads the URL from the captured item when tapped, so the preview opens
                 // whatever the list holds at that moment.
@@ -65,6 +72,8 @@ public class HomeWorkDetailTaskAdapter extends BaseQuickAdapter<HomeWorkDetailIn
             else if(item.getJobAccessoryList().size() == 2)
             {
                 holder.getView(R.id.homeWork_detail_imgLL).setVisibility(View.VISIBLE);
+                holder.getView(R.id.homeWork_detail_rv_taskImg2).setVisibility(View.VISIBLE);
+                holder.getView(R.id.homeWork_detail_rv_taskImg3).setVisibility(View.INVISIBLE);
                 GlideUtil.loadImg(mContext,item.getJobAccessoryList().get(0).getAccessoryUrl(),(ImageView) holder.getView(R.id.homeWork_detail_rv_taskImg1));
                 GlideUtil.loadImg(mContext,item.getJobAccessoryList().get(1).getAccessoryUrl(),(ImageView) holder.getView(R.id.homeWork_detail_rv_taskImg2));
                 holder.getView(R.id.homeWork_detail_rv_taskImg1).setOnClickListener(new View.OnClickListener() {
@@ -83,6 +92,8 @@ public class HomeWorkDetailTaskAdapter extends BaseQuickAdapter<HomeWorkDetailIn
             else if(item.getJobAccessoryList().size() == 3)
             {
                 holder.getView(R.id.homeWork_detail_imgLL).setVisibility(View.VISIBLE);
+                holder.getView(R.id.homeWork_detail_rv_taskImg2).setVisibility(View.VISIBLE);
+                holder.getView(R.id.homeWork_detail_rv_taskImg3).setVisibility(View.VISIBLE);
                 GlideUtil.loadImg(mContext,item.getJobAccessoryList().get(0).getAccessoryUrl(),(ImageView) holder.getView(R.id.homeWork_detail_rv_taskImg1));
                 GlideUtil.loadImg(mContext,item.getJobAccessoryList().get(1).getAccessoryUrl(),(ImageView) holder.getView(R.id.homeWork_detail_rv_taskImg2));
                 GlideUtil.loadImg(mContext,item.getJobAccessoryList().get(2).getAccessoryUrl(),(ImageView) holder.getView(R.id.homeWork_detail_rv_taskImg3));
