@@ -40,9 +40,8 @@ public class HomeWorkHomePageAdapter extends BaseQuickAdapter<HomeWorkHomePageLi
         holder.setText(R.id.gradeName,item.getGradeName());
         holder.setText(R.id.className,item.getClassName());
 
-        // A non-null but empty job list matches none of the size branches, so all three content
-        // views keep their current visibility.
-        if(item.getJobList()!=null)
+        // A non-null but empty job list is shown the same way as a missing one.
+        if(item.getJobList()!=null && !item.getJobList().isEmpty())
         {
             if(item.getJobList().size() == 1){
                 ll_content1.setVisibility(View.VISIBLE);
@@ -63,7 +62,7 @@ public class HomeWorkHomePageAdapter extends BaseQuickAdapter<HomeWorkHomePageLi
                 CommonUtil.setHtmlText((TextView) holder.getView(R.id.content2),item.getJobList().get(1).getContent());
             }
         }
-        else if(item.getJobList()==null)
+        else
         {
             ll_content1.setVisibility(View.VISIBLE);
             ll_content2.setVisibility(View.VISIBLE);
