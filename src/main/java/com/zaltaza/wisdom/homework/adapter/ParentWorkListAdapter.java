@@ -46,8 +46,7 @@ public class ParentWorkListAdapter extends BaseQuickAdapter<JobListBean, BaseVie
         List<TaskEntity> jobAccessoryList = item.getJobAccessoryList();
         if (jobAccessoryList != null && jobAccessoryList.size() > 0) {
             holder.setVisible(R.id.ll_annex, true);
-            // Only one to three attachments choose thumbnails. With more, ll_annex is shown but
-            // the three image views are not updated here.
+            // One to three attachments choose thumbnails. With more, the first three are shown.
             if (1 == jobAccessoryList.size()) {
                 holder.setVisible(R.id.iv_annex1, true)
                         .setVisible(R.id.iv_annex2, false)
@@ -59,7 +58,7 @@ public class ParentWorkListAdapter extends BaseQuickAdapter<JobListBean, BaseVie
                         .setVisible(R.id.iv_annex3, false);
                 GlideUtil.loadImg(mContext, jobAccessoryList.get(0).getAccessoryUrl(), (ImageView) holder.getView(R.id.iv_annex1));
                 GlideUtil.loadImg(mContext, jobAccessoryList.get(1).getAccessoryUrl(), (ImageView) holder.getView(R.id.iv_annex2));
-            } else if (3 == jobAccessoryList.size()) {
+            } else {
                 holder.setVisible(R.id.iv_annex1, true)
                         .setVisible(R.id.iv_annex2, true)
                         .setVisible(R.id.iv_annex3, true);
