@@ -55,9 +55,8 @@ public class ReleaseTaskAdapter extends BaseMultiItemQuickAdapter<ReleaseTaskMul
                 LinearLayout ll_content1 = (LinearLayout) holder.itemView.findViewById(R.id.ll_content1);
                 TextView moreContent = (TextView) holder.itemView.findViewById(R.id.moreContent);
                 // One job fills the first row. Two jobs fill both rows. More than two also shows
-                // the "more" marker. An empty list matches no branch, so the rows keep whatever
-                // this recycled holder showed last.
-                if (taskListBean.getJobList() != null) {
+                // the "more" marker. An empty or missing list blanks both rows and hides the marker.
+                if (taskListBean.getJobList() != null && !taskListBean.getJobList().isEmpty()) {
                     if (taskListBean.getJobList().size() == 1) {
                         ll_content1.setVisibility(View.VISIBLE);
                         ll_content2.setVisibility(View.GONE);
@@ -76,7 +75,7 @@ public class ReleaseTaskAdapter extends BaseMultiItemQuickAdapter<ReleaseTaskMul
                         CommonUtil.setHtmlText((TextView) holder.getView(R.id.content1), taskListBean.getJobList().get(0).getContent());
                         CommonUtil.setHtmlText((TextView) holder.getView(R.id.content2), taskListBean.getJobList().get(1).getContent());
                     }
-                } else if (taskListBean.getJobList() == null) {
+                } else {
                     ll_content1.setVisibility(View.VISIBLE);
                     ll_content2.setVisibility(View.VISIBLE);
                     moreContent.setVisibility(View.GONE);
