@@ -86,19 +86,19 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
                     CheckBox checkBox = (CheckBox) view.findViewById(R.id.chooseClass_CheckBox);
                     if (checkBox.isChecked()) {
                         for (int i = 1; i < classAdapter.getData().size(); i++) {
-                            ((CheckBox) (layoutManager.findViewByPosition(i).findViewById(R.id.chooseClass_CheckBox))).setChecked(true);
+                            setRowChecked(i, true);
                         }
                     } else {
                         for (int i = 1; i < classAdapter.getData().size(); i++) {
-                            ((CheckBox) (layoutManager.findViewByPosition(i).findViewById(R.id.chooseClass_CheckBox))).setChecked(false);
+                            setRowChecked(i, false);
                         }
                     }
                 } else {
                     CheckBox checkBox = (CheckBox) view.findViewById(R.id.chooseClass_CheckBox);
                     View itemView = layoutManager.findViewByPosition(0);
-                    CheckBox checkBox01 = (CheckBox) itemView.findViewById(R.id.chooseClass_CheckBox);
+                    CheckBox checkBox01 = itemView == null ? null : (CheckBox) itemView.findViewById(R.id.chooseClass_CheckBox);
                     // Unchecking any single class also unchecks select-all.
-                    if (checkBox.isChecked() == false) {
+                    if (checkBox.isChecked() == false && checkBox01 != null) {
                         checkBox01.setChecked(false);
                     }
                 }
@@ -107,8 +107,8 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
                 List<Integer> sums = new ArrayList<>();
                 for (int i = 1; i < classAdapter.getData().size(); i++) {
                     View itemView = layoutManager.findViewByPosition(i);
-                    CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.chooseClass_CheckBox);
-                    if (checkBox.isChecked()) {
+                    CheckBox checkBox = itemView == null ? null : (CheckBox) itemView.findViewById(R.id.chooseClass_CheckBox);
+                    if (checkBox != null && checkBox.isChecked()) {
                         sums.add(0);
                     } else {
                         sums.add(1);
@@ -118,8 +118,10 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
                 // With no class rows, sums stays empty and select-all is checked.
                 if (!sums.contains(1)) {
                     View itemView = layoutManager.findViewByPosition(0);
-                    CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.chooseClass_CheckBox);
-                    checkBox.setChecked(true);
+                    if (itemView != null) {
+                        CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.chooseClass_CheckBox);
+                        checkBox.setChecked(true);
+                    }
                 }
 
                 // A new list is built on every click, so saveTask holds exactly the currently
@@ -127,8 +129,8 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
                 selectedClasses = new ArrayList<>();
                 for (int i = 1; i < classAdapter.getData().size(); i++) {
                     View itemView = layoutManager.findViewByPosition(i);
-                    CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.chooseClass_CheckBox);
-                    if (checkBox.isChecked()) {
+                    CheckBox checkBox = itemView == null ? null : (CheckBox) itemView.findViewById(R.id.chooseClass_CheckBox);
+                    if (checkBox != null && checkBox.isChecked()) {
                         SaveTaskInfo.ClassListBean listBean = new SaveTaskInfo.ClassListBean();
                         listBean.setGradeName(classAdapter.getData().get(i).getGradeName());
                         listBean.setClassName(classAdapter.getData().get(i).getClassName());
@@ -159,6 +161,13 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
                 callback.onSaveTask(saveTask);
             }
         });
+    }
+
+    private void setRowChecked(int position, boolean checked) {
+        View rowView = layoutManager.findViewByPosition(position);
+        if (rowView != null) {
+            ((CheckBox) rowView.findViewById(R.id.chooseClass_CheckBox)).setChecked(checked);
+        }
     }
 
     private void loadClassList() {
@@ -246,7 +255,7 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
         if (null != changeEvent && "choose".equals(changeEvent.getMsg())) {
             if (classAdapter.getData() != null && classAdapter.getData().size() > 0) {
                 for (int i = 0; i < classAdapter.getData().size(); i++) {
-                    ((CheckBox) (layoutManager.findViewByPosition(i).findViewById(R.id.chooseClass_CheckBox))).setChecked(false);
+                    setRowChecked(i, false);
                 }
             }
         }
