@@ -33,7 +33,7 @@ public class MyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Any exception, including a null bundle or a missing or malformed JSON field, is caught
-        // and dropped, so the broadcast ends without effect.
+        // and logged, so the broadcast ends without further effect.
         try {
             Bundle bundle = intent.getExtras();
 
@@ -96,7 +96,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "[MyReceiver] onReceive error, action: " + intent.getAction(), e);
         }
     }
 
