@@ -43,8 +43,8 @@ public class MessageAdapter extends BaseQuickAdapter<Message,BaseViewHolder> {
      * 设置类型图标
      */
     private void setTypeIcon(ImageView ivType, int type) {
-        // Only sysid 1 and 3 set an icon. Any other value sets nothing here, so the view keeps the
-        // drawable it already had.
+        // Only sysid 1 and 3 set an icon. Any other value clears the drawable the view already
+        // had.
         switch (type) {
             case 1:
                 ivType.setImageResource(R.mipmap.ky);
@@ -52,7 +52,9 @@ public class MessageAdapter extends BaseQuickAdapter<Message,BaseViewHolder> {
             case 3:
                 ivType.setImageResource(R.mipmap.oa);
                 break;
-
+            default:
+                ivType.setImageDrawable(null);
+                break;
         }
 
     }
