@@ -224,7 +224,9 @@ public class HomeWorkNoticeFragment extends BaseFragment<MessagePresenter,Messag
         }
         // For these two user ids, a fixed exam-report message of type 6 is placed first in the
         // rows. onItemClick treats position 0 specially for the same ids.
-        if (userId.equals("1000001") || userId.equals("1000002")) {
+        boolean reportAdded = false;
+        if ((userId.equals("1000001") || userId.equals("1000002")) && 1 == pageIndex
+                && newMessageList != null && newMessageList.getRows() != null) {
             // 指定用户时，在列表首位添加考试报告消息
             NewMessage newMessage = new NewMessage();
             newMessage.setContent("某校初二期末考试成绩报告已生成");
@@ -232,6 +234,7 @@ public class HomeWorkNoticeFragment extends BaseFragment<MessagePresenter,Messag
             newMessage.setBdMessageProcType("6");
             List<NewMessage> rows = newMessageList.getRows();
             rows.add(0, newMessage);
+            reportAdded = true;
         }
 
         adapter.loadMoreComplete();
@@ -243,7 +246,7 @@ public class HomeWorkNoticeFragment extends BaseFragment<MessagePresenter,Messag
             }
             // A short page means the last page. A full page advances pageIndex. Example: 15 rows
             // moves pageIndex from 1 to 2, while 9 rows stops load-more.
-            if (rows.size() < 15) {
+            if ((reportAdded ? rows.size() - 1 : rows.size()) < 15) {
                 adapter.setEnableLoadMore(false);
             } else {
                 pageIndex++;
@@ -394,6 +397,8 @@ public class HomeWorkNoticeFragment extends BaseFragment<MessagePresenter,Messag
         // Reloads the OA notices and the first page of messages.
         if (null != event) {
             pageIndex = 1;
+            loadedCount = 0;
+            adapter.replaceData(new ArrayList<>());
             requestData();
         }
     }
