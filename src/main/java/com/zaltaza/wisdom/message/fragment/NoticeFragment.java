@@ -105,8 +105,11 @@ public class NoticeFragment extends BaseFragment<MessagePresenter, MessageView> 
 
     private void openNoticeUrl(int typeId) {
 
-        // Sends an empty token when none is stored. Each tap replaces subscription, so onStop
-        // cancels only the latest lookup.
+        // Sends an empty token when none is stored. Each tap cancels the earlier lookup and
+        // replaces subscription, so onStop cancels the latest lookup.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         subscription = NetworkClient.getInstance().createInterceptedService(AppListApi.class).getAppList(userId, TextUtils.isEmpty(
             GlobalToken.getToken()) ? "" : GlobalToken.getToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
             .mainThread()).subscribe(new Subscriber() {
@@ -180,7 +183,7 @@ public class NoticeFragment extends BaseFragment<MessagePresenter, MessageView> 
         refreshLayout.setColorSchemeColors(
                 ContextCompat.getColor(mContext, R.color.refreshColor));
 
-        // Stays disabled until onMessagesLoaded enables it with the first result.
+        // Stays disabled until the first result or error enables it.
         refreshLayout.setEnabled(false);
     }
 
@@ -248,7 +251,7 @@ public class NoticeFragment extends BaseFragment<MessagePresenter, MessageView> 
 
     @Override
     public void showError(String error) {
-
+        refreshLayout.setEnabled(true);
         Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
     }
 
@@ -288,7 +291,7 @@ public class NoticeFragment extends BaseFragment<MessagePresenter, MessageView> 
             refreshLayout.setRefreshing(false);
         }
         loadNotices();
-        // Pull-to-refresh stays off until onMessagesLoaded enables it again, so a second pull
+        // Pull-to-refresh stays off until a result or an error enables it again, so a second pull
         // cannot start while this load runs.
         refreshLayout.setEnabled(false);
     }
