@@ -137,7 +137,7 @@ public class ToDoThingsFragment extends BaseFragment<MessagePresenter, MessageVi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showError(e.getMessage());
                     }
 
                     @Override
@@ -148,6 +148,7 @@ public class ToDoThingsFragment extends BaseFragment<MessagePresenter, MessageVi
                     // Scans every app's type entries for an id equal to typeId. If several match,
                     // the last one's urlCharge is kept.
                     private void handleResponse(BaseResponse<List<AppListEntity>> response) {
+                        url = "";
                         if (response != null && response.getData().size() > 0) {
                             for (int i = 0; i < response.getData().size(); i++) {
                                 List<AppListEntity.TypeBean> type = response.getData().get(i).getType();
