@@ -336,8 +336,9 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter, Collec
 
           @Override
           public void onError(Throwable e) {
-            // A failure only closes the dialog and shows nothing to the user.
+            // A failure closes the dialog and tells the user the file could not be opened.
             dismissLoadingDialog();
+            ToastUtils.show("获取下载地址失败，请稍后重试");
           }
 
           public void onResponse(BaseResponse<String> response) {
@@ -383,6 +384,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter, Collec
       if (page == 1) {
         adapter.replaceData(rows);
         reloading = false;
+        customTitle.setRightVisibility(View.VISIBLE);
       } else {
         adapter.addData(rows);
       }
