@@ -182,7 +182,7 @@ public class DownloadActivity extends BaseCommonActivity implements View.OnClick
                 customTitle.setLeftText(CANCEL_SELECT_ALL_LABEL);
                 for (int i = 0; i < adapter.getItemCount(); i++) {
                     adapter.checkedStates.put(i, true);
-                    adapter.selectedPositions.add(i);
+                    if (!adapter.selectedPositions.contains(i)) adapter.selectedPositions.add(i);
                     adapter.notifyDataSetChanged();
                 }
             } else {                                                   //取消全选
@@ -264,8 +264,8 @@ public class DownloadActivity extends BaseCommonActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         // Each selected position indexes the adapter's current data, so all rows are handed to the
-        // DAO before loadData replaces that data. Afterwards edit mode is left, which also hides
-        // the popup.
+        // DAO before loadData replaces that data. Edit mode is left before that reload, which also
+        // hides the popup.
         List<Integer> selectedPositions = adapter.selectedPositions;
         if (selectedPositions.size() > 0) {
             List<NewResource> resources = adapter.getData();
@@ -273,8 +273,8 @@ public class DownloadActivity extends BaseCommonActivity implements View.OnClick
                 NewResource resource = resources.get(selectedPositions.get(i));
                 resourceDao.delete(resource);
             }
-            loadData();
             toggleEditMode();
+            loadData();
         } else {
             // With nothing selected, edit mode and the popup stay as they are.
             Toast.makeText(mContext, "选择要取消下载的文件", Toast.LENGTH_SHORT).show();
