@@ -46,6 +46,8 @@ public class DownloadPreviewActivity extends BaseCommonActivity implements OnPag
 
     private NewResource resource;
     private String pdfPath;
+    private ProgressDialog progressDialog;
+    private org.xutils.common.Callback.Cancelable downloadTask;
 
 
     @Override
@@ -97,10 +99,10 @@ public class DownloadPreviewActivity extends BaseCommonActivity implements OnPag
     }
 
     private void downloadPdf(String downloadUrl, String pdfPath) {
-        ProgressDialog progressDialog = new ProgressDialog(DownloadPreviewActivity.this);
+        progressDialog = new ProgressDialog(DownloadPreviewActivity.this);
         RequestParams request = new RequestParams(downloadUrl);
         request.setSaveFilePath(pdfPath);
-        x.http().get(request, new org.xutils.common.Callback.ProgressCallback<File>() {
+        downloadTask = x.http().get(request, new org.xutils.common.Callback.ProgressCallback<File>() {
             @Override
             public void onWaiting() {
             }
@@ -155,6 +157,17 @@ public class DownloadPreviewActivity extends BaseCommonActivity implements OnPag
     private void showEmptyState() {
         pdfView.setVisibility(View.GONE);
         llEmpty.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downloadTask != null) {
+            downloadTask.cancel();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
