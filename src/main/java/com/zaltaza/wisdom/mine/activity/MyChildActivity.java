@@ -255,7 +255,7 @@ public class MyChildActivity extends BaseActivity<MyChildPresenter, MyChildView>
 
     @Override
     public void showMessage(String message) {
-
+        dismissLoadingDialog();
     }
 
 
