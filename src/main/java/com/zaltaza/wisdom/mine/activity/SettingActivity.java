@@ -169,6 +169,7 @@ public class SettingActivity extends BaseCommonActivity {
                 DataCleanManager.cleanSharedPreference(BaseApplication.getContext());
                 DataCleanManager.cleanFiles(BaseApplication.getContext());
                 SPUtils.clear(BaseApplication.getContext());
+                SPUtils.put(BaseApplication.getContext(), "isFirstIn", false);
             }
         }).start();
     }
