@@ -132,7 +132,7 @@ public class UserInfoActivity extends BaseCommonActivity implements View.OnClick
 
     private String photoUuid;
     /**
-     * The pending portrait update request, kept so onStop can cancel it.
+     * The pending portrait update request, kept so onDestroy can cancel it.
      */
     private Subscription subscription;
     private String userId;
@@ -291,7 +291,9 @@ public class UserInfoActivity extends BaseCommonActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results go to the PhotoSelectUtils made when the permission was granted.
-        photoSelectUtils.attachToActivityForResult(requestCode, resultCode, data);
+        if (photoSelectUtils != null) {
+            photoSelectUtils.attachToActivityForResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -393,6 +395,7 @@ public class UserInfoActivity extends BaseCommonActivity implements View.OnClick
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dismissLoadingDialog();
                             Toast.makeText(mContext,e.getMessage(),Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -408,12 +411,6 @@ public class UserInfoActivity extends BaseCommonActivity implements View.OnClick
     @Override
     protected void onStop() {
         super.onStop();
-
-        // Cancelling here keeps the pending request's callbacks from touching the screen after it
-        // stops.
-        if (null != subscription && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
-        }
     }
 
     @Override
@@ -428,6 +425,12 @@ public class UserInfoActivity extends BaseCommonActivity implements View.OnClick
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Drops a queued upload-done message so no request starts after destroy.
         portraitHandler.removeCallbacksAndMessages(null);
+        portraitHandler.activityRef.clear();
+        // Cancelling here keeps the pending request's callbacks from touching the screen after it
+        // is destroyed.
+        if (null != subscription && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 
     @Subscribe
@@ -460,7 +463,7 @@ public class UserInfoActivity extends BaseCommonActivity implements View.OnClick
             switch (msg.what){
                 case MSG_UPLOAD_DONE:
                     // Sends the stored userId, the token (empty string when missing) and the
-                    // uploaded key. The subscription is kept so onStop can cancel it.
+                    // uploaded key. The subscription is kept so onDestroy can cancel it.
                     activity.subscription = NetworkClient.getInstance()
                             .createInterceptedService(PortraitApi.class)
                             .updatePortrait((String) SPUtils.get(activity.mContext,"userId",""),
