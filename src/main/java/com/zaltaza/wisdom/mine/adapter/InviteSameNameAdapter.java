@@ -29,14 +29,18 @@ public class InviteSameNameAdapter extends BaseQuickAdapter {
     }
 
     protected void bindItem(BaseViewHolder helper, ClassList.StudentListBean student) {
+        EditText et_remark = helper.getView(R.id.et_remark);
+        Object oldWatcher = et_remark.getTag(R.id.et_remark);
+        if (oldWatcher instanceof TextWatcher) {
+            et_remark.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // A null or empty remark is shown as an empty field.
         helper.setText(R.id.tv_name, student.getName() + "：")
                 .setText(R.id.tv_account, student.getAccountID())
                 .setText(R.id.et_remark, TextUtils.isEmpty(student.getRemark())?"":student.getRemark());
-        EditText et_remark = helper.getView(R.id.et_remark);
         // Every edit is written back into the student object, so the data list holds what was
         // typed and can be read from there without querying the views.
-        et_remark.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -51,6 +55,8 @@ public class InviteSameNameAdapter extends BaseQuickAdapter {
             public void afterTextChanged(Editable s) {
                 student.setRemark(s.toString());
             }
-        });
+        };
+        et_remark.addTextChangedListener(watcher);
+        et_remark.setTag(R.id.et_remark, watcher);
     }
 }
