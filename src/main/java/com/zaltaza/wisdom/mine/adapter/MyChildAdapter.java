@@ -3,6 +3,7 @@ package com.zaltaza.wisdom.mine.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaltaza.wisdom.mine.model.MyChildInfo;
@@ -41,6 +42,9 @@ public class MyChildAdapter extends BaseQuickAdapter{
         if (myChildInfo.getPhoto() != null && !myChildInfo.getPhoto().equals("")){
             ImageView imageView = (ImageView) helper.itemView.findViewById(R.id.img_myChild);
             GlideUtil.loadImg(mContext, myChildInfo.getPhoto(), imageView);
+        } else {
+            ImageView imageView = (ImageView) helper.itemView.findViewById(R.id.img_myChild);
+            Glide.with(mContext).clear(imageView);
         }
     }
 }
