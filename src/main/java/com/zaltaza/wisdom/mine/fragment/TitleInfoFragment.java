@@ -73,7 +73,7 @@ public class TitleInfoFragment extends BaseFragment<TitleInfoPresenter, TitleInf
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //点击放大查看图片
                 Intent intent = new Intent(mContext, com.zaltaza.wisdom.application.activity.ImgPreviewActivity.class);
-                intent.putExtra("KEY_POSITION", 0);  //显示图片索引
+                intent.putExtra("KEY_POSITION", position);  //显示图片索引
                 // The cast holds only because imagePaths is created as an ArrayList in initView.
                 intent.putStringArrayListExtra("KEY_IMAGES", (ArrayList<String>) imagePaths);
                 startActivity(intent);
