@@ -63,6 +63,7 @@ public class LoggingTokenProxy implements InvocationHandler {
 
     @Override
     public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
+        retryCount = 0;
         return Observable.just((Object) null)
                 .flatMap(new Func1<Object, Observable<?>>() {
                     @Override
@@ -80,6 +81,7 @@ public class LoggingTokenProxy implements InvocationHandler {
                             return (Observable<?>) method.invoke(target, args);
                         } catch (InvocationTargetException e) {
                             e.printStackTrace();
+                            return Observable.error(e.getTargetException());
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
                         }
@@ -95,7 +97,10 @@ public class LoggingTokenProxy implements InvocationHandler {
                             public Observable<?> call(Throwable throwable) {
 
                                 if (throwable instanceof TokenExpiredException) {
-                                    return refreshToken();
+                                    if (retryCount++ < maxRetries) {
+                                        return refreshToken();
+                                    }
+                                    return Observable.error(throwable);
                                 }
                                 if (throwable instanceof ApiException) {
                                     Logger.e("apiException");
@@ -115,6 +120,7 @@ public class LoggingTokenProxy implements InvocationHandler {
     private Observable<?> refreshToken() {
 
         synchronized (TokenProxy.class) {
+            lastError = null;
 
             NetworkClient.getInstance().createService(LoginService.class)
                     .loginWithFlag(account, password, "yes")
