@@ -80,6 +80,7 @@ public class TokenProxy implements InvocationHandler {
                             return (Observable<?>) method.invoke(target, args);
                         } catch (InvocationTargetException e) {
                             e.printStackTrace();
+                            return Observable.error(e.getTargetException());
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
                         }
@@ -90,12 +91,16 @@ public class TokenProxy implements InvocationHandler {
                 .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
                     @Override
                     public Observable<?> call(Observable<? extends Throwable> fObservable2) {
+                        retryCount = 0;
                         return fObservable2.flatMap(new Func1<Throwable, Observable<?>>() {
                             @Override 
                             public Observable<?> call(Throwable throwable) {
 
                                 if (throwable instanceof TokenExpiredException) {
-                                    return refreshToken();
+                                    if (retryCount++ < maxRetries) {
+                                        return refreshToken();
+                                    }
+                                    return Observable.error(throwable);
                                 }
                                 if (throwable instanceof ApiException) {
                                     errorCallback.logout();
@@ -115,6 +120,7 @@ public class TokenProxy implements InvocationHandler {
 
         synchronized (TokenProxy.class) {
 
+            lastError = null;
             NetworkClient.getInstance().createService(LoginService.class)
                     .login(account, password)
                     .doOnNext(new Action1<Object>() {
