@@ -243,6 +243,11 @@ public class AdvancedPlayActivity extends Activity implements IMediaPlayer.OnBuf
         if (toast != null) {
             toast.cancel();
         }
+
+        if (hideTimer != null) {
+            hideTimer.cancel();
+            hideTimer = null;
+        }
         Log.v(TAG, "onDestroy");
         super.onDestroy();
     }
