@@ -192,8 +192,10 @@ public class FilterActivity extends BaseActivity<FilterPresenter, FilterView> im
                     firstGradeSelection = false;
                 } else {
                     if (selectedGradeIndex >= 0) {
-                        View childAt = filterGradeRecyclerView.getChildAt(selectedGradeIndex);
-                        childAt.setSelected(false);
+                        View childAt = filterGradeRecyclerView.getLayoutManager().findViewByPosition(selectedGradeIndex);
+                        if (childAt != null) {
+                            childAt.setSelected(false);
+                        }
                         view.setSelected(true);
                         selectedGradeIndex = position;//选中年级的position
                     }
@@ -296,6 +298,9 @@ public class FilterActivity extends BaseActivity<FilterPresenter, FilterView> im
         // the same id replaces the earlier one.
         for (FilterInfo.CourseListBean course : courseList) {
             String courseId = course.getCourseId();
+            if (courseId == null) {
+                continue;
+            }
             if (courseMap.containsKey(courseId)) {
                 FilterInfo.CourseListBean CloneCourse = new FilterInfo.CourseListBean();
                 courseMap.put(Integer.valueOf(courseId), CloneCourse);
