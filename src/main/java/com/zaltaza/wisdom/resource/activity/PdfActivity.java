@@ -86,6 +86,7 @@ public class PdfActivity extends BaseCommonActivity implements OnPageChangeListe
     private NewResourceDao resourceDao;
     private int position;
     private int browseCount;
+    private Callback.Cancelable downloadTask;
 
     /**
      * The intent must carry the resource extra, because its fields are read without a null check.
@@ -148,7 +149,7 @@ public class PdfActivity extends BaseCommonActivity implements OnPageChangeListe
         progressDialog = new ProgressDialog(this);
         RequestParams requestParams = new RequestParams(url);
         requestParams.setSaveFilePath(path);
-        org.xutils.x.http().get(requestParams, new Callback.ProgressCallback<File>() {
+        downloadTask = org.xutils.x.http().get(requestParams, new Callback.ProgressCallback<File>() {
             @Override
             public void onSuccess(File result) {
                 ToastUtils.show("加载成功!");
@@ -272,10 +273,14 @@ public class PdfActivity extends BaseCommonActivity implements OnPageChangeListe
     }
 
     /**
-     * The PDF already sits in PDF_DIR at this point, so saving only records the resource with its
-     * file path.
+     * Saving only records the resource with its file path, and only when the PDF exists in
+     * PDF_DIR.
      */
     private void saveToDatabase() {
+        if (!new File(PDF_DIR + fileName).exists()) {
+            ToastUtils.show("文件尚未下载完成，无法保存");
+            return;
+        }
         Long id = resource.getId();
         NewResource entity = resourceDao.loadByRowId(id.longValue());
         // Download time and url are stamped only when no row with this id exists yet.
@@ -357,6 +362,12 @@ public class PdfActivity extends BaseCommonActivity implements OnPageChangeListe
         // screen is gone.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+        }
+        if (downloadTask != null && !downloadTask.isCancelled()) {
+            downloadTask.cancel();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 }
