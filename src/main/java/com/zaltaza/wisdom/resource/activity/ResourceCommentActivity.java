@@ -54,6 +54,7 @@ public class ResourceCommentActivity extends BaseCommonActivity {
 
     private NetworkClient apiClient;
     private Subscription commentSubscription;
+    private ProgressDialog commentProgressDialog;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -118,9 +119,10 @@ public class ResourceCommentActivity extends BaseCommonActivity {
             return;
         }
 
-        // The dialog is not cancelable, so it stays up until onError or handleResponse dismisses
-        // it.
+        // The dialog is not cancelable, so it stays up until onError, handleResponse or onDestroy
+        // dismisses it.
         final ProgressDialog progressDialog = ProgressDialog.show(mContext, "", "正在提交评论...", true, false);
+        commentProgressDialog = progressDialog;
         commentSubscription = apiClient
                 .createWrappedService(SocialService.class)
                 .commentResource(TokenUtils.getToken(), userId, resourceId, comment, rating)
@@ -134,6 +136,7 @@ public class ResourceCommentActivity extends BaseCommonActivity {
                     @Override
                     public void onError(Throwable e) {
                         progressDialog.dismiss();
+                        Toast.makeText(mContext, "评论提交失败，请重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -154,15 +157,18 @@ public class ResourceCommentActivity extends BaseCommonActivity {
     }
 
     /**
-     * Drops the pending request when the screen stops. The callbacks dismiss the dialog and call
-     * finish(), so they must not run after the user has left. A response that arrives later is
-     * discarded.
+     * Drops the pending request when the screen is destroyed. The callbacks dismiss the dialog and
+     * call finish(), so they must not run after the screen is gone. A response that arrives later
+     * is discarded.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (commentSubscription != null && !commentSubscription.isUnsubscribed()) {
             commentSubscription.unsubscribe();
+        }
+        if (commentProgressDialog != null && commentProgressDialog.isShowing()) {
+            commentProgressDialog.dismiss();
         }
     }
 }
