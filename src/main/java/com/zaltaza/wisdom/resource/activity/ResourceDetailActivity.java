@@ -126,7 +126,7 @@ public class ResourceDetailActivity extends AppCompatActivity implements View.On
     private ProgressDialog loadingDialog;
     /**
      * Only the most recent request is held here, because each load, PDF, comment-page or collect
-     * call overwrites it; onStop cancels just that one.
+     * call overwrites it; onDestroy cancels just that one.
      */
     private Subscription subscription;
 
@@ -209,6 +209,7 @@ public class ResourceDetailActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onError(Throwable e) {
+                loadProgressBar.setVisibility(View.GONE);
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
@@ -340,6 +341,7 @@ public class ResourceDetailActivity extends AppCompatActivity implements View.On
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
+                        Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -387,6 +389,7 @@ public class ResourceDetailActivity extends AppCompatActivity implements View.On
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -440,7 +443,7 @@ public class ResourceDetailActivity extends AppCompatActivity implements View.On
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -468,8 +471,8 @@ public class ResourceDetailActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -488,6 +491,9 @@ public class ResourceDetailActivity extends AppCompatActivity implements View.On
                 break;
             case R.id.iv_comment:
                 // 禁言则toast提示，否则进入评论页面
+                if (ivCommentTag.getTag() == null) {
+                    return;
+                }
                 if ((Integer) ivCommentTag.getTag() == 1) {
                     Toast.makeText(context, "当前资源处于禁言状态，无法评论", Toast.LENGTH_LONG).show();
                     return;
