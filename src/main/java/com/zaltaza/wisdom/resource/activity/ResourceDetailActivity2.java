@@ -199,6 +199,7 @@ public class ResourceDetailActivity2 extends BaseActivity<ResourceDetailPresente
                     items.add(new ResourceDetailMulti(7, comment));
                 }
             });
+            adapter.notifyDataSetChanged();
             adapter.loadMoreComplete();
             if (list.size() == 10) {
                 commentPage++;
@@ -301,7 +302,9 @@ public class ResourceDetailActivity2 extends BaseActivity<ResourceDetailPresente
             // Passes the list position, this view counted as one more browse, and the current
             // collect state back to the list. The -1 result code (RESULT_OK) makes
             // ResourceSubjectActivity reload.
-            EventBus.getDefault().post(new ResourceBrowsEvent(position, browseCount + 1 ,resourceRecord.getIsCollect()));
+            if (resourceRecord != null) {
+                EventBus.getDefault().post(new ResourceBrowsEvent(position, browseCount + 1 ,resourceRecord.getIsCollect()));
+            }
             setResult(-1, new Intent());
             finish();
         }
