@@ -80,7 +80,7 @@ public class ScanQrCodeActivity extends BaseCommonActivity implements QRCodeView
             } else {
                 ToastUtils.show("只能扫描指定二维码");
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             ToastUtils.show("只能扫描指定二维码");
         }
