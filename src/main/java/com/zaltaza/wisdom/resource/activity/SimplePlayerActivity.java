@@ -126,6 +126,11 @@ public class SimplePlayerActivity extends AppCompatActivity implements IMediaPla
     protected void onDestroy() {
         super.onDestroy();
 
+        if (hideTimer != null) {
+            hideTimer.cancel();
+            hideTimer = null;
+        }
+
         if (videoView != null) {
             videoView.stopPlayback();
         }
