@@ -151,6 +151,7 @@ public class SubjectListActivity extends BaseActivity<SubjectPresenter, SubjectL
                                 }
                             }
                         });
+                adapter.notifyDataSetChanged();
 
                 // Counts server rows, not items added. Three rows where one lacks son subjects
                 // still advance the page but add only 4 items.
