@@ -208,6 +208,7 @@ public class SubjectResListActivity extends BaseActivity<ResourceListPresenter, 
                 }
             } else {
                 // The empty view is shown only when the first page has no rows.
+                adapter.setEnableLoadMore(false);
                 if (currentPage == 1) {
                     adapter.replaceData(new ArrayList<NewResource>());
                     adapter.setEmptyView(notDataView);
