@@ -334,18 +334,21 @@ public class VideoResListActivity extends BaseActivity<ResourceListPresenter, Re
             // Choosing the sort that is already active does not reload.
             if (!sortLatest.equals(sortType)) {
                 sortType = sortLatest;
+                page = 1;
                 tvSort.setText("最新发布");
                 loadSubjectList();
             }
         } else if (sortComprehensive.equals(gear)) {//综合排序
             if (!sortComprehensive.equals(sortType)) {
                 sortType = sortComprehensive;
+                page = 1;
                 tvSort.setText("综合排序");
                 loadSubjectList();
             }
         } else if (sortRating.equals(gear)) {//评分排序
             if (!sortRating.equals(sortType)) {
                 sortType = sortRating;
+                page = 1;
                 tvSort.setText("评分排序");
                 loadSubjectList();
             }
