@@ -27,7 +27,7 @@ public class EducationChartAdapter extends BaseQuickAdapter<EducationChart,BaseV
     protected void convert(BaseViewHolder helper, EducationChart item) {
         helper.setImageResource(R.id.ivEducation,item.getRes());
         ImageView imageView = helper.getView(R.id.ivEducation);
-        Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.img_education_chart);
+        Drawable drawable = ContextCompat.getDrawable(mContext, item.getRes());
 
         Glide.with(mContext)
                 .load(drawable)
