@@ -162,10 +162,10 @@ public class ResourceDetailAdapter extends BaseMultiItemQuickAdapter<ResourceDet
                         + introResource.getUploader() + "</font>");
 
                 String uploadData = introResource.getUploadData();
-                // Only values longer than 19 characters are shown, cut to their first 19. For a
+                // Only values of at least 19 characters are shown, cut to their first 19. For a
                 // 25-character value, characters 19 to 24 are dropped. Shorter or empty values
                 // leave the view's text unchanged.
-                if(!TextUtils.isEmpty(uploadData)&&uploadData.length()>19){
+                if(!TextUtils.isEmpty(uploadData)&&uploadData.length()>=19){
                     CommonUtil.setHtmlText(tvUploadData,"上传时间：  <font color='#343C4B'>"
                             + uploadData.substring(0,19) + "</font>");
                 }
