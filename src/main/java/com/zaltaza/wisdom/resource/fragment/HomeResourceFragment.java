@@ -283,9 +283,13 @@ public class HomeResourceFragment extends BaseFragment<HomeResourcePresenter,Hom
     }
 
     private void setDefaultBanner() {
-        // Only the image list is replaced; bannerList keeps whatever was loaded before.
+        // bannerList is cleared with the images, so a tap on the default image opens nothing.
+        bannerList=null;
         bannerImages=new ArrayList<>();
         bannerImages.add(R.mipmap.zy_banner);
+        banner.setImages(bannerImages);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.start();
     }
 
     @Override
