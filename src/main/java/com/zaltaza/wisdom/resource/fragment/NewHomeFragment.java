@@ -239,7 +239,7 @@ public class NewHomeFragment extends BaseFragment<NewHomePresenter, NewHomeView>
                     ImageView v = (ImageView) llPoints.getChildAt(i);
                     // Layout params are rebuilt with 2dp side margins on every page change, so the
                     // dots keep a fixed spacing.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(PixelUtil.dp2px(2, mContext), 0, PixelUtil.dp2px(2, mContext), 0);
                     v.setLayoutParams(params);
                     if (position == i) {
@@ -374,6 +374,9 @@ public class NewHomeFragment extends BaseFragment<NewHomePresenter, NewHomeView>
             }
         }
         GroupApplication.ListBean app = appSection.t;
+        if (app == null) {
+            return;
+        }
         int appId = app.getId();
         String url = app.getUrl();
         // The app id decides where the user goes. Ids without a case go to the default branch
