@@ -236,6 +236,10 @@ public class NewHomeFragment2 extends BaseFragment<NewHomePresenter, NewHomeView
         // Counted on failure too, so the spinner still stops when banners fail.
         refreshCount++;
         useDefaultBanner();
+        banner.setImages(bannerImages);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.start();
+        addPageIndicators(bannerImages.size());
         resetRefreshState(refreshLayout);
     }
 
@@ -387,6 +391,7 @@ public class NewHomeFragment2 extends BaseFragment<NewHomePresenter, NewHomeView
     private void useDefaultBanner() {
         // Holds a drawable resource id rather than an image address; GlideImageLoader hands either
         // kind to Glide.load.
+        homeBanners = null;
         bannerImages = new ArrayList<>();
         bannerImages.add(R.mipmap.zy_banner);
     }
