@@ -136,7 +136,7 @@ public class ResourceRecommendFragment extends BaseFragment<ResourceRecommendPre
 
     @Override
     public void showRecommendList(List<ResourceRecommend> body) {
-        // A null or empty body leaves the current rows and the refresh state untouched.
+        // A null or empty body leaves the current rows untouched; it only stops the refresh spinner.
         if (body != null && body.size() > 0) {
             // replaceData with an empty list empties items, which the adapter shares, before the
             // rows are rebuilt.
@@ -154,7 +154,7 @@ public class ResourceRecommendFragment extends BaseFragment<ResourceRecommendPre
                                 // all.
                                 items.add(new HomeResRecommendMulti(2, resourceRecommend.getTypeName()));
                             }
-                            return Observable.from(resourceRecommend.getResourceResultList());
+                            return newResources != null ? Observable.from(newResources) : Observable.<NewResource>empty();
                         }
                     }).subscribe(new Subscriber() {
                         @Override
@@ -179,10 +179,10 @@ public class ResourceRecommendFragment extends BaseFragment<ResourceRecommendPre
                             }
                         }
             });
-            if (refreshLayout.isRefreshing()) {
-                refreshLayout.setRefreshing(false);
-            }
             refreshLayout.setEnabled(true);
+        }
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
         }
     }
 
