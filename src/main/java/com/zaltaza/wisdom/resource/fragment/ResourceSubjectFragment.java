@@ -299,6 +299,7 @@ public class ResourceSubjectFragment extends BaseFragment<ResourceSubjectPresent
             } else {
                 adapter.setEnableLoadMore(false);
             }
+            adapter.notifyDataSetChanged();
         }
         // Runs on every path, so the refresh spinner always stops.
         resetRefreshState(refreshLayout);
@@ -362,6 +363,7 @@ public class ResourceSubjectFragment extends BaseFragment<ResourceSubjectPresent
     @Override
     public void showPreviewError(String msg) {
         dismissLoadingDialog();
+        ToastUtils.show(msg);
     }
 
     @Override
@@ -442,7 +444,6 @@ public class ResourceSubjectFragment extends BaseFragment<ResourceSubjectPresent
             if (subjectMulti.getItemType() == 2) {
                 NewResource resourceBean = subjectMulti.getGeneralSubjectListBean();
                 resourceBean.setBrowseCount(browseCount);
-                resourceBean.setIsCollect(isCollect);
                 if (isCollect != resourceBean.getIsCollect()) {//判断收藏状态是否发生了改变
                     int collectCount = resourceBean.getCollectCount();//需要改变表示收藏总量
 
@@ -455,6 +456,7 @@ public class ResourceSubjectFragment extends BaseFragment<ResourceSubjectPresent
                     }
 
                 }
+                resourceBean.setIsCollect(isCollect);
 
                 subjectMulti.setGeneralSubjectListBean(resourceBean);
                 adapter.setData(position, subjectMulti);
