@@ -272,7 +272,14 @@ public class AllZoneActivity extends BaseCommonActivity implements SwipeRefreshL
 
                     @Override
                     public void onError(Throwable e) {
-
+                        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+                        if (holder != null) {
+                            View stateView = holder.itemView.findViewById(R.id.tv_state);
+                            if (stateView != null) {
+                                stateView.setEnabled(true);
+                            }
+                        }
+                        Toast.makeText(AllZoneActivity.this.mContext, "加入失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
