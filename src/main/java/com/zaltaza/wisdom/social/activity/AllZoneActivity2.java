@@ -59,6 +59,7 @@ public class AllZoneActivity2 extends BaseCommonActivity implements SwipeRefresh
     private String userId;
     private CommentService zoneApi;
     private Subscription subscription;
+    private boolean requestCancelled;
 
     @Override
     public int getLayoutRes() {
@@ -99,6 +100,16 @@ public class AllZoneActivity2 extends BaseCommonActivity implements SwipeRefresh
         super.onStop();
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+            requestCancelled = true;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (requestCancelled) {
+            requestCancelled = false;
+            loadZones();
         }
     }
 
