@@ -321,8 +321,11 @@ public class MyZoneActivity extends BaseActivity<MyZonePresenter, MyZoneView> im
                     topicAdapter.setEnableLoadMore(true);
                 }
             }
-        } else {
+        } else if (pageNum == 1) {
             hotTopicLayout.setVisibility(View.GONE);
+        } else {
+            topicAdapter.loadMoreEnd(true);
+            topicAdapter.setEnableLoadMore(false);
         }
         resetRefreshState(refreshLayout);
     }
