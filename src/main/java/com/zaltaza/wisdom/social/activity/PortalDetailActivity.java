@@ -59,7 +59,7 @@ public class PortalDetailActivity extends BaseCommonActivity {
         initWebView();
         // initWebView must run first, because webView is created there.
         webViewContainer.addView(webView);
-        webView.loadData("<html><header>" + htmlStyle + "</header>" + portal.getContent() + "</html>", "text/html;charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, "<html><header>" + htmlStyle + "</header>" + portal.getContent() + "</html>", "text/html", "UTF-8", null);
         customTitle.setOnLeftClickListener(new CustomPageTitleView.OnLeftClickListener() {
             @Override
             public void onLeftClick() {
@@ -211,6 +211,16 @@ public class PortalDetailActivity extends BaseCommonActivity {
                 return true;
         }
         return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webViewContainer.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
     }
 
 
