@@ -99,6 +99,14 @@ public class PublishDiscussActivity extends BaseCommonActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void submitComment() {
         content = etContent.getText().toString();
         // Empty text makes isEmpty short-circuit. So currentText, which is null before any edit,
