@@ -200,8 +200,9 @@ public class PublishTalkActivity2 extends PublishTalkActivity implements Permiss
 
     @Override
     public void onFailure(int requestCode, List<String> deniedPermissions) {
-        if (!AndPermission.hasAlwaysDeniedPermission(mContext, deniedPermissions)) {
+        if (AndPermission.hasAlwaysDeniedPermission(mContext, deniedPermissions)) {
             AndPermission.defaultSettingDialog(this, requestCode).show();
+            return;
         }
         permissionRequest.reRequestPermissions(requestCode, deniedPermissions);
     }
