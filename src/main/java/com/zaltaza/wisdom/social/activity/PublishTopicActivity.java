@@ -175,6 +175,14 @@ public class PublishTopicActivity extends BaseCommonActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_left, R.id.tv_right})
     public void onViewClicked(View view) {
         // There is no default branch, so other ids are ignored.
