@@ -114,6 +114,10 @@ public class SchoolPortalActivity extends BaseActivity<SchoolPortalPresenter, Sc
      */
     private boolean hasCarousel = false;
     private List<String> bannerTitles;
+    /**
+     * Carousel entries actually shown in the banner, in the same order as bannerImages.
+     */
+    private List<SchoolPortal.CarouselImgListEntity> bannerEntries = new ArrayList<>();
 
 
     @Override
@@ -214,7 +218,7 @@ public class SchoolPortalActivity extends BaseActivity<SchoolPortalPresenter, Sc
                 // Without real carousel data only the placeholder is shown, so there is no entity
                 // to open.
                 if (hasCarousel) {
-                    SchoolPortal.CarouselImgListEntity carouselImgListEntity = carouselImgList.get(position);
+                    SchoolPortal.CarouselImgListEntity carouselImgListEntity = bannerEntries.get(position);
 
                     if ("0".equals(carouselImgListEntity.getShowType())) {
                         //H5页面
@@ -306,6 +310,7 @@ public class SchoolPortalActivity extends BaseActivity<SchoolPortalPresenter, Sc
         // Fresh image and title lists on every call, so earlier banner data is not carried over.
         bannerImages = new ArrayList<>();
         bannerTitles = new ArrayList<>();
+        bannerEntries = new ArrayList<>();
 
         // A null portal shows the empty layout instead of the data layout.
         if (null != portal) {
@@ -331,6 +336,7 @@ public class SchoolPortalActivity extends BaseActivity<SchoolPortalPresenter, Sc
                         if (!TextUtils.isEmpty(carouselImgListBean.getPhoto())) {
                             bannerImages.add(carouselImgListBean.getPhoto());
                             bannerTitles.add(carouselImgListBean.getTitle());
+                            bannerEntries.add(carouselImgListBean);
                         }
                     }
                 });
