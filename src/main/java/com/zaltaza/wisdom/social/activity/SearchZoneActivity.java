@@ -60,6 +60,8 @@ public class SearchZoneActivity extends BaseCommonActivity {
 
     private Subscription subscription;
 
+    private Subscription joinSubscription;
+
     /**
      * Next page to request; starts at 1 and advances only after a full page arrives.
      */
@@ -98,6 +100,7 @@ public class SearchZoneActivity extends BaseCommonActivity {
             @Override
             public void onSearchSubmitted(String query) {
                 keyword = query;
+                pageNo = 1;
                 loadZones();
             }
 
@@ -138,8 +141,8 @@ public class SearchZoneActivity extends BaseCommonActivity {
                     case R.id.tv_state:
                         String isUserCount1 = zone.getIsUserCount();
                         if ("0".equals(isUserCount1)) {
-                            // Disabled before the request to block repeated joins; nothing here
-                            // enables it again.
+                            // Disabled before the request to block repeated joins; a failed
+                            // request enables it again.
                             view.setEnabled(false);
                             joinZone(isUserCount1, zone.getCircleId(), position);
                         }
@@ -173,7 +176,8 @@ public class SearchZoneActivity extends BaseCommonActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        zoneAdapter.loadMoreFail();
+                        Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -226,15 +230,23 @@ public class SearchZoneActivity extends BaseCommonActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Search and join share this field, so only the most recent request is cancelled.
+        // Cancels the search request in flight; the join request is released at destroy.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (joinSubscription != null && !joinSubscription.isUnsubscribed()) {
+            joinSubscription.unsubscribe();
+        }
+    }
+
     private void joinZone(final String isUserCount, String circleId, final int position) {
 
-        subscription = zoneApi.updateZoneState(
+        joinSubscription = zoneApi.updateZoneState(
                 (String) SPUtils.get(mContext, "userId", ""),
                 TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken(),
                 circleId, isUserCount)
@@ -248,7 +260,15 @@ public class SearchZoneActivity extends BaseCommonActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(
+                                position + zoneAdapter.getHeaderLayoutCount());
+                        if (holder != null) {
+                            View stateView = holder.itemView.findViewById(R.id.tv_state);
+                            if (stateView != null) {
+                                stateView.setEnabled(true);
+                            }
+                        }
+                        Toast.makeText(mContext, "加入失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
