@@ -336,8 +336,10 @@ public class SpaceDetailActivity extends BaseCommonActivity implements View.OnCl
 
     @Override
     public void onFailure(int requestCode, List<String> deniedPermissions) {
-        if (!AndPermission.hasAlwaysDeniedPermission(mContext, deniedPermissions)) {
+        if (AndPermission.hasAlwaysDeniedPermission(mContext, deniedPermissions)) {
+            dismissPicker();
             AndPermission.defaultSettingDialog(SpaceDetailActivity.this, requestCode).show();
+            return;
         }
         // Closes the popup, then asks again for the denied permissions under the same request
         // code, using the request object last created in onClick.
