@@ -218,6 +218,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter, Topi
 
     @Override
     public void onDiscussFailed(String msg) {
+        adapter.loadMoreFail();
     }
 
     @Override
