@@ -535,6 +535,7 @@ public class ZoneDetailActivity extends BaseActivity<ZoneDetailPresenter, ZoneDe
     @Override
     public void showTopicsLoadMoreError(String message) {
         topicAdapter.loadMoreComplete();
+        resetRefreshState(refreshLayout);
     }
 
     @Override
