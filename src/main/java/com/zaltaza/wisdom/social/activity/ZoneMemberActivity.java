@@ -178,6 +178,7 @@ public class ZoneMemberActivity extends BaseActivity<ZoneMemberPresenter, ZoneMe
             // Only a refresh of page 1 replaces the list. Every other result is appended.
             if (isRefreshing && pageIndex == 1) {
                 adapter.setNewData(rows);
+                members = rows;
                 isRefreshing = false;
             } else {
                 adapter.addData(rows);
@@ -255,7 +256,9 @@ public class ZoneMemberActivity extends BaseActivity<ZoneMemberPresenter, ZoneMe
     @Override
     public void showFollowError(String msg) {
         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-        followDialog.dismiss();
+        if (followDialog != null) {
+            followDialog.dismiss();
+        }
     }
 
     @Override
