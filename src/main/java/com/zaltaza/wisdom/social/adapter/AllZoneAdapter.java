@@ -43,6 +43,7 @@ public class AllZoneAdapter extends BaseQuickAdapter<MyZone,BaseViewHolder> {
      * disabled.
      */
     private void setStateView(TextView state ,String isUserCount,String stateStr){
+        state.setVisibility(View.VISIBLE);
         if ("0".equals(isUserCount)){// 未加入
             state.setBackgroundResource(R.drawable.bg_btn_item_all_zone_add);
             state.setTextColor(ContextCompat.getColor(mContext, R.color.colorWhite));
