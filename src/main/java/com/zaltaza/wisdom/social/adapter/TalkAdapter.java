@@ -105,7 +105,10 @@ public class TalkAdapter extends BaseQuickAdapter {
         RichText richText = holder.getView(R.id.richText);
         String content = talk.getContent();
         if (!TextUtils.isEmpty(content)){
+            richText.setVisibility(View.VISIBLE);
             RichTextHelper.setContent(richText, talk.getContent());
+        }else {
+            richText.setVisibility(View.GONE);
         }
         //帖子图
         final NoScrollGridView gridView = holder.getView(R.id.gridView);
@@ -144,6 +147,8 @@ public class TalkAdapter extends BaseQuickAdapter {
                     videoPlayer.setUp(fileEntity.getFileVideo(),0,fileEntity.getFileName());
                     if (!TextUtils.isEmpty(fileEntity.getFileImg()))
                         Glide.with(mContext).load(fileEntity.getFileImg()).into(videoPlayer.thumbImageView);
+                    else
+                        Glide.with(mContext).clear(videoPlayer.thumbImageView);
                 }
             }
             //图片
