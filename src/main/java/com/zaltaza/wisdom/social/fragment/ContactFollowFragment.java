@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class ContactFollowFragment extends BaseFragment<ContactFollowPresenter, 
 	private boolean             editing    = false;
 	private AttentionPopup      actionPopup;
 	private String              userId;
+	private Subscription        cancelFollowSubscription;
 
 	@Override
 	protected void managerArguments() {
@@ -180,7 +182,7 @@ public class ContactFollowFragment extends BaseFragment<ContactFollowPresenter, 
 	}
 
 	private void requestFollow(String followIds) {
-		NetworkClient.getInstance()
+		cancelFollowSubscription = NetworkClient.getInstance()
 				.createInterceptedService(CommentService.class)
 				.cancelFollow(userId,
 						TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken(), followIds)
@@ -245,6 +247,14 @@ public class ContactFollowFragment extends BaseFragment<ContactFollowPresenter, 
 	public void onStop() {
 		super.onStop();
 		EventBus.getDefault().unregister(this);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (cancelFollowSubscription != null) {
+			cancelFollowSubscription.unsubscribe();
+		}
+		super.onDestroyView();
 	}
 
 	@Override
