@@ -362,6 +362,10 @@ public class ContactFragment extends BaseFragment<ContactPresenter, ContactView>
             // Removing group spaces can empty the list, which also hides the row.
             if (spaceList.size() > 0) {
                 llSpace.setVisibility(View.VISIBLE);
+                llClassZone.setVisibility(View.GONE);
+                llGradeZone.setVisibility(View.GONE);
+                llTeachZone.setVisibility(View.GONE);
+                llSchoolZone.setVisibility(View.GONE);
                 Observable.from(spaceList)
                         .subscribe(new Action1<Contact.SpaceListEntity>() {
                             @Override
