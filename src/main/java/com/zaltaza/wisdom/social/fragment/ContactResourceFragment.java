@@ -291,8 +291,7 @@ public class ContactResourceFragment extends BaseFragment<ContactResourcePresent
                 resourceName = resource.getName();
                 openResource(resource, Integer.parseInt(resourceID+""), resource.getLink(), resource.getSuffixType(),resource.getSuffix(), resource.getPdfLink(),true);
             } else {
-                // downloadPdf names the file after the resourceName field, so both branches set it
-                // before the call.
+                // downloadPdf names the file after the resource's own name.
                 cover = resource.getCover();
                 resourceName = resource.getName();
                 downloadPdf(resource, resource.getCover());
@@ -354,9 +353,9 @@ public class ContactResourceFragment extends BaseFragment<ContactResourcePresent
         if (!TextUtils.isEmpty(url)) {
             final ProgressDialog progressDialog = new ProgressDialog(mContext);
             RequestParams params = new RequestParams(url);
-            // Saves to PDF_DIR plus the current resourceName. A second download with the same name
+            // Saves to PDF_DIR plus the resource's name. A second download with the same name
             // targets the same path.
-            params.setSaveFilePath(PDF_DIR+resourceName);
+            params.setSaveFilePath(PDF_DIR+resource.getName());
             x.http().get(params, new Callback.ProgressCallback<File>() {
                 @Override
                 public void onSuccess(File result) {
@@ -400,7 +399,7 @@ public class ContactResourceFragment extends BaseFragment<ContactResourcePresent
                 public void saveDownloadedFile(File file){
                     resource.setTime(System.currentTimeMillis());
                     resource.setDownUrl(url);
-                    resource.setPdfPath(PDF_DIR+resourceName);
+                    resource.setPdfPath(PDF_DIR+resource.getName());
                     newResourceDao.insertOrReplace(resource);
                     ToastUtils.show("已下载，请到我的-我的下载中查看");
                     progressDialog.dismiss();
@@ -421,6 +420,9 @@ public class ContactResourceFragment extends BaseFragment<ContactResourcePresent
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override
