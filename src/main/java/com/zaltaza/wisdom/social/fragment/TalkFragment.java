@@ -197,12 +197,13 @@ public class TalkFragment extends BaseFragment<TalkPresenter, TalkView> implemen
     private void showReplyWindow() {
         replyWindow = new ReplyDiscussPopup(mContext);
         showSoftInput();
-        // The publish button is hidden while the reply popup is up and shown again on dismiss.
+        // The publish button is hidden while the reply popup is up and restored on dismiss.
+        final int publishVisibility = rlPublish.getVisibility();
         rlPublish.setVisibility(View.GONE);
         replyWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                rlPublish.setVisibility(View.VISIBLE);
+                rlPublish.setVisibility(publishVisibility);
             }
         });
         replyWindow.setReplyListener(new ReplyDiscussPopup.OnReplySubmitListener() {
@@ -261,6 +262,7 @@ public class TalkFragment extends BaseFragment<TalkPresenter, TalkView> implemen
 
     @Override
     public void loadFail() {
+        talkAdapter.loadMoreFail();
         resetRefreshState(refreshLayout);
     }
 
@@ -458,8 +460,10 @@ public class TalkFragment extends BaseFragment<TalkPresenter, TalkView> implemen
 
     @Override
     public void onFailure(int requestCode, List<String> deniedPermissions) {
-        if (!AndPermission.hasAlwaysDeniedPermission(mContext, deniedPermissions)) {
+        if (AndPermission.hasAlwaysDeniedPermission(mContext, deniedPermissions)) {
             AndPermission.defaultSettingDialog(TalkFragment.this, requestCode).show();
+            dismissTalkWindow();
+            return;
         }
         dismissTalkWindow();
         // Asks again for the denied permissions under the same request code.
@@ -483,14 +487,14 @@ public class TalkFragment extends BaseFragment<TalkPresenter, TalkView> implemen
     public void onEvent(TalkEvent event) {
         if (event != null) {
             Toast.makeText(mContext, event.getMsg(), Toast.LENGTH_SHORT).show();
-            // This local shadows the field, so the event's source decides what reloads.
-            // "personSpace" events only show the toast.
+            // This local shadows the field; a reload happens only when the event's source matches
+            // this fragment's. "personSpace" events only show the toast.
             String comeFrom = event.getComeFrom();
-            if ("space".equals(comeFrom)) {
+            if ("space".equals(comeFrom) && "space".equals(this.comeFrom)) {
                 pageNum = 1;
                 rlPublish.setVisibility(View.GONE);
                 mPresenter.getSpaceTalkInfo(userId, TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken(), spaceId, pageNum);
-            } else if ("mine".equals(comeFrom)) {
+            } else if ("mine".equals(comeFrom) && "mine".equals(this.comeFrom)) {
                 pageNum = 1;
                 rlPublish.setVisibility(View.VISIBLE);
                 mPresenter.getMyTalkInfo(userId, TextUtils.isEmpty(GlobalToken.getToken()) ? "" : GlobalToken.getToken(), pageNum);
