@@ -164,6 +164,7 @@ public class ZoneFragment extends BaseFragment<MyZonePresenter, MyZoneView> impl
 
     @Override
     public void showJoinedZones(List<MyZone> joinedZones) {
+        zoneSections.clear();
         // A null or empty list adds no joined section, but the hot-zone request below is still
         // made. The recommended section therefore always follows the joined one.
         if (joinedZones != null && joinedZones.size() > 0) {
@@ -204,6 +205,12 @@ public class ZoneFragment extends BaseFragment<MyZonePresenter, MyZoneView> impl
 
     @Override
     public void showRecommendedZones(List<MyZone> allZones) {
+        for (int i = zoneSections.size() - 1; i >= 0; i--) {
+            int type = zoneSections.get(i).getItemType();
+            if (type == 2 || type == 4) {
+                zoneSections.remove(i);
+            }
+        }
         if (allZones != null && allZones.size() > 0) {
             List<MyZone> shownZones = new ArrayList<>();
             // 4: 推荐加入的研学标题
