@@ -134,9 +134,13 @@ public class AppManager {
 
                         // cleanAppData only starts a thread, so the steps below run before the
                         // clearing has finished.
-                        cleanAppData();
-                        //设置为非第一次登陆
-                        SPUtils.put(context, "isFirstIn", false);
+                        cleanAppData(new Runnable() {
+                            @Override
+                            public void run() {
+                                //设置为非第一次登陆
+                                SPUtils.put(context, "isFirstIn", false);
+                            }
+                        });
                         //关闭所有activity
                         finishAllActivity();
                         //退出应用重新登录
@@ -157,6 +161,10 @@ public class AppManager {
 
     //清除app数据
     public void cleanAppData() {
+        cleanAppData(null);
+    }
+
+    private void cleanAppData(final Runnable afterClean) {
 
         // Deletion runs on a new thread, and callers return without waiting for it.
         new Thread(new Runnable() {
@@ -178,6 +186,9 @@ public class AppManager {
                     x.getDb(AppContextHolder.getDbConfig()).dropDb();
                 } catch (DbException e) {
                     e.printStackTrace();
+                }
+                if (afterClean != null) {
+                    afterClean.run();
                 }
             }
         }).start();
