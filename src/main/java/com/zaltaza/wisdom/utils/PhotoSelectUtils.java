@@ -77,6 +77,13 @@ public class PhotoSelectUtils {
         }
         switch (requestCode) {
             case REQ_TAKE_PHOTO:
+                if (photoFile == null) {
+                    photoFile = findLatestImageFile("photo_");
+                    if (photoFile == null) {
+                        return;
+                    }
+                    photoUri = getUriForFile(photoFile);
+                }
                 if (isCrop) {
                     zoomPhoto(photoUri);
                 } else {
@@ -141,6 +148,24 @@ public class PhotoSelectUtils {
             dir.mkdirs();
         }
         return new File(dir, prefix + System.currentTimeMillis() + ".jpg");
+    }
+
+    private File findLatestImageFile(String prefix) {
+        File dir = mActivity.getExternalCacheDir();
+        if (dir == null) {
+            dir = mActivity.getCacheDir();
+        }
+        File latest = null;
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (f.getName().startsWith(prefix) && f.length() > 0
+                        && (latest == null || f.lastModified() > latest.lastModified())) {
+                    latest = f;
+                }
+            }
+        }
+        return latest;
     }
 
     private Uri getUriForFile(File file) {
