@@ -39,7 +39,7 @@ public class TypeBySuffix {
                 return TXT;
             } else if (("xls").equals(suffix) || ("xlsx").equals(suffix)) {
                 return EXCEL;
-            } else if (("res_zip").equals(suffix) || ("rar").equals(suffix) || ("jar").equals(suffix)) {
+            } else if (("zip").equals(suffix) || ("rar").equals(suffix) || ("jar").equals(suffix)) {
                 return ZIP;
             } else {
                 return OTHER;
