@@ -124,8 +124,7 @@ public class Bos {
         if (client.doesBucketExist(bucketName)) {
             GetObjectRequest request = new GetObjectRequest()
                     .withBucketName(bucketName)
-                    .withKey(key)
-                    .withRange(0, 100);
+                    .withKey(key);
             request.setProgressCallback(progressCallback);
             InputStream objectContent = client.getObject(request).getObjectContent();
             return objectContent;
@@ -164,9 +163,10 @@ public class Bos {
 
 
         // 执行分块上传操作直到分块上传被完整的执行
+        FileInputStream fis = null;
         try {
             // 获取文件输入流
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
 
             // Parts are read in order from one stream, so each pass continues where the previous
             // part ended.
@@ -184,7 +184,7 @@ public class Bos {
                 // A single read may return fewer bytes than asked, so reading repeats until the
                 // part is filled or the stream ends.
                 do {
-                    if ((read = fis.read(bytes, off, length)) < 0) {
+                    if ((read = fis.read(bytes, off, length - off)) < 0) {
                         break;
                     }
                     off += read;
@@ -252,6 +252,14 @@ public class Bos {
                 listener.onError("JSONException" + e.getMessage());
             }
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
 
