@@ -171,7 +171,7 @@ public class AppUpdateUtil {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             public void onLoading(long total, long current, boolean isDownloading) {
-                if (mNotifyManager.areNotificationsEnabled()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || mNotifyManager.areNotificationsEnabled()) {
                     mBuilder.setProgress((int) total, (int) current, false);
                     mBuilder.setContentText("正在下载");
                     PendingIntent pendingintent = PendingIntent.getActivity(mContext, 0, new Intent(), 0x10000000);
@@ -188,7 +188,11 @@ public class AppUpdateUtil {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (onAppUpdateFailListener != null) {
+                    onAppUpdateFailListener.onUpdateFailMsg("下载失败");
+                } else {
+                    Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
