@@ -161,7 +161,7 @@ public class UploadCallback implements Callback.Cancelable, Callback.CommonCallb
 
                     @Override
                     public void onError(Throwable e) {
-
+                        UploadCallback.this.onError(e, false);
                     }
 
                     @Override
