@@ -71,7 +71,7 @@ public class AudioPlayerController extends RelativeLayout implements com.piterwi
                     if (player.isPause()) {
                         playButton.setImageResource(R.mipmap.toggle_btn_pause);
                         player.setPause(false);
-                        seekBar.setEnabled(false);
+                        seekBar.setEnabled(true);
                     } else {
                         playButton.setImageResource(R.mipmap.toggle_btn_play);
                         player.setPause(true);
@@ -101,6 +101,10 @@ public class AudioPlayerController extends RelativeLayout implements com.piterwi
 
             }
         });
+        startProgressTimer();
+    }
+
+    private void startProgressTimer() {
         progressTimer = new Timer();
         progressTimer.schedule(new TimerTask() {
 
@@ -130,6 +134,8 @@ public class AudioPlayerController extends RelativeLayout implements com.piterwi
             player.play();
         } catch (IOException e) {
             e.printStackTrace();
+            playButton.setImageResource(R.mipmap.toggle_btn_play);
+            seekBar.setEnabled(false);
         }
     }
 
@@ -177,7 +183,7 @@ public class AudioPlayerController extends RelativeLayout implements com.piterwi
 
             @Override
             public void run() {
-                stopped = false;
+                stopped = true;
                 playButton.setEnabled(true);
                 seekBar.setEnabled(false);
             }
@@ -198,11 +204,28 @@ public class AudioPlayerController extends RelativeLayout implements com.piterwi
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (progressTimer == null) {
+            startProgressTimer();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Log.d(TAG, "onDetachFromWindow");
         playButton.setImageResource(R.mipmap.toggle_btn_play);
         stopPlayback();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        stopped = true;
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
     }
 
     public AudioPlayerController setUrl(String url) {
