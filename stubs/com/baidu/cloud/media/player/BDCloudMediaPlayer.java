@@ -154,6 +154,17 @@ public class BDCloudMediaPlayer implements IMediaPlayer {
         });
     }
 
+    /**
+     * Back to the idle state: no data source, not prepared, not playing.
+     */
+    public synchronized void reset() {
+        mDataSource = null;
+        mPrepared = false;
+        mPlaying = false;
+        mPosition = 0;
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     @Override
     public synchronized void release() {
         mReleased = true;

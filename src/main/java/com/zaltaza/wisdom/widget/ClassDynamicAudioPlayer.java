@@ -57,21 +57,22 @@ public class ClassDynamicAudioPlayer extends ConstraintLayout{
 		// The access key is set on the player class before the instance below is created.
 		BDCloudMediaPlayer.setAK(apiKey);
 		player = new BDCloudMediaPlayer(BaseApplication.getContext());
-		player.prepareAsync();
-		// Plays when the player is playable and not playing; any other state stops it. audioUrl is
+		// Prepares and plays when the player is not playing; any other state stops it. audioUrl is
 		// read at tap time, so setAudioUrl must be called before the first tap.
 		stateView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (player.isPlayable()&&!player.isPlaying()) {
+				if (!player.isPlaying()) {
 					try {
+						player.reset();
 						player.setDataSource(audioUrl);
 					} catch (IOException e) {
 						e.printStackTrace();
+						return;
 					}
+					player.prepareAsync();
 					stateView.setImageResource(R.mipmap.audio_play_pause);
 					seekBar.setEnabled(true);
-					player.start();
 				}else {
 					stateView.setImageResource(R.mipmap.audio_playing);
 					player.stop();
@@ -86,6 +87,8 @@ public class ClassDynamicAudioPlayer extends ConstraintLayout{
 				// has finished.
 				long duration = player.getDuration();
 				totalTimeView.setText(CommonUtil.long2date("mm:ss", duration));
+				seekBar.setMax((int) duration);
+				player.start();
 			}
 		});
 
@@ -96,6 +99,10 @@ public class ClassDynamicAudioPlayer extends ConstraintLayout{
 			}
 
 		});
+		startProgressTimer();
+	}
+
+	private void startProgressTimer() {
 		timer = new Timer();
 		// Runs on the Timer's own thread, first after 1000 ms and then every 1000 ms. A position
 		// of 0 leaves the bar unchanged.
@@ -114,6 +121,25 @@ public class ClassDynamicAudioPlayer extends ConstraintLayout{
 				}
 			}
 		},1000,1000);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer == null) {
+			startProgressTimer();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		player.reset();
+		stateView.setImageResource(R.mipmap.audio_playing);
 	}
 
 	public String getName() {
