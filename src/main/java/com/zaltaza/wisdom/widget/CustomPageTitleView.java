@@ -39,11 +39,11 @@ public class CustomPageTitleView extends RelativeLayout{
         this.rightClickListener = rightClickListener;
     }
     /**
-     * Only the AttributeSet constructor inflates the layout and finds the child views. After this
-     * constructor, every other method works on null fields.
+     * Delegates to the AttributeSet constructor, which inflates the layout and finds the child
+     * views.
      */
     public CustomPageTitleView(Context context) {
-        super(context);
+        this(context, null);
 
 
     }
