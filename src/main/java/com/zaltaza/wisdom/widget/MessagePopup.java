@@ -41,7 +41,7 @@ public class MessagePopup extends PopupWindow {
         deleteLayout = (RelativeLayout) contentView.findViewById(R.id.rl_delete);
         deleteLayout.setOnClickListener(listener);
         setContentView(contentView);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
