@@ -24,7 +24,7 @@ public class ResSortWindowMember extends RelativeLayout {
     private CharSequence sortTitle;
 
     public ResSortWindowMember(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
