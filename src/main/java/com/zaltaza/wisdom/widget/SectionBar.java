@@ -81,8 +81,8 @@ public class SectionBar extends View{
         // written through this.selectedIndex.
         final int selectedIndex = (int) (y / getHeight() * letters.length);
         switch (action) {
-            // Only UP clears the selection and hides the overlay. CANCEL goes through the default
-            // branch.
+            // UP and CANCEL clear the selection and hide the overlay.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 setBackgroundColor(0x00000000);
                 this.selectedIndex = -1;
