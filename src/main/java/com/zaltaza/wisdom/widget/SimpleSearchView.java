@@ -125,10 +125,10 @@ public class SimpleSearchView extends LinearLayout implements View.OnClickListen
      */
     private void notifySearch( String selectKey) {
         if(searchListener!=null){ searchListener.onSearchSubmitted(selectKey); }
-        // toggleSoftInput flips the keyboard state rather than only hiding it.
+        // hideSoftInputFromWindow only hides the keyboard and never shows it.
         InputMethodManager inputMethodManager =(InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        //隐藏/显示输入法面板
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        //隐藏输入法面板
+        inputMethodManager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
     }
 
     //数据适配器（可做搜索推荐列表
@@ -141,6 +141,7 @@ public class SimpleSearchView extends LinearLayout implements View.OnClickListen
      */
     public void setAutoCompleteAdapter(SearchKeyWordAdapter adapter) {
         autoCompleteAdapter = adapter;
+        keywordList.setAdapter(autoCompleteAdapter);
     }
 
     //关键字缓存列表集合
