@@ -20,7 +20,7 @@ public class StudentAttendanceView extends android.support.constraint.Constraint
     private ImageView styleIcon;                  // 图标
 
     public StudentAttendanceView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public StudentAttendanceView(Context context, AttributeSet attributeSet) {
