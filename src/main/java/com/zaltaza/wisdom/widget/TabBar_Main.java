@@ -20,7 +20,7 @@ import com.wbl.wisdom.R;
 public class TabBar_Main extends LinearLayout {
 
     /**
-     * Keeps the XML values until the views are bound in onFinishInflate.
+     * Keeps the XML values until they are applied in onFinishInflate.
      */
     private String name;
     private Drawable icon;
@@ -36,6 +36,9 @@ public class TabBar_Main extends LinearLayout {
         super(context, attributeSet);
         //导入布局
         LayoutInflater.from(context).inflate(R.layout.widget_tabbar_main, this, true);
+        //组件绑定
+        iconView = (ImageView) findViewById(R.id.icon_tabbar);
+        nameView = (TextView) findViewById(R.id.name_tabbar);
         //获取XML写值
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableIds.TabBar_Attr);
         // Attribute indices: 0 is the icon, 1 is the name.
