@@ -232,7 +232,7 @@ public class BDCloudVideoView extends FrameLayout {
      * The page went to the background: a playing video is paused.
      */
     public void enterBackground() {
-        mPausedInBackground = isPlaying();
+        mPausedInBackground = isPlaying() || mPlayWhenPrepared;
         if (mPausedInBackground) {
             pause();
         }
