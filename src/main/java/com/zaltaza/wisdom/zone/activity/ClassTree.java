@@ -188,6 +188,7 @@ public class ClassTree extends BaseActivity<ZoneTreePresenter, ZoneTreeView>
                     }
                 }
             }
+            dynamicAdapter.notifyDataSetChanged();
             // Fewer than 3 date groups on a page is taken as the last page. Otherwise the next
             // request asks for the following page.
             if (list.size() < 3) {
