@@ -305,6 +305,10 @@ public class ClassZoneActivity extends BaseActivity<ZonePresenter, ZoneView> imp
     @Override
     public void showBannerError(String message) {
         showDefaultBanner();
+        banner.setImages(bannerImages);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.start();
+        showPageIndicator(bannerImages.size());
         resetRefreshState(refreshLayout);
     }
 
@@ -353,9 +357,11 @@ public class ClassZoneActivity extends BaseActivity<ZonePresenter, ZoneView> imp
 
     @Override
     public void showClassInfo(ClassInfoModel classInfo) {
-        // Reads only the first master, so the reply must list at least one. The title is the grade
-        // name followed by the class name, with no separator.
-        CommonUtil.setTextViewData(txtBanzhuren, "班主任:" + classInfo.getMasters().get(0).getMasterName());
+        // Reads only the first master, and skips the head teacher text when none is listed. The
+        // title is the grade name followed by the class name, with no separator.
+        if (classInfo.getMasters() != null && !classInfo.getMasters().isEmpty()) {
+            CommonUtil.setTextViewData(txtBanzhuren, "班主任:" + classInfo.getMasters().get(0).getMasterName());
+        }
         gradeName = classInfo.getGradeName();
         classNameValue = classInfo.getClassName();
         className.setText(classInfo.getGradeName() + classInfo.getClassName());
