@@ -186,6 +186,8 @@ public class StarActivity extends BaseActivity<StarPresenter, StarView> implemen
     @Override
     public void showToast(String error) {
         dismissLoadingDialog();
+        adapter.loadMoreFail();
+        resetRefreshState(refreshLayout);
         ToastUtils.show(error);
     }
 
