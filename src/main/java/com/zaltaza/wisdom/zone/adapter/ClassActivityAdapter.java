@@ -3,6 +3,7 @@ package com.zaltaza.wisdom.zone.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaltaza.wisdom.utils.GlideUtil;
@@ -35,6 +36,7 @@ public class ClassActivityAdapter extends BaseQuickAdapter<ClassActivity.RowsBea
             GlideUtil.loadImg(mContext, rowsBean.getActivityImg(), ((ImageView) helper.getView(R.id.img)));
 
         } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.img));
             helper.itemView.findViewById(R.id.img).setBackgroundResource(R.mipmap.icon_zone_newactivity);
         }
 
