@@ -1,7 +1,6 @@
 package com.zaltaza.wisdom.zone.adapter;
 
 import android.content.Intent;
-import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -50,11 +49,7 @@ public class ClassDynamicAdapter extends BaseQuickAdapter<ClassDynamicItem, Base
                 .setText(R.id.tv_comment, String.valueOf(classDynamicItem.getReplyCount()));
         //内容
         RichText richText = helper.getView(R.id.tv_content);
-        // Rich content is set only on API level N and later. On earlier versions this method does
-        // not touch tv_content.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            richText.setRichText(classDynamicItem.getContent());
-        }
+        richText.setRichText(classDynamicItem.getContent());
         //留言
         String speak_content = classDynamicItem.getSpeak_content();
         // The comment block is shown only for non-empty speak_content. It is hidden explicitly in
