@@ -85,6 +85,7 @@ public class ClassDynamicFileAdapter extends BaseMultiItemQuickAdapter<ClassDyna
                 try {
                     // Each audio bind points the shared player at this row's file and starts async
                     // preparation. An IOException is only printed, and the times stay unset.
+                    player.reset();
                     player.setDataSource(dynamicFile.getFileVideo());
                     player.prepareAsync();
                 } catch (IOException e) {
