@@ -23,10 +23,12 @@ public class TeacherMemberAdapter extends BaseQuickAdapter<ClassInfoModel.Teache
         GlideUtil.loadImg(mContext, teachersBean.getPhoto(), img);
         helper.setText(R.id.name, teachersBean.getName());
         // Only the first course name is shown. With a null or empty course list, txt_subject is
-        // not set on this bind.
+        // cleared on this bind.
         if (teachersBean.getCourseInfo()!=null&&teachersBean.getCourseInfo().size()>0){
 
             helper.setText(R.id.txt_subject, teachersBean.getCourseInfo().get(0).getCourseName());
+        } else {
+            helper.setText(R.id.txt_subject, "");
         }
     }
 }
