@@ -216,7 +216,6 @@ public class MainActivity extends BaseCommonActivity {
                             // screen is started.
                             clearCacheAndLogout();
                             dismissLoadingDialog();
-                            SPUtils.put(BaseApplication.getContext(), "isFirstIn", false);
                             // Finishes the tracked activities. The login screen is started from
                             // the application context, and a start from a non-activity context
                             // needs FLAG_ACTIVITY_NEW_TASK.
@@ -251,6 +250,7 @@ public class MainActivity extends BaseCommonActivity {
                 DataCleanManager.cleanSharedPreference(BaseApplication.getContext());
                 DataCleanManager.cleanFiles(BaseApplication.getContext());
                 SPUtils.clear(BaseApplication.getContext());
+                SPUtils.put(BaseApplication.getContext(), "isFirstIn", false);
             }
         }).start();
     }
