@@ -41,6 +41,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.server.School;
+
 /**
  * The app centre: its tabs of apps for the user's role, and what a tap on an app opens.
  */
@@ -164,6 +166,20 @@ public class AppCentreJobTest extends JobTest {
         row(apps, 3).performClick();
         assertEquals("当前角色无法查看数据分析", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(centre).getNextStartedActivity());
+    }
+
+    @Test
+    public void legacyAppCentreOpensAParentsAppForTheChild() throws Exception {
+        server.school.insert("legacyApps", School.row("group", "我的应用", "id", 1, "name", "成长记录", "img", "",
+                "url", "http://growth.school.example/record?studentId=%", "urlCharge", "", "urlNotice", "", "roles", "2"));
+        signIn("parent1", "123456");
+        AppActivity centre = launch(AppActivity.class, null);
+        RecyclerView apps = list(centre.getSupportFragmentManager().getFragments().get(0));
+        waitFor("the parent's app groups", () -> apps.getAdapter().getItemCount() == 5);
+        row(apps, names(apps).indexOf("成长记录")).performClick();
+        Intent growth = nextStarted(centre);
+        assertStarted(BackWebActivity.class, growth);
+        assertEquals("http://growth.school.example/record?studentId=5001", growth.getStringExtra("url"));
     }
 
     static Fragment fragment(MainActivity main, String tag) throws Exception {
