@@ -686,7 +686,7 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter, Teac
                 for (int i = 0; i < childCount; i++) {
                     ImageView imageView = (ImageView) llPoints.getChildAt(i);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.setMargins(PixelUtil.dp2px(2.0f, mContext), 0, PixelUtil.dp2px(2.0f, mContext), 0);
                     imageView.setLayoutParams(params);
