@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import com.zaltaza.wisdom.app.BaseApplication;
 import com.zaltaza.wisdom.base.model.GlobalToken;
@@ -27,6 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import rx.schedulers.Schedulers;
 
 /**
  * The envelope rules every request rests on: the converter, and the token proxies' re-login and retry.
@@ -105,6 +108,21 @@ public class NetworkRulesTest {
         assertEquals("1", service.getLoginStatus("7", "OLD").toBlocking().first().getData());
         assertEquals(LOGIN + "?account=teacher1&password=123456&flag=yes", server.requests.get(1));
         assertEquals(STATUS + "?userId=7&sign=NEW2", server.requests.get(2));
+    }
+
+    @Test
+    public void tokenProxyGivesUpWhenTheServerKeepsAnsweringExpired() {
+        server.answer(STATUS, "{\"code\":401,\"msg\":\"expired\"}")
+                .answer(LOGIN, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"token\":\"NEW\"}}");
+        AccountApiService service = NetworkClient.getInstance().createInterceptedService(AccountApiService.class);
+        try {
+            service.getLoginStatus("7", "OLD").subscribeOn(Schedulers.io())
+                    .timeout(20, TimeUnit.SECONDS).toBlocking().first();
+            fail();
+        } catch (TokenExpiredException e) {
+            assertEquals("expired", e.getMessage());
+        }
+        assertEquals(6, server.requests.stream().filter(request -> request.startsWith(STATUS)).count());
     }
 
     @Test
