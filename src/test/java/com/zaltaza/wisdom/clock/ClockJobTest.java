@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -262,6 +263,20 @@ public class ClockJobTest extends ScreenJobTest {
         ActivityIntroActivity intro = launch(ActivityIntroActivity.class, nextStarted(again));
         waitFor("the introduction", () -> "寒假练字".equals(text(intro, R.id.tv_name)));
         assertEquals("文字、图片", text(intro, R.id.tv_type));
+    }
+
+    @Test
+    public void theBackKeyAsksBeforeDroppingATypedPunch() throws Exception {
+        signIn("parent1", "123456");
+        ParentPunchHomeActivity home = launch(ParentPunchHomeActivity.class, null);
+        waitFor("the sign-in button", () -> home.findViewById(R.id.iv_sign).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.iv_sign).performClick();
+        ActivityPunchActivity punch = launch(ActivityPunchActivity.class, nextStarted(home));
+        ((EditText) punch.findViewById(R.id.et_content)).setText("白日依山尽");
+        punch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        punch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(punch.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
