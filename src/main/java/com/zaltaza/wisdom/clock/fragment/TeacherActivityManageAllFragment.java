@@ -147,7 +147,7 @@ public class TeacherActivityManageAllFragment extends BaseFragment<TeacherActivi
 
     @Override
     public void showError(String message) {
-
+        adapter.loadMoreFail();
     }
 
     @Override

@@ -637,6 +637,7 @@ public class ParentHomeFragment extends BaseFragment<ParentHomePresenter, Parent
 
     @Override
     public void showLabel(String label) {
+        dynamicAdapter.loadMoreFail();
         resetRefreshState(refreshLayout);
     }
 

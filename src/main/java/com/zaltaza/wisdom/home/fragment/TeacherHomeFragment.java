@@ -652,6 +652,7 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter, Teac
 
     @Override
     public void showFooter(String msg) {
+        classDynamicAdapter.loadMoreFail();
         resetRefreshState(refreshLayout);
     }
 
