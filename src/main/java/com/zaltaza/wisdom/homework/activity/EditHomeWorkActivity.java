@@ -348,7 +348,7 @@ public class EditHomeWorkActivity extends BaseActivity<HomeWorkPresenter, Parent
             ivHomework2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openImagePreview(jobListBean.getJobAccessoryList().get(1).getAccessoryUrl());
+                    openImagePreview(jobListBean.getJobAccessoryList().get(ivRl1.getVisibility() == View.GONE ? 0 : 1).getAccessoryUrl());
                 }
             });
             ivImgDelete2.setOnClickListener(new View.OnClickListener() {
