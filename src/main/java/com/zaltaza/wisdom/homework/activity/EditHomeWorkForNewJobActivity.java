@@ -597,12 +597,15 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
         // the front of the list.
         if (jobBean.getJobAccessoryList().size() == 1) {
             ivRl1.setVisibility(View.VISIBLE);
+            ivRl2.setVisibility(View.GONE);
+            ivRl3.setVisibility(View.GONE);
             GlideUtil.loadImg(mContext, (jobBean.getJobAccessoryList().get(0)).getAccessoryUrl(), ivHomework1);
             homeWorkAddImg.setVisibility(View.VISIBLE);
         }
         if (jobBean.getJobAccessoryList().size() == 2) {
             ivRl1.setVisibility(View.VISIBLE);
             ivRl2.setVisibility(View.VISIBLE);
+            ivRl3.setVisibility(View.GONE);
             GlideUtil.loadImg(mContext, (jobBean.getJobAccessoryList().get(0)).getAccessoryUrl(), ivHomework1);
             GlideUtil.loadImg(mContext, (jobBean.getJobAccessoryList().get(1)).getAccessoryUrl(), ivHomework2);
             homeWorkAddImg.setVisibility(View.VISIBLE);
