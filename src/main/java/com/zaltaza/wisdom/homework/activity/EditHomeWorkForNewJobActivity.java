@@ -686,8 +686,10 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
                 File file = new File(filePath);
                 if (file.exists()) {// 判断文件是否存在
                     // Created on the first upload and reused by later upload threads.
-                    if (bosClient == null) {
-                        bosClient = new Bos("YOUR_BOS_ACCESS_KEY", "YOUR_BOS_SECRET_KEY", com.zaltaza.wisdom.utils.ProduceUtil.getBosEndpoint(), "");
+                    synchronized (EditHomeWorkForNewJobActivity.this) {
+                        if (bosClient == null) {
+                            bosClient = new Bos("YOUR_BOS_ACCESS_KEY", "YOUR_BOS_SECRET_KEY", com.zaltaza.wisdom.utils.ProduceUtil.getBosEndpoint(), "");
+                        }
                     }
                     // The object key is the random uuid from startUpload, not the local file name.
                     // The local name is sent separately so it can be shown later.
