@@ -1041,7 +1041,7 @@ public class ParentWorkDetailActivity2 extends BaseActivity<HomeWorkPresenter, P
     /**
      * The client is built on first use and then reused by every later upload.
      */
-    private void initBosClient() {
+    private synchronized void initBosClient() {
         if (bosClient == null) {
             BosClientConfiguration bosClientConfiguration = new BosClientConfiguration();
             DefaultBceCredentials defaultBceCredentials = new DefaultBceCredentials(
