@@ -174,19 +174,23 @@ public class ChooseCourseByReleaseOthersActivity extends BaseActivity<ChooseClas
                     CheckBox checkBox = (CheckBox) view.findViewById(R.id.chooseClass_CheckBox);
                     if (checkBox.isChecked()) {
                         for (int i = 1; i < ChooseCourseByReleaseOthersActivity.this.adapter.getData().size(); i++) {
-                            CheckBox box = (CheckBox) layoutManager.findViewByPosition(i).findViewById(R.id.chooseClass_CheckBox);
-                            box.setChecked(true);
+                            CheckBox box = rowBox(i);
+                            if (box != null) {
+                                box.setChecked(true);
+                            }
                         }
                     } else {
                         for (int i = 1; i < ChooseCourseByReleaseOthersActivity.this.adapter.getData().size(); i++) {
-                            CheckBox box = (CheckBox) layoutManager.findViewByPosition(i).findViewById(R.id.chooseClass_CheckBox);
-                            box.setChecked(false);
+                            CheckBox box = rowBox(i);
+                            if (box != null) {
+                                box.setChecked(false);
+                            }
                         }
                     }
                 } else {
                     CheckBox itemBox = (CheckBox) view.findViewById(R.id.chooseClass_CheckBox);
-                    CheckBox topBox = (CheckBox) layoutManager.findViewByPosition(0).findViewById(R.id.chooseClass_CheckBox);
-                    if (!itemBox.isChecked()) {
+                    CheckBox topBox = rowBox(0);
+                    if (!itemBox.isChecked() && topBox != null) {
                         topBox.setChecked(false);
                     }
                 }
@@ -195,16 +199,18 @@ public class ChooseCourseByReleaseOthersActivity extends BaseActivity<ChooseClas
                 // list is empty and the top box is also ticked.
                 List<Integer> list = new ArrayList<>();
                 for (int i = 1; i < ChooseCourseByReleaseOthersActivity.this.adapter.getData().size(); i++) {
-                    CheckBox box = (CheckBox) layoutManager.findViewByPosition(i).findViewById(R.id.chooseClass_CheckBox);
-                    if (box.isChecked()) {
+                    CheckBox box = rowBox(i);
+                    if (box != null && box.isChecked()) {
                         list.add(0);
                     } else {
                         list.add(1);
                     }
                 }
                 if (!list.contains(1)) {
-                    CheckBox topBox = (CheckBox) layoutManager.findViewByPosition(0).findViewById(R.id.chooseClass_CheckBox);
-                    topBox.setChecked(true);
+                    CheckBox topBox = rowBox(0);
+                    if (topBox != null) {
+                        topBox.setChecked(true);
+                    }
                 }
 
                 // 避免模块重复添加，每次点击之前都要new新的集合
@@ -246,8 +252,8 @@ public class ChooseCourseByReleaseOthersActivity extends BaseActivity<ChooseClas
 
                 // 避免班级重复添加，每次点击之前都要new新的集合
                 for (int i = 1; i < ChooseCourseByReleaseOthersActivity.this.adapter.getData().size(); i++) {
-                    CheckBox box = (CheckBox) layoutManager.findViewByPosition(i).findViewById(R.id.chooseClass_CheckBox);
-                    if (box.isChecked()) {
+                    CheckBox box = rowBox(i);
+                    if (box != null && box.isChecked()) {
                         SaveTaskInfo.ClassListBean classListBean = new SaveTaskInfo.ClassListBean();
                         classListBean.setGradeName(ChooseCourseByReleaseOthersActivity.this.adapter.getData().get(i).getGradeName());
                         classListBean.setGradeId(ChooseCourseByReleaseOthersActivity.this.adapter.getData().get(i).getGradeId());
@@ -286,6 +292,11 @@ public class ChooseCourseByReleaseOthersActivity extends BaseActivity<ChooseClas
                 }
             }
         });
+    }
+
+    private CheckBox rowBox(int position) {
+        View row = layoutManager.findViewByPosition(position);
+        return row == null ? null : (CheckBox) row.findViewById(R.id.chooseClass_CheckBox);
     }
 
     private void initRecyclerView() {
