@@ -230,7 +230,7 @@ public class HomeWorkHomePageActivity extends BaseActivity<ReleaseTaskPresenter,
 
 	@Override
 	public void showError(String msg) {
-
+		resetRefreshState(homeWorkZyhtRefreshLayout);
 	}
 
 	@Override
