@@ -235,6 +235,8 @@ public class ReleaseTaskActivity extends BaseActivity<ReleaseTaskPresenter, Rele
 
     @Override
     public void showError(String msg) {
+        adapter.loadMoreFail();
+        resetRefreshState(homeWorkReleaseTaskRefreshLayout);
     }
 
     @Override
