@@ -276,6 +276,7 @@ public class SearchResultActivity extends BaseActivity<SearchPresenter2, SearchR
     @Override
     public void showError(String msg) {
         ToastUtils.show(msg);
+        resultAdapter.loadMoreFail();
         resetRefreshState(searchResultRefreshLayout);
     }
 
