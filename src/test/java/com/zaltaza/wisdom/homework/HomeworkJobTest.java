@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.wbl.wisdom.R;
 import com.zaltaza.wisdom.MainActivity;
@@ -38,6 +39,8 @@ import com.zaltaza.wisdom.homework.model.SaveTaskInfo;
 import com.zaltaza.wisdom.message.fragment.HomeWorkNoticeFragment;
 
 import org.junit.Test;
+
+import standin.server.School;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -345,6 +348,26 @@ public class HomeworkJobTest extends ScreenJobTest {
         waitFor("the footer", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) tasks.getAdapter())
                 .getFooterLayoutCount() == 1);
         assertEquals(0, size(tasks));
+    }
+
+    @Test
+    public void aClassIsPickedFromAListLongerThanTheScreen() throws Exception {
+        JsonArray teaching = server.school.get("users", "userId", "1001").getAsJsonArray("teaching");
+        for (int i = 3; i <= 10; i++) {
+            String classId = String.valueOf(100 + i);
+            server.school.insert("classes", School.row("id", classId, "schoolId", "541", "gradeLevel", "1",
+                    "name", "一年级" + i + "班", "headTeacherId", "1001"));
+            teaching.add(School.row("classId", classId, "courseId", "11"));
+        }
+        signIn("teacher1", "123456");
+        ChooseCourseActivity course = launch(ChooseCourseActivity.class, null);
+        RecyclerView classes = pagerList(course, R.id.homeWork_chooseClass_recyclerView);
+        waitFor("the classes", () -> size(classes) == 11 && classes.findViewHolderForAdapterPosition(1) != null);
+        assertTrue(classes.findViewHolderForAdapterPosition(10) == null);
+        classes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chooseClass_CheckBox).performClick();
+        titleRight(course);
+        DraftForNewJobActivity draft = launch(DraftForNewJobActivity.class, nextStarted(course));
+        assertEquals("您正在给一年级1班布置语文作业", text(draft, R.id.txt));
     }
 
     // ---- helpers
