@@ -370,6 +370,27 @@ public class HomeworkJobTest extends ScreenJobTest {
         assertEquals("您正在给一年级1班布置语文作业", text(draft, R.id.txt));
     }
 
+    @Test
+    public void aPictureDeletedFromADraftTaskLeavesTheOthersToPreview() throws Exception {
+        JsonArray pictures = job(server.school.get("tasks", "id", "7501"), 0).getAsJsonArray("jobAccessoryList");
+        for (String name : new String[] {"a", "b", "c"}) {
+            pictures.add(School.row("id", 0, "name", name + ".jpg", "accessoryType", 1,
+                    "accessoryUrl", "https://img.school.example/" + name + ".jpg", "transferStatus", 2));
+        }
+        signIn("teacher1", "123456");
+        DraftBoxActivity box = launch(DraftBoxActivity.class, null);
+        RecyclerView drafts = box.findViewById(R.id.recyclerView);
+        waitFor("the drafts", () -> size(drafts) == 1);
+        tap(drafts, 0);
+        DraftActivity draft = launch(DraftActivity.class, nextStarted(box));
+        row(draft.findViewById(R.id.homeWork_draft_recyclerView), 0).findViewById(R.id.homwWork_draft_edit).performClick();
+        EditHomeWorkActivity edit = launch(EditHomeWorkActivity.class, nextStarted(draft));
+        edit.findViewById(R.id.iv_imgDelete1).performClick();
+        edit.findViewById(R.id.iv_homework3).performClick();
+        assertEquals(Collections.singletonList("https://img.school.example/c.jpg"),
+                nextStarted(edit).getSerializableExtra("KEY_IMAGES"));
+    }
+
     // ---- helpers
 
     @SuppressWarnings("unchecked")
