@@ -182,7 +182,7 @@ public class ToDoThingsFragment extends BaseFragment<MessagePresenter, MessageVi
     private void initRefreshLayout() {
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.refreshColor));
-        // Pull-to-refresh stays off until a list arrives; showMessages turns it on.
+        // Pull-to-refresh stays off until a list or an error arrives.
         refreshLayout.setEnabled(false);
     }
 
@@ -194,7 +194,7 @@ public class ToDoThingsFragment extends BaseFragment<MessagePresenter, MessageVi
     @Override
     public void onRefresh() {
         // The spinner stops at once instead of waiting for data. The gesture stays disabled until
-        // showMessages enables it again.
+        // a list or an error enables it again.
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
@@ -214,6 +214,7 @@ public class ToDoThingsFragment extends BaseFragment<MessagePresenter, MessageVi
 
     @Override
     public void showError(String errorMsg) {
+        refreshLayout.setEnabled(true);
         Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
     }
 
