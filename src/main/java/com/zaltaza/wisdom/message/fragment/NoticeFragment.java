@@ -153,10 +153,9 @@ public class NoticeFragment extends BaseFragment<MessagePresenter, MessageView> 
 
             }
 
-            // Errors are dropped, so a failed lookup shows nothing to the user.
             @Override
             public void onError(Throwable e) {
-
+                showError(e.getMessage());
             }
         });
 
