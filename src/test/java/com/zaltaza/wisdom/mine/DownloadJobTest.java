@@ -64,6 +64,22 @@ public class DownloadJobTest extends MineJobTest {
     }
 
     @Test
+    public void aRowUncheckedAfterSelectAllIsKept() throws Exception {
+        signIn("parent1", "123456");
+        dao.insert(downloaded(7001L, "识字一 天地人", "1", "res/7001.pdf"));
+        dao.insert(downloaded(7004L, "课文朗读 秋天", "4", "res/7004.mp3"));
+        DownloadActivity downloads = launch(DownloadActivity.class, null);
+        press(downloads.findViewById(R.id.tv_right));
+        tap(row(downloads, R.id.recyclerView, 1).itemView);
+        assertEquals("全选", text(downloads, R.id.tv_left));
+        press(downloads.findViewById(R.id.tv_left));
+        tap(row(downloads, R.id.recyclerView, 1).itemView);
+        tap(shadowOf(BaseApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_content));
+        assertEquals(1, dao.loadAll().size());
+        assertEquals(Long.valueOf(7004), dao.loadAll().get(0).getId());
+    }
+
+    @Test
     public void aFileTheServerNoLongerHasAndAnUnknownTypeShowTheirMessages() throws Exception {
         signIn("parent1", "123456");
         dao.insert(downloaded(7007L, "识字素材包", "6", "res/7007.zip"));
