@@ -126,6 +126,14 @@ public class ZoneJobTest extends JobTest {
     }
 
     @Test
+    public void spaceOfAClassWithoutAHeadTeacherOpens() throws Exception {
+        server.school.get("classes", "id", "102").addProperty("headTeacherId", "");
+        signIn("teacher2", "123456");
+        final ClassZoneActivity zone = launch(ClassZoneActivity.class, zoneIntent("6102", "102"));
+        waitFor("the space", () -> "一年级一年级2班".equals(text(zone, R.id.className)));
+    }
+
+    @Test
     public void classDynamicShowsCommentsPraisesAndPlaysItsAudio() throws Exception {
         signIn("teacher1", "123456");
         TeacherHomeFragment home = new TeacherHomeFragment();
