@@ -313,7 +313,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter, Collec
   }
 
   private void openPdfFile(int id, String link, String fileType, String suffix, String pdfLink) {
-    // Saved so onStop can cancel a request that is still in flight.
+    // Saved so onDestroy can cancel a request that is still in flight.
     subscription = NetworkClient.getInstance().createWrappedService(ResourceApi3.class)
         .getDownUrl(userId, TokenUtils.getToken(), id, suffix, fileType, link, pdfLink)
         .subscribeOn(Schedulers.io())
@@ -491,8 +491,8 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter, Collec
   }
 
   @Override
-  protected void onStop() {
-    super.onStop();
+  protected void onDestroy() {
+    super.onDestroy();
     if (null != subscription && !subscription.isUnsubscribed()) {
       subscription.unsubscribe();
     }
