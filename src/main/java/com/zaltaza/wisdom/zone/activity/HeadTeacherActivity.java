@@ -196,9 +196,11 @@ public class HeadTeacherActivity extends BaseActivity<HeadTeacherPresenter, Head
     @Override
     public void showClassInfo(ClassInfoModel classInfo) {
 
-        // Reads only the first master, so the reply must list at least one.
-        GlideUtil.loadImg(mContext, classInfo.getMasters().get(0).getPhoto(), imgHead);
-        name.setText("班主任:" + classInfo.getMasters().get(0).getMasterName());
+        // Reads only the first master, and skips the head teacher when none is listed.
+        if (classInfo.getMasters() != null && !classInfo.getMasters().isEmpty()) {
+            GlideUtil.loadImg(mContext, classInfo.getMasters().get(0).getPhoto(), imgHead);
+            name.setText("班主任:" + classInfo.getMasters().get(0).getMasterName());
+        }
 
         txtTeacherNumber.setText(classInfo.getTeachers().size() + "人");
         txtStudentNumber.setText(classInfo.getStudents().size() + "人");
