@@ -131,6 +131,9 @@ public class ZoneJobTest extends JobTest {
         signIn("teacher2", "123456");
         final ClassZoneActivity zone = launch(ClassZoneActivity.class, zoneIntent("6102", "102"));
         waitFor("the space", () -> "一年级一年级2班".equals(text(zone, R.id.className)));
+        zone.findViewById(R.id.banzhuren).performClick();
+        final HeadTeacherActivity members = launchNext(zone, HeadTeacherActivity.class);
+        waitFor("the members", () -> "一年级一年级2班".equals(text(members, R.id.className)));
     }
 
     @Test
