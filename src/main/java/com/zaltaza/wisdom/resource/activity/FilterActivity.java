@@ -243,7 +243,10 @@ public class FilterActivity extends BaseActivity<FilterPresenter, FilterView> im
                     firstSubjectSelection = false;
                 } else {
                     if (selectedSubjectIndex >= 0) {
-                        filterSubjectsRecyclerView.getChildAt(selectedSubjectIndex).setSelected(false);
+                        View childAt = filterSubjectsRecyclerView.getLayoutManager().findViewByPosition(selectedSubjectIndex);
+                        if (childAt != null) {
+                            childAt.setSelected(false);
+                        }
                         view.setSelected(true);
                         selectedSubjectIndex = position;//选中科目的position
                     } else {
