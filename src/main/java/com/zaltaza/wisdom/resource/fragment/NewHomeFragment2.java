@@ -351,7 +351,7 @@ public class NewHomeFragment2 extends BaseFragment<NewHomePresenter, NewHomeView
                 int childCount = llPoints.getChildCount();
                 for (int j = 0; j < childCount; j++) {
                     ImageView point = (ImageView) llPoints.getChildAt(j);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(PixelUtil.dp2px(2.0F, mContext), 0, PixelUtil.dp2px(2.0F, mContext), 0);
                     point.setLayoutParams(params);
                     if (i == j) {
