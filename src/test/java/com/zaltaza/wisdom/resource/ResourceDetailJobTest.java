@@ -145,6 +145,15 @@ public class ResourceDetailJobTest extends ResourceAreaTest {
         waitFor("the error", () -> ShadowToast.showedToast("资源不存在"));
     }
 
+    @Test
+    public void backFromADetailThatFailedToLoadClosesIt() throws Exception {
+        signIn("parent1", "123456");
+        ResourceDetailActivity2 missing = launch(ResourceDetailActivity2.class, detailIntent(9999));
+        waitFor("the error", () -> ShadowToast.showedToast("资源不存在"));
+        missing.onBackPressed();
+        assertTrue(missing.isFinishing());
+    }
+
     /**
      * The bytes the object store serves at the link.
      */
