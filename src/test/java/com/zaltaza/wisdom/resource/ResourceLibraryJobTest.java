@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -14,6 +15,7 @@ import com.wbl.wisdom.R;
 import com.zaltaza.wisdom.app.BaseApplication;
 import com.zaltaza.wisdom.resource.activity.FilterActivity;
 import com.zaltaza.wisdom.resource.activity.ResourceDataActivity;
+import com.zaltaza.wisdom.resource.activity.ResourceDetailActivity2;
 import com.zaltaza.wisdom.resource.activity.SubjectListActivity;
 import com.zaltaza.wisdom.resource.activity.SubjectResListActivity;
 import com.zaltaza.wisdom.resource.activity.VideoResListActivity;
@@ -26,6 +28,11 @@ import com.zaltaza.wisdom.resource.model.SonResSubject;
 import com.zaltaza.wisdom.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import standin.server.School;
 
 /**
  * The resource library: the subject tab and its lists, the six type tabs, and the grade / course
@@ -83,6 +90,39 @@ public class ResourceLibraryJobTest extends ResourceAreaTest {
         assertEquals("一年级语文", filterLabel.getText().toString());
         waitFor("the filtered lists", () -> planRows.getData().size() == 1 && subjects.getData().size() == 10);
         assertEquals("识字一 天地人", ((NewResource) planRows.getData().get(0)).getName());
+    }
+
+    @Test
+    public void collectingFromTheSubjectTabRaisesTheRowsCollectCount() throws Exception {
+        signIn("parent1", "123456");
+        ResourceDataActivity library = launch(ResourceDataActivity.class, null);
+        ResourceSubjectFragment subjectTab = find(library.getSupportFragmentManager(), ResourceSubjectFragment.class);
+        BaseQuickAdapter subjects = adapter(subjectTab.getView(), R.id.recyclerView);
+        waitFor("the subjects", () -> subjects.getData().size() >= 22);
+        assertEquals(0, item(subjects, 12).getGeneralSubjectListBean().getCollectCount());
+
+        tap(subjects, 12);
+        ResourceDetailActivity2 detail = launch(ResourceDetailActivity2.class, nextStarted(library));
+        waitFor("the detail", () -> adapter(detail.getWindow().getDecorView(), R.id.recyclerView).getData().size() == 3);
+        detail.findViewById(R.id.ly_right).performClick();
+        Field popup = ResourceDetailActivity2.class.getDeclaredField("collectPopup");
+        popup.setAccessible(true);
+        ((PopupWindow) popup.get(detail)).getContentView().findViewById(R.id.tv_collect).performClick();
+        waitFor("the collect answer", () -> ShadowToast.showedToast("收藏成功"));
+        detail.onBackPressed();
+        assertEquals(1, item(subjects, 12).getGeneralSubjectListBean().getCollectCount());
+    }
+
+    @Test
+    public void filterListsAGradeThatHasNoCoursesYet() throws Exception {
+        server.school.insert("grades", School.row("schoolId", "541", "gradeLevel", "3", "name", "三年级"));
+        signIn("parent1", "123456");
+        ResourceDataActivity library = launch(ResourceDataActivity.class, null);
+        library.findViewById(R.id.ll_filter).performClick();
+        FilterActivity filter = launch(FilterActivity.class, nextStarted(library));
+        View filterRoot = filter.getWindow().getDecorView();
+        waitFor("the grades", () -> adapter(filterRoot, R.id.filter_gradeRecyclerView) != null);
+        assertEquals("三年级", text(filterRoot, R.id.filter_gradeRecyclerView, 3, R.id.filter_tv));
     }
 
     private static HomeResSubjectMulti item(BaseQuickAdapter adapter, int position) {
