@@ -53,6 +53,7 @@ public class AllZoneActivity extends BaseCommonActivity implements SwipeRefreshL
     private AllZoneAdapter adapter;
     private List<MyZone> zones;
     private Subscription subscription;
+    private boolean requestCancelled;
     private String type;
     private List<MyZone> zoneList;
 
@@ -161,6 +162,16 @@ public class AllZoneActivity extends BaseCommonActivity implements SwipeRefreshL
         // 取消未完成的订阅
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+            requestCancelled = true;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (requestCancelled) {
+            requestCancelled = false;
+            loadZones();
         }
     }
 
