@@ -62,6 +62,8 @@ public class SearchZoneActivity extends BaseCommonActivity {
 
     private Subscription joinSubscription;
 
+    private boolean searchCancelled;
+
     /**
      * Next page to request; starts at 1 and advances only after a full page arrives.
      */
@@ -233,6 +235,16 @@ public class SearchZoneActivity extends BaseCommonActivity {
         // Cancels the search request in flight; the join request is released at destroy.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+            searchCancelled = true;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (searchCancelled) {
+            searchCancelled = false;
+            loadZones();
         }
     }
 
