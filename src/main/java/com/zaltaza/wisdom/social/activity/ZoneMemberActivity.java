@@ -229,6 +229,8 @@ public class ZoneMemberActivity extends BaseActivity<ZoneMemberPresenter, ZoneMe
     @Override
     public void showMessage(String content) {
         Toast.makeText(mContext, content, Toast.LENGTH_SHORT).show();
+        adapter.loadMoreFail();
+        resetRefreshState(refreshLayout);
     }
 
     @Override
