@@ -119,6 +119,7 @@ public class PopularUserFragment extends BaseFragment<PopularUserPresenter,Popul
     @Override
     public void showError(String errorMsg) {
         Toast.makeText(mContext,errorMsg,Toast.LENGTH_SHORT).show();
+        adapter.loadMoreFail();
     }
 
     @Override
