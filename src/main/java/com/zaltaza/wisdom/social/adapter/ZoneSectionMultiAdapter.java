@@ -95,6 +95,7 @@ public class ZoneSectionMultiAdapter extends BaseMultiItemQuickAdapter{
     private void updateJoinIcon(ImageView ivJoin,String isUserCount, String state) {
         // recycled views may have been hidden by an earlier item
         ivJoin.setVisibility(View.VISIBLE);
+        ivJoin.setEnabled(true);
         if("0".equals(isUserCount)){
             ivJoin.setImageResource(R.mipmap.sj_btn_jr_s);
         }else if("0".equals(state)){//提交审核
