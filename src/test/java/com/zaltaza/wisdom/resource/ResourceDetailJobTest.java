@@ -2,13 +2,16 @@ package com.zaltaza.wisdom.resource;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
@@ -23,8 +26,11 @@ import com.zaltaza.wisdom.resource.activity.PdfActivity;
 import com.zaltaza.wisdom.resource.activity.ResourceCommentActivity;
 import com.zaltaza.wisdom.resource.activity.ResourceDetailActivity2;
 import com.zaltaza.wisdom.resource.model.NewResource;
+import com.zaltaza.wisdom.widget.coludplayer.BDCloudVideoView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -120,6 +126,21 @@ public class ResourceDetailJobTest extends ResourceAreaTest {
                 .putExtra("audioName", "课文朗读 秋天").putExtra("audioUrl", server.school.link("resource", "res/7004.mp3"));
         AudioPreviewActivity audio = launch(AudioPreviewActivity.class, listen);
         assertEquals("课文朗读 秋天", ((TextView) audio.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aVideoLeftWhilePreparingWaitsForTheScreenToComeBack() throws Exception {
+        Intent play = new Intent(BaseApplication.getContext(), AdvancedPlayActivity.class)
+                .putExtra("videoUrl", server.school.link("resource", "res/7005.mp4")).putExtra("videoName", "课文朗读 小小的船");
+        ActivityController<AdvancedPlayActivity> player = Robolectric.buildActivity(AdvancedPlayActivity.class, play);
+        // the screen goes to the background before the video is prepared
+        player.create().start().postCreate(null).resume().pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        BDCloudVideoView video = (BDCloudVideoView) ((ViewGroup) player.get().findViewById(R.id.view_holder)).getChildAt(0);
+        assertEquals(BDCloudVideoView.PlayerState.STATE_PREPARED, video.getCurrentPlayerState());
+        assertFalse(video.isPlaying());
+        player.restart().start().resume();
+        assertTrue(video.isPlaying());
     }
 
     @Test
