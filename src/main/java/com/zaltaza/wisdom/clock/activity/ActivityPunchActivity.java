@@ -691,7 +691,7 @@ public class ActivityPunchActivity extends BaseActivity<ActivityPunchPresenter, 
      * The client is created once on first use from an upload thread, and later uploads reuse the
      * same instance.
      */
-    private void initBosClient() {
+    private synchronized void initBosClient() {
         if (bosClient == null) {
             BosClientConfiguration config = new BosClientConfiguration();
             String ACCESS_KEY_ID = "YOUR_ACCESS_KEY_ID"; // 您的Access Key ID

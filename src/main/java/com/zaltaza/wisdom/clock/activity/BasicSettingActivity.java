@@ -416,8 +416,10 @@ public class BasicSettingActivity extends BaseActivity<TeacherEditPresenter, Tea
                 File file = new File(filePath);
                 if (file.exists()) {
                     // The client is created on the first upload and then reused for later ones.
-                    if (bosClient == null) {
-                        bosClient = new Bos("YOUR_BOS_ACCESS_KEY", "YOUR_BOS_SECRET_KEY", com.zaltaza.wisdom.utils.ProduceUtil.getBosEndpoint(), "");
+                    synchronized (BasicSettingActivity.this) {
+                        if (bosClient == null) {
+                            bosClient = new Bos("YOUR_BOS_ACCESS_KEY", "YOUR_BOS_SECRET_KEY", com.zaltaza.wisdom.utils.ProduceUtil.getBosEndpoint(), "");
+                        }
                     }
                     PutObjectResponse putObjectResponseFromFile = bosClient.getClient().putObject(new PutObjectRequest("wisdomedu", uuid, file));
                     // A response with an empty ETag counts as a failed upload.
