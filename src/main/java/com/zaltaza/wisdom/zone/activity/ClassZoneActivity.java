@@ -413,7 +413,7 @@ public class ClassZoneActivity extends BaseActivity<ZonePresenter, ZoneView> imp
                 for (int j = 0; j < childCount; j++) {
                     ImageView imageView = (ImageView) llPoints.getChildAt(j);
                     LinearLayout.LayoutParams linearLP = new LinearLayout.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     linearLP.setMargins(PixelUtil.dp2px(2, mContext), 0, PixelUtil.dp2px(2, mContext), 0);
                     imageView.setLayoutParams(linearLP);
                     if (position == j) {
