@@ -444,6 +444,10 @@ public class ParentHomeFragment extends BaseFragment<ParentHomePresenter, Parent
     @Override
     public void showTitle(String title) {
         showDefaultBanner();
+        banner.setImages(bannerImages);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.start();
+        createPoints(bannerImages.size());
     }
 
     @OnClick({R.id.cl_zoneInfo, R.id.rl_zone, R.id.cl_zoneTree})

@@ -431,12 +431,16 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter, Teac
     }
 
     /**
-     * Replaces bannerImages with the local image but does not restart the banner.
+     * Shows the local image in the banner.
      */
     @Override
     public void showSubtitle(String msg) {
         dismissLoadingDialog();
         showDefaultBanner();
+        banner.setImages(bannerImages);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.start();
+        addBannerPoints(bannerImages.size());
         resetRefreshState(refreshLayout);
     }
 

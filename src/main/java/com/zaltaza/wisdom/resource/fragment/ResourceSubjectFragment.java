@@ -330,12 +330,12 @@ public class ResourceSubjectFragment extends BaseFragment<ResourceSubjectPresent
                             imageUrls.add(img);
                         }
                     });
-            banner.setImages(imageUrls);
-            banner.setImageLoader(new GlideImageLoader());
-            banner.start();
         } else {
             showDefaultBanner();
         }
+        banner.setImages(imageUrls);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.start();
         // Subjects are loaded after the banner result, whether it succeeded or failed. A banner
         // failure never blocks the list.
         loadSubjects();
