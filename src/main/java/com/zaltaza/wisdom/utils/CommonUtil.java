@@ -189,7 +189,7 @@ public class CommonUtil {
             if (urlParts.length > 1) {
                 String query = urlParts[1];
                 for (String param : query.split("&")) {
-                    String[] pair = param.split("=");
+                    String[] pair = param.split("=", 2);
                     // URLDecoder also turns "+" into a space.
                     String key = URLDecoder.decode(pair[0], "UTF-8");
                     String value = "";
