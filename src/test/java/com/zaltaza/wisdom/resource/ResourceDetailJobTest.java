@@ -2,13 +2,16 @@ package com.zaltaza.wisdom.resource;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
@@ -23,8 +26,11 @@ import com.zaltaza.wisdom.resource.activity.PdfActivity;
 import com.zaltaza.wisdom.resource.activity.ResourceCommentActivity;
 import com.zaltaza.wisdom.resource.activity.ResourceDetailActivity2;
 import com.zaltaza.wisdom.resource.model.NewResource;
+import com.zaltaza.wisdom.widget.coludplayer.BDCloudVideoView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -123,6 +129,21 @@ public class ResourceDetailJobTest extends ResourceAreaTest {
     }
 
     @Test
+    public void aVideoLeftWhilePreparingWaitsForTheScreenToComeBack() throws Exception {
+        Intent play = new Intent(BaseApplication.getContext(), AdvancedPlayActivity.class)
+                .putExtra("videoUrl", server.school.link("resource", "res/7005.mp4")).putExtra("videoName", "课文朗读 小小的船");
+        ActivityController<AdvancedPlayActivity> player = Robolectric.buildActivity(AdvancedPlayActivity.class, play);
+        // the screen goes to the background before the video is prepared
+        player.create().start().postCreate(null).resume().pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        BDCloudVideoView video = (BDCloudVideoView) ((ViewGroup) player.get().findViewById(R.id.view_holder)).getChildAt(0);
+        assertEquals(BDCloudVideoView.PlayerState.STATE_PREPARED, video.getCurrentPlayerState());
+        assertFalse(video.isPlaying());
+        player.restart().start().resume();
+        assertTrue(video.isPlaying());
+    }
+
+    @Test
     public void collectedResourceCanBeRemovedAndClosedOneRefusesComments() throws Exception {
         signIn("parent1", "123456");
         ResourceDetailActivity2 detail = launch(ResourceDetailActivity2.class, detailIntent(7001));
@@ -143,6 +164,15 @@ public class ResourceDetailJobTest extends ResourceAreaTest {
 
         launch(ResourceDetailActivity2.class, detailIntent(9999));
         waitFor("the error", () -> ShadowToast.showedToast("资源不存在"));
+    }
+
+    @Test
+    public void backFromADetailThatFailedToLoadClosesIt() throws Exception {
+        signIn("parent1", "123456");
+        ResourceDetailActivity2 missing = launch(ResourceDetailActivity2.class, detailIntent(9999));
+        waitFor("the error", () -> ShadowToast.showedToast("资源不存在"));
+        missing.onBackPressed();
+        assertTrue(missing.isFinishing());
     }
 
     /**

@@ -235,7 +235,7 @@ public class ParentHomeFragment extends BaseFragment<ParentHomePresenter, Parent
                     ImageView point = (ImageView) llPoints.getChildAt(i);
                     //选中position==i为selected 否则非selected
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                            LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                            LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(PixelUtil.dp2px(2, mContext), 0, PixelUtil.dp2px(2, mContext), 0);
                     point.setLayoutParams(layoutParams);
                     if (position == i) {
@@ -444,6 +444,10 @@ public class ParentHomeFragment extends BaseFragment<ParentHomePresenter, Parent
     @Override
     public void showTitle(String title) {
         showDefaultBanner();
+        banner.setImages(bannerImages);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.start();
+        createPoints(bannerImages.size());
     }
 
     @OnClick({R.id.cl_zoneInfo, R.id.rl_zone, R.id.cl_zoneTree})
@@ -451,6 +455,7 @@ public class ParentHomeFragment extends BaseFragment<ParentHomePresenter, Parent
         switch (view.getId()) {
             case R.id.rl_zone:
             case R.id.cl_zoneInfo:
+            case R.id.cl_zoneTree:
                 Intent intent = new Intent(mContext, ClassZoneActivity.class);
                 intent.putExtra("spaceId", spaceId);
                 intent.putExtra("masterName", masterName);
@@ -636,6 +641,7 @@ public class ParentHomeFragment extends BaseFragment<ParentHomePresenter, Parent
 
     @Override
     public void showLabel(String label) {
+        dynamicAdapter.loadMoreFail();
         resetRefreshState(refreshLayout);
     }
 

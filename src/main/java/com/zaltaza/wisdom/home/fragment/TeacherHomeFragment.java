@@ -431,12 +431,16 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter, Teac
     }
 
     /**
-     * Replaces bannerImages with the local image but does not restart the banner.
+     * Shows the local image in the banner.
      */
     @Override
     public void showSubtitle(String msg) {
         dismissLoadingDialog();
         showDefaultBanner();
+        banner.setImages(bannerImages);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.start();
+        addBannerPoints(bannerImages.size());
         resetRefreshState(refreshLayout);
     }
 
@@ -652,6 +656,7 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter, Teac
 
     @Override
     public void showFooter(String msg) {
+        classDynamicAdapter.loadMoreFail();
         resetRefreshState(refreshLayout);
     }
 
@@ -686,7 +691,7 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter, Teac
                 for (int i = 0; i < childCount; i++) {
                     ImageView imageView = (ImageView) llPoints.getChildAt(i);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.setMargins(PixelUtil.dp2px(2.0f, mContext), 0, PixelUtil.dp2px(2.0f, mContext), 0);
                     imageView.setLayoutParams(params);
@@ -742,6 +747,7 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter, Teac
                 mPresenter.getMyClass(userId, TokenUtils.getToken());
                 break;
             case R.id.cl_zoneInfo:
+            case R.id.cl_zoneTree:
             case R.id.rl_zone:
                 Intent intent = new Intent(mContext, ClassZoneActivity.class);
                 intent.putExtra("spaceId", spaceId);

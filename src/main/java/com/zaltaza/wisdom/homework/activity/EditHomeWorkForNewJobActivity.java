@@ -437,7 +437,7 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
             ivHomework2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    previewImage4(jobBean.getJobAccessoryList().get(1).getAccessoryUrl());
+                    previewImage4(jobBean.getJobAccessoryList().get(ivRl1.getVisibility() == View.GONE ? 0 : 1).getAccessoryUrl());
                 }
             });
             ivImgDelete2.setOnClickListener(new View.OnClickListener() {
@@ -474,7 +474,7 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
             ivHomework2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    previewImage4(jobBean.getJobAccessoryList().get(1).getAccessoryUrl());
+                    previewImage4(jobBean.getJobAccessoryList().get(ivRl1.getVisibility() == View.GONE ? 0 : 1).getAccessoryUrl());
                 }
             });
             ivImgDelete2.setOnClickListener(new View.OnClickListener() {
@@ -492,7 +492,7 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
             ivHomework3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    previewImage4(jobBean.getJobAccessoryList().get(2).getAccessoryUrl());
+                    previewImage4(jobBean.getJobAccessoryList().get(2 - (ivRl1.getVisibility() == View.GONE ? 1 : 0) - (ivRl2.getVisibility() == View.GONE ? 1 : 0)).getAccessoryUrl());
                 }
             });
             ivImgDelete3.setOnClickListener(new View.OnClickListener() {
@@ -597,12 +597,15 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
         // the front of the list.
         if (jobBean.getJobAccessoryList().size() == 1) {
             ivRl1.setVisibility(View.VISIBLE);
+            ivRl2.setVisibility(View.GONE);
+            ivRl3.setVisibility(View.GONE);
             GlideUtil.loadImg(mContext, (jobBean.getJobAccessoryList().get(0)).getAccessoryUrl(), ivHomework1);
             homeWorkAddImg.setVisibility(View.VISIBLE);
         }
         if (jobBean.getJobAccessoryList().size() == 2) {
             ivRl1.setVisibility(View.VISIBLE);
             ivRl2.setVisibility(View.VISIBLE);
+            ivRl3.setVisibility(View.GONE);
             GlideUtil.loadImg(mContext, (jobBean.getJobAccessoryList().get(0)).getAccessoryUrl(), ivHomework1);
             GlideUtil.loadImg(mContext, (jobBean.getJobAccessoryList().get(1)).getAccessoryUrl(), ivHomework2);
             homeWorkAddImg.setVisibility(View.VISIBLE);
@@ -683,8 +686,10 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
                 File file = new File(filePath);
                 if (file.exists()) {// 判断文件是否存在
                     // Created on the first upload and reused by later upload threads.
-                    if (bosClient == null) {
-                        bosClient = new Bos("YOUR_BOS_ACCESS_KEY", "YOUR_BOS_SECRET_KEY", com.zaltaza.wisdom.utils.ProduceUtil.getBosEndpoint(), "");
+                    synchronized (EditHomeWorkForNewJobActivity.this) {
+                        if (bosClient == null) {
+                            bosClient = new Bos("YOUR_BOS_ACCESS_KEY", "YOUR_BOS_SECRET_KEY", com.zaltaza.wisdom.utils.ProduceUtil.getBosEndpoint(), "");
+                        }
                     }
                     // The object key is the random uuid from startUpload, not the local file name.
                     // The local name is sent separately so it can be shown later.

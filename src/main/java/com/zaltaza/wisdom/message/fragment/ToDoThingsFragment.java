@@ -137,7 +137,7 @@ public class ToDoThingsFragment extends BaseFragment<MessagePresenter, MessageVi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showError(e.getMessage());
                     }
 
                     @Override
@@ -148,6 +148,7 @@ public class ToDoThingsFragment extends BaseFragment<MessagePresenter, MessageVi
                     // Scans every app's type entries for an id equal to typeId. If several match,
                     // the last one's urlCharge is kept.
                     private void handleResponse(BaseResponse<List<AppListEntity>> response) {
+                        url = "";
                         if (response != null && response.getData().size() > 0) {
                             for (int i = 0; i < response.getData().size(); i++) {
                                 List<AppListEntity.TypeBean> type = response.getData().get(i).getType();
@@ -181,7 +182,7 @@ public class ToDoThingsFragment extends BaseFragment<MessagePresenter, MessageVi
     private void initRefreshLayout() {
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.refreshColor));
-        // Pull-to-refresh stays off until a list arrives; showMessages turns it on.
+        // Pull-to-refresh stays off until a list or an error arrives.
         refreshLayout.setEnabled(false);
     }
 
@@ -193,7 +194,7 @@ public class ToDoThingsFragment extends BaseFragment<MessagePresenter, MessageVi
     @Override
     public void onRefresh() {
         // The spinner stops at once instead of waiting for data. The gesture stays disabled until
-        // showMessages enables it again.
+        // a list or an error enables it again.
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
@@ -213,6 +214,7 @@ public class ToDoThingsFragment extends BaseFragment<MessagePresenter, MessageVi
 
     @Override
     public void showError(String errorMsg) {
+        refreshLayout.setEnabled(true);
         Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
     }
 

@@ -313,7 +313,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter, Collec
   }
 
   private void openPdfFile(int id, String link, String fileType, String suffix, String pdfLink) {
-    // Saved so onStop can cancel a request that is still in flight.
+    // Saved so onDestroy can cancel a request that is still in flight.
     subscription = NetworkClient.getInstance().createWrappedService(ResourceApi3.class)
         .getDownUrl(userId, TokenUtils.getToken(), id, suffix, fileType, link, pdfLink)
         .subscribeOn(Schedulers.io())
@@ -336,8 +336,9 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter, Collec
 
           @Override
           public void onError(Throwable e) {
-            // A failure only closes the dialog and shows nothing to the user.
+            // A failure closes the dialog and tells the user the file could not be opened.
             dismissLoadingDialog();
+            ToastUtils.show("获取下载地址失败，请稍后重试");
           }
 
           public void onResponse(BaseResponse<String> response) {
@@ -383,6 +384,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter, Collec
       if (page == 1) {
         adapter.replaceData(rows);
         reloading = false;
+        customTitle.setRightVisibility(View.VISIBLE);
       } else {
         adapter.addData(rows);
       }
@@ -489,8 +491,8 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter, Collec
   }
 
   @Override
-  protected void onStop() {
-    super.onStop();
+  protected void onDestroy() {
+    super.onDestroy();
     if (null != subscription && !subscription.isUnsubscribed()) {
       subscription.unsubscribe();
     }

@@ -236,6 +236,10 @@ public class NewHomeFragment2 extends BaseFragment<NewHomePresenter, NewHomeView
         // Counted on failure too, so the spinner still stops when banners fail.
         refreshCount++;
         useDefaultBanner();
+        banner.setImages(bannerImages);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.start();
+        addPageIndicators(bannerImages.size());
         resetRefreshState(refreshLayout);
     }
 
@@ -347,7 +351,7 @@ public class NewHomeFragment2 extends BaseFragment<NewHomePresenter, NewHomeView
                 int childCount = llPoints.getChildCount();
                 for (int j = 0; j < childCount; j++) {
                     ImageView point = (ImageView) llPoints.getChildAt(j);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(PixelUtil.dp2px(2.0F, mContext), 0, PixelUtil.dp2px(2.0F, mContext), 0);
                     point.setLayoutParams(params);
                     if (i == j) {
@@ -387,6 +391,7 @@ public class NewHomeFragment2 extends BaseFragment<NewHomePresenter, NewHomeView
     private void useDefaultBanner() {
         // Holds a drawable resource id rather than an image address; GlideImageLoader hands either
         // kind to Glide.load.
+        homeBanners = null;
         bannerImages = new ArrayList<>();
         bannerImages.add(R.mipmap.zy_banner);
     }

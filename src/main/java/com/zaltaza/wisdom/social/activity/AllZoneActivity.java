@@ -53,6 +53,7 @@ public class AllZoneActivity extends BaseCommonActivity implements SwipeRefreshL
     private AllZoneAdapter adapter;
     private List<MyZone> zones;
     private Subscription subscription;
+    private boolean requestCancelled;
     private String type;
     private List<MyZone> zoneList;
 
@@ -161,6 +162,16 @@ public class AllZoneActivity extends BaseCommonActivity implements SwipeRefreshL
         // 取消未完成的订阅
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+            requestCancelled = true;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (requestCancelled) {
+            requestCancelled = false;
+            loadZones();
         }
     }
 
@@ -272,7 +283,14 @@ public class AllZoneActivity extends BaseCommonActivity implements SwipeRefreshL
 
                     @Override
                     public void onError(Throwable e) {
-
+                        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+                        if (holder != null) {
+                            View stateView = holder.itemView.findViewById(R.id.tv_state);
+                            if (stateView != null) {
+                                stateView.setEnabled(true);
+                            }
+                        }
+                        Toast.makeText(AllZoneActivity.this.mContext, "加入失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -178,6 +178,7 @@ public class ZoneMemberActivity extends BaseActivity<ZoneMemberPresenter, ZoneMe
             // Only a refresh of page 1 replaces the list. Every other result is appended.
             if (isRefreshing && pageIndex == 1) {
                 adapter.setNewData(rows);
+                members = rows;
                 isRefreshing = false;
             } else {
                 adapter.addData(rows);
@@ -228,6 +229,8 @@ public class ZoneMemberActivity extends BaseActivity<ZoneMemberPresenter, ZoneMe
     @Override
     public void showMessage(String content) {
         Toast.makeText(mContext, content, Toast.LENGTH_SHORT).show();
+        adapter.loadMoreFail();
+        resetRefreshState(refreshLayout);
     }
 
     @Override
@@ -255,7 +258,9 @@ public class ZoneMemberActivity extends BaseActivity<ZoneMemberPresenter, ZoneMe
     @Override
     public void showFollowError(String msg) {
         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-        followDialog.dismiss();
+        if (followDialog != null) {
+            followDialog.dismiss();
+        }
     }
 
     @Override
