@@ -442,7 +442,7 @@ public class ParentHomeFragment extends BaseFragment<ParentHomePresenter, Parent
     }
 
     @Override
-    public void showTitle(String title) {
+    public void showBannerError(String msg) {
         showDefaultBanner();
         banner.setImages(bannerImages);
         banner.setImageLoader(new GlideImageLoader());
@@ -547,12 +547,12 @@ public class ParentHomeFragment extends BaseFragment<ParentHomePresenter, Parent
     }
 
     @Override
-    public void showDate(String date) {
-        ToastUtils.show(date);
+    public void showChildrenError(String msg) {
+        ToastUtils.show(msg);
     }
 
     @Override
-    public void showNotice(String notice) {
+    public void showHomeWorkConditionError(String msg) {
     }
 
     /**
@@ -569,8 +569,8 @@ public class ParentHomeFragment extends BaseFragment<ParentHomePresenter, Parent
     }
 
     @Override
-    public void showSubtitle(String subtitle) {
-        ToastUtils.show(subtitle);
+    public void showHomeEducationError(String msg) {
+        ToastUtils.show(msg);
         dismissLoadingDialog();
         resetRefreshState(refreshLayout);
     }
@@ -596,11 +596,11 @@ public class ParentHomeFragment extends BaseFragment<ParentHomePresenter, Parent
     }
 
     @Override
-    public void showStatus(String status) {
+    public void showClassInfoError(String msg) {
     }
 
     @Override
-    public void showFooter(String footer) {
+    public void showClassTreeError(String msg) {
     }
 
     /**
@@ -640,7 +640,7 @@ public class ParentHomeFragment extends BaseFragment<ParentHomePresenter, Parent
     }
 
     @Override
-    public void showLabel(String label) {
+    public void showClassDynamicError(String msg) {
         dynamicAdapter.loadMoreFail();
         resetRefreshState(refreshLayout);
     }

@@ -394,7 +394,7 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter, Teac
      * Hides the to-do section.
      */
     @Override
-    public void showTitle(String msg) {
+    public void showTodoError(String msg) {
         dismissLoadingDialog();
         rlTodo.setVisibility(View.GONE);
         rvTodo.setVisibility(View.GONE);
@@ -434,7 +434,7 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter, Teac
      * Shows the local image in the banner.
      */
     @Override
-    public void showSubtitle(String msg) {
+    public void showBannerError(String msg) {
         dismissLoadingDialog();
         showDefaultBanner();
         banner.setImages(bannerImages);
@@ -501,7 +501,7 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter, Teac
     }
 
     @Override
-    public void showDate(String msg) {
+    public void showClassesError(String msg) {
         dismissLoadingDialog();
     }
 
@@ -561,7 +561,7 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter, Teac
     }
 
     @Override
-    public void showNotice(String msg) {
+    public void showClassInfoError(String msg) {
         dismissLoadingDialog();
     }
 
@@ -577,7 +577,7 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter, Teac
     }
 
     @Override
-    public void showStatus(String msg) {
+    public void showHomeWorkConditionError(String msg) {
         dismissLoadingDialog();
     }
 
@@ -613,7 +613,7 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter, Teac
      * Hides the pushed resource section.
      */
     @Override
-    public void showLabel(String msg) {
+    public void showPushResourceError(String msg) {
         dismissLoadingDialog();
         rlResource.setVisibility(View.GONE);
         rvResource.setVisibility(View.GONE);
@@ -655,7 +655,7 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter, Teac
     }
 
     @Override
-    public void showFooter(String msg) {
+    public void showClassDynamicError(String msg) {
         classDynamicAdapter.loadMoreFail();
         resetRefreshState(refreshLayout);
     }
@@ -844,7 +844,7 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomePresenter, Teac
     }
 
     @Override
-    public void showHint(String msg) {
+    public void showClassTreeError(String msg) {
 
     }
 

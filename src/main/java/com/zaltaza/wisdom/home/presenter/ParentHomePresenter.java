@@ -50,7 +50,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
             @Override
             public void onError(Throwable throwable) {
                 // Only the message reaches the view. A throwable without a message passes null.
-                mView.showTitle(throwable.getMessage());
+                mView.showBannerError(throwable.getMessage());
             }
 
             @Override
@@ -76,7 +76,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
 
             @Override
             public void onError(Throwable throwable) {
-                mView.showSubtitle(throwable.getMessage());
+                mView.showHomeEducationError(throwable.getMessage());
             }
 
             @Override
@@ -100,7 +100,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
 
             @Override
             public void onError(Throwable throwable) {
-                mView.showStatus(throwable.getMessage());
+                mView.showClassInfoError(throwable.getMessage());
             }
 
             @Override
@@ -116,8 +116,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
 
     @Override
     public void getMyChild(String schoolId, String userId) {
-        // Errors from the children request are reported through showDate, not through a
-        // children-specific method.
+        // Errors from the children request are reported through showChildrenError.
         mSubscription = homeApi.fetchBoundChildren(schoolId, userId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -126,7 +125,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
 
             @Override
             public void onError(Throwable throwable) {
-                mView.showDate(throwable.getMessage());
+                mView.showChildrenError(throwable.getMessage());
             }
 
             @Override
@@ -150,7 +149,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
 
             @Override
             public void onError(Throwable throwable) {
-                mView.showNotice(throwable.getMessage());
+                mView.showHomeWorkConditionError(throwable.getMessage());
             }
 
             @Override
@@ -167,7 +166,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
     @Override
     public void getClassDynamic(String studentId, String gradeId, String classId, int page, int rows, int isMyItem) {
         // page, rows and isMyItem are passed through unchanged, and no range check is made here.
-        // Errors go to showLabel, while tree errors go to showFooter.
+        // Errors go to showClassDynamicError, while tree errors go to showClassTreeError.
         mSubscription = spaceApi.fetchClassDynamics(studentId,gradeId,classId,page,rows,isMyItem).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -176,7 +175,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
 
             @Override
             public void onError(Throwable throwable) {
-                mView.showLabel(throwable.getMessage());
+                mView.showClassDynamicError(throwable.getMessage());
             }
 
             @Override
@@ -201,7 +200,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
 
             @Override
             public void onError(Throwable throwable) {
-                mView.showFooter(throwable.getMessage());
+                mView.showClassTreeError(throwable.getMessage());
             }
 
             @Override

@@ -58,7 +58,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
             public void onError(Throwable throwable) {
                 // Only the throwable's message reaches the view. A throwable with no message shows
                 // null.
-                mView.showTitle(throwable.getMessage());
+                mView.showTodoError(throwable.getMessage());
             }
 
             @Override
@@ -86,7 +86,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
 
             @Override
             public void onError(Throwable throwable) {
-                mView.showSubtitle(throwable.getMessage());
+                mView.showBannerError(throwable.getMessage());
             }
 
             @Override
@@ -112,7 +112,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
 
             @Override
             public void onError(Throwable throwable) {
-                mView.showNotice(throwable.getMessage());
+                mView.showClassInfoError(throwable.getMessage());
             }
 
             @Override
@@ -136,7 +136,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
 
             @Override
             public void onError(Throwable throwable) {
-                mView.showStatus(throwable.getMessage());
+                mView.showHomeWorkConditionError(throwable.getMessage());
             }
 
             @Override
@@ -161,7 +161,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
 
             @Override
             public void onError(Throwable throwable) {
-                mView.showLabel(throwable.getMessage());
+                mView.showPushResourceError(throwable.getMessage());
             }
 
             @Override
@@ -177,7 +177,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
 
     @Override
     public void getMyClass(String courseId, String gradeId) {
-        // Errors from the class list are reported through showDate.
+        // Errors from the class list are reported through showClassesError.
         mSubscription = schoolApi.getUserByCourseAndGradeIdAndSchoolId(courseId, gradeId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -186,7 +186,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
 
             @Override
             public void onError(Throwable throwable) {
-                mView.showDate(throwable.getMessage());
+                mView.showClassesError(throwable.getMessage());
             }
 
             @Override
@@ -202,8 +202,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
 
     @Override
     public void getClassDynamic(String studentId, String gradeId, String classId, int page, int rows, int isMyItem) {
-        // Errors go to showFooter here, while ParentHomePresenter sends the same request's errors
-        // to showLabel.
+        // Errors go to showClassDynamicError, here and in ParentHomePresenter alike.
         mSubscription = spaceApi.fetchClassDynamics(studentId, gradeId, classId, page, rows, isMyItem).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -211,7 +210,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
 
             @Override
             public void onError(Throwable throwable) {
-                mView.showFooter(throwable.getMessage());
+                mView.showClassDynamicError(throwable.getMessage());
             }
 
             @Override
@@ -227,7 +226,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
 
     @Override
     public void getClassSpaceTree(String studentId, String gradeId, String classId, int num) {
-        // Tree errors go to showHint here, while ParentHomePresenter uses showFooter for them.
+        // Tree errors go to showClassTreeError, here and in ParentHomePresenter alike.
         mSubscription = spaceApi.fetchSpaceTree(studentId, gradeId, classId, num).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -236,7 +235,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
 
             @Override
             public void onError(Throwable throwable) {
-                mView.showHint(throwable.getMessage());
+                mView.showClassTreeError(throwable.getMessage());
             }
 
             @Override

@@ -18,15 +18,15 @@ public interface ParentHomeView extends BaseView {
 
     void showBanners(List<HomeBanner> homeBanners);
     void showChildren(List<MyChild> children);
-    void showTitle(String title);
-    void showSubtitle(String subtitle);
-    void showDate(String date);
-    void showStatus(String status);
-    void showLabel(String label);
-    void showFooter(String footer);
+    void showBannerError(String msg);
+    void showHomeEducationError(String msg);
+    void showChildrenError(String msg);
+    void showClassInfoError(String msg);
+    void showClassDynamicError(String msg);
+    void showClassTreeError(String msg);
 
     void showHomeEducations(List<HomeEducation> homeEducations);
-    void showNotice(String notice);
+    void showHomeWorkConditionError(String msg);
 
     /**
      * Class sections arrive as single objects. Banners, children, educations and homework

@@ -13,8 +13,8 @@ import com.zaltaza.wisdom.resource.model.NewResource;
 import java.util.List;
 
 /**
- * Teacher home screen contract covering banners, classes, homework conditions, new resources, text
- * fields, a to-do entry, a hint and class sections.
+ * Teacher home screen contract covering banners, classes, homework conditions, new resources, a
+ * to-do entry and class sections, each with its own error callback.
  */
 public interface TeacherHomeView extends BaseView {
 
@@ -22,18 +22,18 @@ public interface TeacherHomeView extends BaseView {
     void showClasses(List<MyClass> myClasses);
     void showHomeWorkConditions(List<HomeWorkCondition> homeWorkConditions);
     void showNewResources(List<NewResource> newResources);
-    void showTitle(String title);
-    void showSubtitle(String subtitle);
-    void showDate(String date);
-    void showStatus(String status);
-    void showLabel(String label);
-    void showFooter(String footer);
-    void showNotice(String notice);
+    void showTodoError(String msg);
+    void showBannerError(String msg);
+    void showClassesError(String msg);
+    void showHomeWorkConditionError(String msg);
+    void showPushResourceError(String msg);
+    void showClassDynamicError(String msg);
+    void showClassInfoError(String msg);
     /**
      * Takes a single to-do entity, not a list.
      */
     void showTodo(TodoEntity todo);
-    void showHint(String hint);
+    void showClassTreeError(String msg);
 
     void showClassInfo(ClassInfo classInfo);
     void showClassTree(ClassTree classTree);
