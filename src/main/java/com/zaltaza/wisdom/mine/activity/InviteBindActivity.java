@@ -278,7 +278,7 @@ public class InviteBindActivity extends BaseActivity<InviteBindPresenter, Invite
     }
 
     @Override
-    public void showUnbindResult(String msg) {
+    public void showBindCodeFailure(String msg) {
         // msg is ignored and a fixed text is shown.
         ToastUtils.show("生成绑定码失败...");
     }

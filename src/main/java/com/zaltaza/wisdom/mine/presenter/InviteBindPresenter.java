@@ -77,8 +77,8 @@ public class InviteBindPresenter extends BasePresenterIml<InviteBindView> implem
             }
             @Override
             public void onError(Throwable e) {
-                // Failures of addCode are reported through showUnbindResult, not showBindFailure.
-                mView.showUnbindResult(e.getMessage());
+                // Failures of addCode are reported through showBindCodeFailure, not showBindFailure.
+                mView.showBindCodeFailure(e.getMessage());
             }
 
             @Override

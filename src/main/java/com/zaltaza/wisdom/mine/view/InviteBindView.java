@@ -20,7 +20,7 @@ public interface InviteBindView extends BaseView{
 
     void showBindFailure(String message);
 
-    void showUnbindResult(String message);
+    void showBindCodeFailure(String message);
 
     /**
      * The class list failed to load; the screen shows the text as it shows an invite code.
