@@ -222,7 +222,7 @@ public class ChooseGradeActivity extends BaseActivity<ChooseGradePresenter, Choo
     }
 
     @Override
-    public void showError5(String msg) {
+    public void showGradeListError(String msg) {
 
     }
 

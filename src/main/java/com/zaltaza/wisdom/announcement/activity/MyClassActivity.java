@@ -251,7 +251,7 @@ public class MyClassActivity extends BaseActivity<MyClassPresenter, MyClassView>
     }
 
     @Override
-    public void showError6(String msg) {
+    public void showMyClassesError(String msg) {
 
     }
 

@@ -109,7 +109,7 @@ public class AnnouncementReceiveConditionFragment extends BaseFragment<ReceivePe
     }
 
     @Override
-    public void showError7(String msg) {
+    public void showReceivePersonsError(String msg) {
         ToastUtils.show(msg);
         // Rows from an earlier load are not cleared here; only the empty view is set.
         receivePersonAdapter.setEmptyView(notDataView);

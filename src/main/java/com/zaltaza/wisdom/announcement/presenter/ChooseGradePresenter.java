@@ -28,7 +28,7 @@ public class ChooseGradePresenter extends BasePresenterIml<ChooseGradeView> impl
                     @Override
                     public void onError(Throwable e) {
                         // The error text may be null when the exception has no message.
-                        mView.showError5(e.getMessage());
+                        mView.showGradeListError(e.getMessage());
                     }
 
                     @Override

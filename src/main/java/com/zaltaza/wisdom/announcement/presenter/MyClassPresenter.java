@@ -30,7 +30,7 @@ public class MyClassPresenter extends BasePresenterIml<MyClassView> implements I
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showError6(e.getMessage());
+                        mView.showMyClassesError(e.getMessage());
                     }
 
                     @Override

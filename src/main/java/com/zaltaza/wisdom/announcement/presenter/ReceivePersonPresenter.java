@@ -31,9 +31,9 @@ public class ReceivePersonPresenter extends BasePresenterIml<ReceivePersonView>
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures are reported through showError7, not showError; msg may be
-                        // null.
-                        mView.showError7(e.getMessage());
+                        // Failures are reported through showReceivePersonsError, not showError; msg
+                        // may be null.
+                        mView.showReceivePersonsError(e.getMessage());
                     }
 
                     @Override

@@ -10,5 +10,5 @@ public interface ChooseGradeView extends BaseView {
 
     void showGradeList(ChooseGrade chooseGrade);
 
-    void showError5(String msg);
+    void showGradeListError(String msg);
 }

@@ -12,5 +12,5 @@ public interface MyClassView extends BaseView {
 
     void showMyClasses(List<MyClass> classes);
 
-    void showError6(String msg);
+    void showMyClassesError(String msg);
 }

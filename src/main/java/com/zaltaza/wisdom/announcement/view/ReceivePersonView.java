@@ -12,5 +12,5 @@ public interface ReceivePersonView extends BaseView {
 
     void showReceivePersons(List<ReceivePersonInfo> receivePersons);
 
-    void showError7(String msg);
+    void showReceivePersonsError(String msg);
 }

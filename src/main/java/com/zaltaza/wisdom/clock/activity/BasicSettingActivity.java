@@ -220,7 +220,7 @@ public class BasicSettingActivity extends BaseActivity<TeacherEditPresenter, Tea
         customTitle.setOnRightClickListener(new CustomPageTitleView.OnRightClickListener() {
             @Override
             public void onRightClick() {
-                // Among this screen's callbacks, only showToast and showError8 close this dialog.
+                // Among this screen's callbacks, only showToast and showSaveError close this dialog.
                 showLoadingDialog();
                 // A null or empty type or content falls back to the entity's value. A non-empty
                 // uploaded link replaces the original photo. The name is always taken from the
@@ -364,7 +364,7 @@ public class BasicSettingActivity extends BaseActivity<TeacherEditPresenter, Tea
     }
 
     @Override
-    public void showError8(String error) {
+    public void showSaveError(String error) {
         ToastUtils.show(error);
         dismissLoadingDialog();
     }

@@ -36,7 +36,7 @@ public class TeacherEditPresenter extends BasePresenterIml<TeacherEditActivityVi
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showError8(e.getMessage());
+                        mView.showSaveError(e.getMessage());
                     }
 
                     @Override

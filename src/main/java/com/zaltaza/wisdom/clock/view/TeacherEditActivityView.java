@@ -9,5 +9,5 @@ public interface TeacherEditActivityView extends BaseView {
     void showToast(String msg);
     void showToastWithCode(String msg,int code);
     void showResult(String data, String resBody, int event);
-    void showError8(String rsp);
+    void showSaveError(String msg);
 }
