@@ -441,25 +441,25 @@ public class ContactFragment extends BaseFragment<ContactPresenter, ContactView>
 
         // The type code is what is sent, not a space id. A click on an unlisted view sends an
         // empty string.
-        String spaceId = "";
+        String spaceType = "";
         switch (view.getId()) {
             case R.id.ll_classZone:
-                spaceId = classZoneType;
+                spaceType = classZoneType;
                 break;
             case R.id.ll_gradeZone:
-                spaceId = gradeZoneType;
+                spaceType = gradeZoneType;
                 break;
             case R.id.ll_groupZone:
-                spaceId = groupZoneType;
+                spaceType = groupZoneType;
                 break;
             case R.id.ll_teachZone:
-                spaceId = teachZoneType;
+                spaceType = teachZoneType;
                 break;
             case R.id.ll_schoolZone:
-                spaceId = schoolZoneType;
+                spaceType = schoolZoneType;
                 break;
         }
-        intent.putExtra("spaceType", spaceId);
+        intent.putExtra("spaceType", spaceType);
         startActivity(intent);
     }
 
@@ -467,17 +467,17 @@ public class ContactFragment extends BaseFragment<ContactPresenter, ContactView>
     /**
      * 根据类型拿到空间id
      */
-    private String getSpaceId2(String type) {
+    private String getSpaceIdOfType(String type) {
         // Returns the space id of the first entry of the given type, or an empty string if none
         // matches.
-        String spaceId2 = "";
+        String spaceId = "";
         for (int i = 0; i < spaceList.size(); i++) {
             if (spaceList.get(i).getOrganizationType().equals(type)) {
-                spaceId2 = spaceList.get(i).getSpaceId();
+                spaceId = spaceList.get(i).getSpaceId();
                 break;
             }
         }
-        return spaceId2;
+        return spaceId;
     }
 
     @Override
