@@ -283,8 +283,8 @@ public class DownloadListAdapter extends BaseAdapter {
             CommonUtil.setTextViewData(progressView, FileInfoUtils.FormatFileSize(downloadInfo.getCurrentLength()) + "/" + FileInfoUtils.FormatFileSize(downloadInfo.getFileLength()));
 
             //显示类型
-            String fileName = TypeBySuffix.getSuffix(downloadInfo.getLabel());
-            TypeBySuffix.setFileType(typeIcon, fileName);
+            String suffix = TypeBySuffix.getSuffix(downloadInfo.getLabel());
+            TypeBySuffix.setFileType(typeIcon, suffix);
             // In edit mode the checkbox takes the progress bar's place. The state switch below may
             // still hide the bar: FINISHED hides it in both modes.
             if (editMode) {

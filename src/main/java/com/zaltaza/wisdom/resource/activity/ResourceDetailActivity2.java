@@ -501,8 +501,8 @@ public class ResourceDetailActivity2 extends BaseActivity<ResourceDetailPresente
         }
         Long resourceId = resourceRecord.getId();
         //查询有没有下载过这个pdf文件
-        NewResource resourceDao = newResourceDao.loadByRowId(resourceId);
-        if (null == resourceDao) {
+        NewResource downloadedResource = newResourceDao.loadByRowId(resourceId);
+        if (null == downloadedResource) {
             if ("1".equals(resourceRecord.getSuffixType()) || "2".equals(resourceRecord.getSuffixType())) {//文档类型需要先获取pdf文件的地址
                 showProgressDialog();
                 // The id started as an int resourceId, so converting it back to int cannot lose
