@@ -30,7 +30,7 @@ public class VoiceManagerPopup extends PopupWindow {
     private OnVoiceTextListener voiceListener;
 
     /**
-     * Hold-to-talk popup that returns recognised text rather than an audio file.
+     * Hold-to-talk popup that returns the recorded audio file's path.
      */
     public VoiceManagerPopup(final Context context, final String savePath, final int maxDuration){
         super(context);
@@ -59,8 +59,8 @@ public class VoiceManagerPopup extends PopupWindow {
             }
 
             @Override
-            public void recVoiceGrade(int paramInt) {
-                voiceLineView.setVolume(paramInt);
+            public void recVoiceGrade(int grade) {
+                voiceLineView.setVolume(grade);
             }
 
             @Override
@@ -69,9 +69,9 @@ public class VoiceManagerPopup extends PopupWindow {
             }
 
             @Override
-            public void recFinish(long duration, String s1, String result) {
+            public void recFinish(long duration, String text, String path) {
                 if (voiceListener!= null){
-                    voiceListener.onVoiceText(result, (int) duration);
+                    voiceListener.onVoiceText(path, (int) duration);
                 }
                 releaseVoice();
                 dismiss();
@@ -146,7 +146,7 @@ public class VoiceManagerPopup extends PopupWindow {
     }
 
     /**
-     * The first argument receives the recognition result text, despite its name.
+     * The first argument receives the path of the recorded voice file.
      */
     public interface OnVoiceTextListener{
         void onVoiceText(String path, int duration);
