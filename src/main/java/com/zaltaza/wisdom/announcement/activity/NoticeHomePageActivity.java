@@ -335,7 +335,7 @@ public class NoticeHomePageActivity extends BaseActivity<NoticeHomePagePresenter
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // When full there is no add tile, so every position is a real image.
                 if (imageLimitReached.equals("1")) {
-                    previewImage2(imageList.get(position).getImgUrl());
+                    previewImage(imageList.get(position).getImgUrl());
                 } else {
                     // 10 minus the item count, tile included. Example: three images plus the tile
                     // is four items, so six more can be picked.
@@ -349,7 +349,7 @@ public class NoticeHomePageActivity extends BaseActivity<NoticeHomePagePresenter
                                 .isCamera(true)
                                 .forResult(188);
                     } else {
-                        previewImage2(imageList.get(position).getImgUrl());
+                        previewImage(imageList.get(position).getImgUrl());
                     }
 
                 }
@@ -367,7 +367,7 @@ public class NoticeHomePageActivity extends BaseActivity<NoticeHomePagePresenter
     /**
      * Opens the preview with a one-image list starting at index 0.
      */
-    private void previewImage2(String imgUrl) {
+    private void previewImage(String imgUrl) {
         Intent intent = new Intent(mContext, ImgPreviewActivity.class);
         ArrayList list = new ArrayList();
         list.add(imgUrl);

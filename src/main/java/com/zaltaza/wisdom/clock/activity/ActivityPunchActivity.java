@@ -245,7 +245,7 @@ public class ActivityPunchActivity extends BaseActivity<ActivityPunchPresenter, 
                 break;
             case R.id.iv_homework:
                 // An image bean's content is its link, shown as a one-image preview.
-                previewImage3(accessoryItems.get(position).getAccessoryBean().getContent());
+                previewImage(accessoryItems.get(position).getAccessoryBean().getContent());
                 break;
             // Cancels the video upload. Clearing uploadRunning makes the next progress callback
             // throw a BceClientException, and VideoUploadTask.run reports that as message 3.
@@ -273,10 +273,10 @@ public class ActivityPunchActivity extends BaseActivity<ActivityPunchPresenter, 
     /**
      * 预览图片
      */
-    private void previewImage3(String note) {
+    private void previewImage(String imageUrl) {
         Intent intent = new Intent(mContext, ImgPreviewActivity.class);
         ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add(note);
+        arrayList.add(imageUrl);
         intent.putExtra("KEY_POSITION", 0);
         intent.putExtra("KEY_IMAGES", arrayList);
         mContext.startActivity(intent);

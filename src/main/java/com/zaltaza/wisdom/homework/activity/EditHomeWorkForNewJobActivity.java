@@ -405,7 +405,7 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
             ivHomework1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    previewImage4(jobBean.getJobAccessoryList().get(0).getAccessoryUrl());
+                    previewImage(jobBean.getJobAccessoryList().get(0).getAccessoryUrl());
                 }
             });
             ivImgDelete1.setOnClickListener(new View.OnClickListener() {
@@ -423,7 +423,7 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
             ivHomework1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    previewImage4(jobBean.getJobAccessoryList().get(0).getAccessoryUrl());
+                    previewImage(jobBean.getJobAccessoryList().get(0).getAccessoryUrl());
                 }
             });
             ivImgDelete1.setOnClickListener(new View.OnClickListener() {
@@ -437,7 +437,7 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
             ivHomework2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    previewImage4(jobBean.getJobAccessoryList().get(ivRl1.getVisibility() == View.GONE ? 0 : 1).getAccessoryUrl());
+                    previewImage(jobBean.getJobAccessoryList().get(ivRl1.getVisibility() == View.GONE ? 0 : 1).getAccessoryUrl());
                 }
             });
             ivImgDelete2.setOnClickListener(new View.OnClickListener() {
@@ -460,7 +460,7 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
             ivHomework1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    previewImage4(jobBean.getJobAccessoryList().get(0).getAccessoryUrl());
+                    previewImage(jobBean.getJobAccessoryList().get(0).getAccessoryUrl());
                 }
             });
             ivImgDelete1.setOnClickListener(new View.OnClickListener() {
@@ -474,7 +474,7 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
             ivHomework2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    previewImage4(jobBean.getJobAccessoryList().get(ivRl1.getVisibility() == View.GONE ? 0 : 1).getAccessoryUrl());
+                    previewImage(jobBean.getJobAccessoryList().get(ivRl1.getVisibility() == View.GONE ? 0 : 1).getAccessoryUrl());
                 }
             });
             ivImgDelete2.setOnClickListener(new View.OnClickListener() {
@@ -492,7 +492,7 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
             ivHomework3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    previewImage4(jobBean.getJobAccessoryList().get(2 - (ivRl1.getVisibility() == View.GONE ? 1 : 0) - (ivRl2.getVisibility() == View.GONE ? 1 : 0)).getAccessoryUrl());
+                    previewImage(jobBean.getJobAccessoryList().get(2 - (ivRl1.getVisibility() == View.GONE ? 1 : 0) - (ivRl2.getVisibility() == View.GONE ? 1 : 0)).getAccessoryUrl());
                 }
             });
             ivImgDelete3.setOnClickListener(new View.OnClickListener() {
@@ -737,7 +737,7 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
     /**
      * Opens the preview screen with a one-image list, starting at position 0.
      */
-    private void previewImage4(String previewUrl) {
+    private void previewImage(String previewUrl) {
         Intent picture = new Intent(mContext, ImgPreviewActivity.class);
         ArrayList<String> list = new ArrayList<>();
         list.add(previewUrl);

@@ -261,11 +261,11 @@ public class ParentWorkDetailActivity2 extends BaseActivity<HomeWorkPresenter, P
                         int transferStatus = taskEntity.getTransferStatus();
 //                        1 上传中，2 上传成功，3 上传失败
                         if (2 == transferStatus) {
-                            previewImage6(taskEntity.getAccessoryUrl());
+                            previewImage(taskEntity.getAccessoryUrl());
                         } else if (3 == transferStatus) {
                             File file = new File(taskEntity.getAccessoryUrl());
                             if (file.exists()) {
-                                previewImage6(taskEntity.getAccessoryUrl());
+                                previewImage(taskEntity.getAccessoryUrl());
                             } else {
                                 ToastUtils.show(R.string.file_exist_tips);
                             }
@@ -392,7 +392,7 @@ public class ParentWorkDetailActivity2 extends BaseActivity<HomeWorkPresenter, P
         startActivity(intent);
     }
 
-    private void previewImage6(String imgStr) {
+    private void previewImage(String imgStr) {
         Intent intent = new Intent(mContext, ImgPreviewActivity.class);
         ArrayList<String> list = new ArrayList<>();
         list.add(imgStr);
