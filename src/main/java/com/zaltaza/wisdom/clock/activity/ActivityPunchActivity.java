@@ -981,8 +981,8 @@ public class ActivityPunchActivity extends BaseActivity<ActivityPunchPresenter, 
                 PutObjectRequest request = new PutObjectRequest("wisdomedu", name, file, metadata);
                 request.setProgressCallback(new BosProgressCallback() {
                     @Override
-                    public void onProgress(AbstractBceRequest abstractBceRequest, long l, long l1) {
-                        reportProgress((PutObjectRequest) abstractBceRequest, l, l1);
+                    public void onProgress(AbstractBceRequest request, long currentSize, long totalSize) {
+                        reportProgress((PutObjectRequest) request, currentSize, totalSize);
                     }
 
                     public void reportProgress(PutObjectRequest request, long progress, long total) {
