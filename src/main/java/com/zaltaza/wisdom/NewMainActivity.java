@@ -99,7 +99,7 @@ public class NewMainActivity extends BaseCommonActivity {
         if (savedInstanceState != null) {
             restoreState(savedInstanceState);
         } else { // 首次创建，显示默认Tab
-            showFragment2(defaultTab); // 更新Fragment代码
+            switchFragment(defaultTab); // 更新Fragment代码
             currentIndex = defaultTab;
         }
 
@@ -131,7 +131,7 @@ public class NewMainActivity extends BaseCommonActivity {
         homeFragment = (NewHomeFragment) fragmentManager.findFragmentByTag(HOME_FRAGMENT_TAG);
         messageFragment = (HomeWorkNoticeFragment) fragmentManager.findFragmentByTag(MESSAGE_FRAGMENT_TAG);
         mineFragment = (MineFragment) fragmentManager.findFragmentByTag(ME_FRAGMENT_TAG);
-        showFragment2(currentIndex);
+        switchFragment(currentIndex);
 
     }
 
@@ -139,7 +139,7 @@ public class NewMainActivity extends BaseCommonActivity {
      * Everything is hidden and deselected first, then the tag is mapped to an index. An unknown
      * tag leaves selectTab at -1, so nothing is shown, but currentIndex still takes that tag.
      */
-    private void showFragment2(String switchTabLabel) { // 切换Fragment
+    private void switchFragment(String switchTabLabel) { // 切换Fragment
         int selectTab;
         hideAllFragments();
         selectTab = -1;
@@ -271,7 +271,7 @@ public class NewMainActivity extends BaseCommonActivity {
     @Subscribe
     public void onNotificationClicked(NotificationEvent receivedNoticeEvent) {
         if (receivedNoticeEvent != null) {
-            showFragment2(MESSAGE_FRAGMENT_TAG);
+            switchFragment(MESSAGE_FRAGMENT_TAG);
         }
     }
 
@@ -301,16 +301,16 @@ public class NewMainActivity extends BaseCommonActivity {
             case R.id.home_main:
                 // Tapping the tab that is already shown does nothing.
                 if (!currentIndex.equals(HOME_FRAGMENT_TAG))
-                showFragment2(HOME_FRAGMENT_TAG);
+                switchFragment(HOME_FRAGMENT_TAG);
                 break;
             case R.id.message_main:
                 if (!currentIndex.equals(MESSAGE_FRAGMENT_TAG))
-                    showFragment2(MESSAGE_FRAGMENT_TAG);
+                    switchFragment(MESSAGE_FRAGMENT_TAG);
                 break;
 
             case R.id.me_main:
                 if (!currentIndex.equals(ME_FRAGMENT_TAG))
-                    showFragment2(ME_FRAGMENT_TAG);
+                    switchFragment(ME_FRAGMENT_TAG);
                 break;
         }
     }

@@ -53,7 +53,7 @@ public class ScanQrCodeActivity extends BaseCommonActivity implements QRCodeView
     @Override
     public void onScanQRCodeSuccess(String result) {
         Logger.e(result);
-        vibrate2();
+        vibrate();
         try {
             // Expected JSON fields: type, tenantId, resourceId
             JSONObject jsonObject = new JSONObject(String.valueOf(result));
@@ -94,7 +94,7 @@ public class ScanQrCodeActivity extends BaseCommonActivity implements QRCodeView
         Logger.e("打开相机出错");
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         // A 200 ms vibration confirms that a code was read.
         vibrator.vibrate(200);
