@@ -177,11 +177,11 @@ public class ContactFollowFragment extends BaseFragment<ContactFollowPresenter, 
 					buffer.append(",");
 				}
 			}
-			requestFollow(buffer.toString());
+			requestCancelFollow(buffer.toString());
 		}
 	}
 
-	private void requestFollow(String followIds) {
+	private void requestCancelFollow(String followIds) {
 		cancelFollowSubscription = NetworkClient.getInstance()
 				.createInterceptedService(CommentService.class)
 				.cancelFollow(userId,
@@ -191,7 +191,7 @@ public class ContactFollowFragment extends BaseFragment<ContactFollowPresenter, 
 				.subscribe(new Subscriber() {
 					@Override
 					public void onNext(Object response) {
-						a((BaseResponse<String>) response);
+						handleResponse((BaseResponse<String>) response);
 					}
 
 
@@ -205,7 +205,7 @@ public class ContactFollowFragment extends BaseFragment<ContactFollowPresenter, 
 						Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 
-					public void a(BaseResponse<String> data) {
+					public void handleResponse(BaseResponse<String> data) {
 						Toast.makeText(mContext, "请求成功", Toast.LENGTH_SHORT).show();
 						dismissPopup();
 						editing=false;
