@@ -41,8 +41,8 @@ public class ContactAdapter extends BaseQuickAdapter<Contact.ConnectionListEntit
         int position = helper.getAdapterPosition();
         // Every item needs a non-empty getFirstLetter(), or charAt(0) throws. Each bind scans the
         // whole list twice to find the group bounds.
-        int sectionName = getSectionLetter(position);
-        int firstPosition = firstPositionOfLetter(sectionName);
+        int sectionLetter = getSectionLetter(position);
+        int firstPosition = firstPositionOfLetter(sectionLetter);
         CircleImageView ivProtrait = helper.getView(R.id.iv_portrait);
         TextView tvName = helper.getView(R.id.tv_name);
         ImageView ivCall = helper.getView(R.id.iv_call);
@@ -51,7 +51,7 @@ public class ContactAdapter extends BaseQuickAdapter<Contact.ConnectionListEntit
         View dividerLine = helper.getView(R.id.dividerLine);
 
         // 获取lastPostion
-        int lastPosition = lastPositionOfLetter(sectionName);
+        int lastPosition = lastPositionOfLetter(sectionLetter);
 
         // With letters A, A, B: row 0 shows header "A", row 1 hides its divider, and row 2 shows
         // header "B" and hides its divider.
