@@ -91,8 +91,8 @@ public class LoggingTokenProxy implements InvocationHandler {
                 })
                 .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
                     @Override
-                    public Observable<?> call(Observable<? extends Throwable> fObservable2) {
-                        return fObservable2.flatMap(new Func1<Throwable, Observable<?>>() {
+                    public Observable<?> call(Observable<? extends Throwable> errors) {
+                        return errors.flatMap(new Func1<Throwable, Observable<?>>() {
                             @Override 
                             public Observable<?> call(Throwable throwable) {
 

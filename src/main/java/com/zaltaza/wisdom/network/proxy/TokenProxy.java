@@ -90,9 +90,9 @@ public class TokenProxy implements InvocationHandler {
                 })
                 .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
                     @Override
-                    public Observable<?> call(Observable<? extends Throwable> fObservable2) {
+                    public Observable<?> call(Observable<? extends Throwable> errors) {
                         retryCount = 0;
-                        return fObservable2.flatMap(new Func1<Throwable, Observable<?>>() {
+                        return errors.flatMap(new Func1<Throwable, Observable<?>>() {
                             @Override 
                             public Observable<?> call(Throwable throwable) {
 
