@@ -217,14 +217,14 @@ public class CommonUtil {
      */
     public static String getQueryString(String url, String name) {
         Map<String, List<String>> params = getQueryParams(url);
-        String str = "";
+        String value = "";
         if (params != null && params.size() > 0) {
             List<String> list = params.get(name);
             if (list != null && list.size() > 0) {
-                str = list.get(0);
+                value = list.get(0);
             }
         }
-        return str;
+        return value;
     }
 
 

@@ -193,9 +193,9 @@ public class ParentClassDetailActivity extends BaseActivity<ParentClassPresenter
                 // milliseconds. For example, a start at 10:00:00 and a current time of 09:58:30
                 // give 90000. If the start has already passed, the sign-up UI is shown and state
                 // becomes 2.
-                long l = System.currentTimeMillis();
-                if (l < signBeginDate) {
-                    showCountdown(rowsBean, signBeginDate - l);
+                long now = System.currentTimeMillis();
+                if (now < signBeginDate) {
+                    showCountdown(rowsBean, signBeginDate - now);
                 } else {
                     showSignUpState(rowsBean);
                 }

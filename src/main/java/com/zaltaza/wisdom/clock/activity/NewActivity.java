@@ -431,8 +431,8 @@ public class NewActivity extends BaseActivity<NewActivityPresenter, TeacherNewAc
      */
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.btn_classAndSubject_release) {
+        int id = v.getId();
+        if (id == R.id.btn_classAndSubject_release) {
             startTime = txt_startDate.getText().toString();
             endTime = txt_endtDate.getText().toString();
             // Gson turns an empty list into "[]", not "", so the isEmpty test below is what
@@ -467,21 +467,21 @@ public class NewActivity extends BaseActivity<NewActivityPresenter, TeacherNewAc
             Log.d("NewActivity", "type--------------" + typeCodes.toString());
             Log.d("NewActivity", "time--------------" + startTime);
 
-        } else if (i == R.id.ll_startDate) {
+        } else if (id == R.id.ll_startDate) {
 
             // Hiding the soft keyboard first keeps it from covering the picker.
             hideKeyboard();
 
             TimePickerUtils.initTimePicker1(NewActivity.this, txt_startDate, txt_endtDate);
             TimePickerUtils.show();
-        } else if (i == R.id.ll_endDate) {
+        } else if (id == R.id.ll_endDate) {
 
             hideKeyboard();
 
             TimePickerUtils.initTimePicker2(NewActivity.this, txt_endtDate);
             TimePickerUtils.show();
 
-        } else if (i == R.id.rl_class) {
+        } else if (id == R.id.rl_class) {
 
             hideKeyboard();
 

@@ -152,8 +152,8 @@ public class ResourceSubjectFragment extends BaseFragment<ResourceSubjectPresent
                         // reads them rather than anything in the response.
                         selectedPosition = position;
                         selectedResource = multi.getGeneralSubjectListBean();
-                        String id1 = String.valueOf(selectedResource.getId());
-                        if (!TextUtils.isEmpty(id1)) {
+                        String resourceId = String.valueOf(selectedResource.getId());
+                        if (!TextUtils.isEmpty(resourceId)) {
                             String suffixType = selectedResource.getSuffixType();
                             // Suffix types "1" and "2" need a preview URL from the presenter,
                             // which answers in openPreview. Every other type opens the detail
@@ -161,13 +161,13 @@ public class ResourceSubjectFragment extends BaseFragment<ResourceSubjectPresent
                             if ("1".equals(suffixType) || "2".equals(suffixType)) {
                                 showProgressDialog();
                                 mPresenter.getPreviewUrl(userId, TokenUtils.getToken(),
-                                        id1, selectedResource.getSuffix(),
+                                        resourceId, selectedResource.getSuffix(),
                                         selectedResource.getSuffixType(),
                                         selectedResource.getLink(),
                                         selectedResource.getPdfLink());
                             } else {
                                 Intent intent = new Intent(mContext, ResourceDetailActivity2.class);
-                                intent.putExtra("params", Integer.parseInt(id1));
+                                intent.putExtra("params", Integer.parseInt(resourceId));
                                 // onResourceBrows uses the event's position as an index into
                                 // multiItems, so this value must be a multiItems index.
                                 intent.putExtra("position", selectedPosition);
