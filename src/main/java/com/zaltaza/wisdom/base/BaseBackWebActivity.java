@@ -169,9 +169,9 @@ public abstract class BaseBackWebActivity extends BaseCommonActivity {
      * The listener is kept in one shared field, so the most recent listener gets every reply,
      * including replies to earlier calls.
      */
-    public void sendDataToJs(final String action, String str, JsNativeInteractionInterface interactionInterface) {
+    public void sendDataToJs(final String action, String data, JsNativeInteractionInterface interactionInterface) {
         mInteractionInterface = interactionInterface;
-        mBridgeWebView.callHandler(action, str, new CallBackFunction() {
+        mBridgeWebView.callHandler(action, data, new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
                 mInteractionInterface.sendThenGetData(action, data);

@@ -385,10 +385,10 @@ public class ParentWorkDetailActivity2 extends BaseActivity<HomeWorkPresenter, P
                 });
     }
 
-    private void playVideo(TaskEntity taskEntity1) {
+    private void playVideo(TaskEntity taskEntity) {
         Intent intent = new Intent(mContext, AdvancedPlayActivity.class);
-        intent.putExtra("videoUrl", taskEntity1.getAccessoryUrl());
-        intent.putExtra("videoName", taskEntity1.getName());
+        intent.putExtra("videoUrl", taskEntity.getAccessoryUrl());
+        intent.putExtra("videoName", taskEntity.getName());
         startActivity(intent);
     }
 
