@@ -48,6 +48,7 @@ import com.zaltaza.wisdom.utils.bos.Bos;
 import com.zaltaza.wisdom.utils.bos.UUIDUtil;
 import com.zaltaza.wisdom.widget.CustomPageTitleView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wbl.wisdom.R;
@@ -347,7 +348,7 @@ public class NoticeHomePageActivity extends BaseActivity<NoticeHomePagePresenter
                                 .setOutputCameraPath(imageDir)
                                 .previewImage(true)
                                 .isCamera(true)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     } else {
                         previewImage(imageList.get(position).getImgUrl());
                     }
@@ -403,7 +404,7 @@ public class NoticeHomePageActivity extends BaseActivity<NoticeHomePagePresenter
         }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     //图片选择结果
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(intent);
                     if (images != null && images.size() > 0) {

@@ -62,6 +62,7 @@ import com.zaltaza.wisdom.widget.AudioRecordPopup;
 import com.zaltaza.wisdom.widget.CustomPageTitleView;
 import com.zaltaza.wisdom.widget.MessageDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wbl.wisdom.R;
@@ -605,7 +606,7 @@ public class ActivityPunchActivity extends BaseActivity<ActivityPunchPresenter, 
                         .setOutputCameraPath(imagePath)
                         .previewImage(true)//是否可预览图片
                         .isCamera(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case REQUEST_AUDIO:
                 //录音
@@ -624,7 +625,7 @@ public class ActivityPunchActivity extends BaseActivity<ActivityPunchPresenter, 
                         .videoMaxSecond(60)
                         .videoMinSecond(2)
                         .recordVideoSecond(60)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             default:
                 break;
@@ -768,9 +769,9 @@ public class ActivityPunchActivity extends BaseActivity<ActivityPunchPresenter, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The image and video pickers share request code 188, so requestType decides how the
+        // The image and video pickers share request code CHOOSE_REQUEST, so requestType decides how the
         // result is handled.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             if (localMedia != null && localMedia.size() > 0) {
                 finishedUploads = 0;

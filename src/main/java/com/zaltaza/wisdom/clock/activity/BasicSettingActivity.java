@@ -39,6 +39,7 @@ import com.zaltaza.wisdom.utils.bos.Bos;
 import com.zaltaza.wisdom.utils.bos.UUIDUtil;
 import com.zaltaza.wisdom.widget.CustomPageTitleView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wbl.wisdom.R;
@@ -274,14 +275,14 @@ public class BasicSettingActivity extends BaseActivity<TeacherEditPresenter, Tea
                 break;
             case R.id.rl_img:
                 // The picker allows a single image, a preview and the camera. Its result is
-                // matched by request code 188.
+                // matched by request code CHOOSE_REQUEST.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
                         .setOutputCameraPath(imageDirPath)
                         .previewImage(true)
                         .isCamera(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
 
         }
@@ -321,8 +322,8 @@ public class BasicSettingActivity extends BaseActivity<TeacherEditPresenter, Tea
             activityContent = data.getStringExtra("contentString");
             basicSetContent.setText(activityContent);
         }
-        // The picker result needs both RESULT_OK and its own request code 188.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // The picker result needs both RESULT_OK and its own request code CHOOSE_REQUEST.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 // Counters are reset for each new selection so that counts from earlier picks do

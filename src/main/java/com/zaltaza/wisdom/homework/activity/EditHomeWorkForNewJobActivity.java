@@ -40,6 +40,7 @@ import com.zaltaza.wisdom.utils.bos.Bos;
 import com.zaltaza.wisdom.utils.bos.UUIDUtil;
 import com.zaltaza.wisdom.widget.CustomPageTitleView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wbl.wisdom.R;
@@ -176,7 +177,7 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
                         .setOutputCameraPath(imageSavePath)
                         .previewImage(true)
                         .isCamera(true)
-                        .forResult(0xbc);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         homeWorkEditAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -297,7 +298,7 @@ public class EditHomeWorkForNewJobActivity extends BaseActivity<HomeWorkPresente
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 0xbc) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     // Counters are reset for each batch. uploadTotal starts at the number picked

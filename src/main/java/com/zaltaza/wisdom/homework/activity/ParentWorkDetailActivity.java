@@ -64,6 +64,7 @@ import com.zaltaza.wisdom.utils.bos.UUIDUtil;
 import com.zaltaza.wisdom.widget.CustomPageTitleView;
 import com.zaltaza.wisdom.widget.AudioRecordPopup;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wbl.wisdom.R;
@@ -663,7 +664,7 @@ public class ParentWorkDetailActivity extends BaseActivity<HomeWorkPresenter, Pa
                         .setOutputCameraPath(imgDir)
                         .previewImage(true)
                         .isCamera(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case PERMISSION_REQUEST_VIDEO:
                 PictureSelector.create(ParentWorkDetailActivity.this)
@@ -677,7 +678,7 @@ public class ParentWorkDetailActivity extends BaseActivity<HomeWorkPresenter, Pa
                         .videoMaxSecond(60)
                         .videoMinSecond(2)
                         .recordVideoSecond(60)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case PERMISSION_REQUEST_VOICE:
                 showCameraPopup();
@@ -713,7 +714,7 @@ public class ParentWorkDetailActivity extends BaseActivity<HomeWorkPresenter, Pa
             return;
         }
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
                 if (medias == null || medias.size() <= 0) {
                     return;

@@ -71,6 +71,7 @@ import com.zaltaza.wisdom.widget.MessageDialog;
 import com.zaltaza.wisdom.widget.AudioRecordPopup;
 import com.zaltaza.wisdom.widget.VoiceManagerPopup;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wbl.wisdom.R;
@@ -686,7 +687,7 @@ public class ParentWorkDetailActivity2 extends BaseActivity<HomeWorkPresenter, P
                         .setOutputCameraPath(imgDir)
                         .previewImage(true)
                         .isCamera(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case REQ_VOICE:
                 openRecorder();
@@ -702,7 +703,7 @@ public class ParentWorkDetailActivity2 extends BaseActivity<HomeWorkPresenter, P
                         .videoMaxSecond(60)
                         .videoMinSecond(2)
                         .recordVideoSecond(60)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
         }
     }
@@ -729,9 +730,9 @@ public class ParentWorkDetailActivity2 extends BaseActivity<HomeWorkPresenter, P
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Photo and video pickers share request code 188. accessoryType, set when permission was
+        // Photo and video pickers share request code CHOOSE_REQUEST. accessoryType, set when permission was
         // requested, decides which path handles the result.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 // finishedCount and totalCount track one batch. The loading dialog is dismissed

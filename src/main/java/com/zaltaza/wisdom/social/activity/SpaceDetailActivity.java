@@ -322,7 +322,7 @@ public class SpaceDetailActivity extends BaseCommonActivity implements View.OnCl
                     .maxSelectNum(9)
                     .previewImage(true)
                     .isCamera(false)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else if (pickVideoCode == requestCode) {
             dismissPicker();
             PictureSelector.create(this)
@@ -330,7 +330,7 @@ public class SpaceDetailActivity extends BaseCommonActivity implements View.OnCl
                     .maxSelectNum(1)
                     .previewVideo(true)
                     .isCamera(false)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -356,7 +356,7 @@ public class SpaceDetailActivity extends BaseCommonActivity implements View.OnCl
         // A cancelled picker returns another result code and is ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     Logger.d(selectList.size() + "size");
                     // type is 0 for images and 1 for video. With an empty selection the publisher
