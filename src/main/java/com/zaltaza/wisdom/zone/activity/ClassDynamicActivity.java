@@ -153,11 +153,11 @@ public class ClassDynamicActivity extends BaseCommonActivity {
             for (ClassDynamicFile file : files) {
                 String suffix = file.getSuffix();
                 if ("3".equals(suffix)) {
-                    multiFiles.add(new ClassDynamicFileMulti(3, 3, file));
+                    multiFiles.add(new ClassDynamicFileMulti(ClassDynamicFileMulti.TYPE_AUDIO, ClassDynamicFileMulti.SPAN_OTHER, file));
                 } else if ("2".equals(suffix)) {
-                    multiFiles.add(new ClassDynamicFileMulti(2, 3, file));
+                    multiFiles.add(new ClassDynamicFileMulti(ClassDynamicFileMulti.TYPE_VIDEO, ClassDynamicFileMulti.SPAN_OTHER, file));
                 } else if ("1".equals(suffix)) {
-                    multiFiles.add(new ClassDynamicFileMulti(1, 1, file));
+                    multiFiles.add(new ClassDynamicFileMulti(ClassDynamicFileMulti.TYPE_IMG, ClassDynamicFileMulti.SPAN_IMG, file));
                 }
             }
             ClassDynamicFileAdapter adapter = new ClassDynamicFileAdapter(multiFiles,false,dynamicItem.getUserName());

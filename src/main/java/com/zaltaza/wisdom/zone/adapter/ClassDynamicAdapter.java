@@ -88,10 +88,10 @@ public class ClassDynamicAdapter extends BaseQuickAdapter<ClassDynamicItem, Base
             for (ClassDynamicFile file : files) {
                 if (TextUtils.isEmpty(file.getFileVideo())) {
                     //图片
-                    dynamicFiles.add(new ClassDynamicFileMulti(1, 1, file));
+                    dynamicFiles.add(new ClassDynamicFileMulti(ClassDynamicFileMulti.TYPE_IMG, ClassDynamicFileMulti.SPAN_IMG, file));
                 } else {
                     //音频
-                    dynamicFiles.add(new ClassDynamicFileMulti(3, 3, file));
+                    dynamicFiles.add(new ClassDynamicFileMulti(ClassDynamicFileMulti.TYPE_AUDIO, ClassDynamicFileMulti.SPAN_OTHER, file));
                 }
             }
             // Passing false hides the delete icons, so attachments here are view-only.

@@ -41,23 +41,21 @@ public class ClassDynamicFileAdapter extends BaseMultiItemQuickAdapter<ClassDyna
         // A single player built on the application context serves every audio row of this adapter.
         player = new BDCloudMediaPlayer(BaseApplication.getContext());
         //图片
-        addItemType(1, R.layout.item_homework_type_img);
+        addItemType(ClassDynamicFileMulti.TYPE_IMG, R.layout.item_homework_type_img);
         //音频
-        addItemType(3, R.layout.item_class_dynamic_audio);
+        addItemType(ClassDynamicFileMulti.TYPE_AUDIO, R.layout.item_class_dynamic_audio);
         //视频
-        addItemType(2, R.layout.item_homework_type_video);
+        addItemType(ClassDynamicFileMulti.TYPE_VIDEO, R.layout.item_homework_type_video);
         //loading
-        addItemType(4, R.layout.item_homework_type_loading);
+        addItemType(ClassDynamicFileMulti.TYPE_LOADING, R.layout.item_homework_type_loading);
     }
 
 
     @Override
     protected void convert(final BaseViewHolder helper, ClassDynamicFileMulti classDynamicFileMulti) {
         ClassDynamicFile dynamicFile = classDynamicFileMulti.getDynamicFile();
-        // These numbers must match the item types given to the ClassDynamicFileMulti entries: 1
-        // image, 2 video, 3 audio, 4 loading.
         switch (helper.getItemViewType()) {
-            case 1:
+            case ClassDynamicFileMulti.TYPE_IMG:
                 //图片
                 helper.setVisible(R.id.iv_imgDelete, deletable)
                         .addOnClickListener(R.id.iv_imgDelete)
@@ -65,7 +63,7 @@ public class ClassDynamicFileAdapter extends BaseMultiItemQuickAdapter<ClassDyna
                 ImageView imageView = helper.getView(R.id.iv_homework);
                 GlideUtil.loadImg(mContext, dynamicFile.getFileImg(), imageView);
                 break;
-            case 2:
+            case ClassDynamicFileMulti.TYPE_VIDEO:
                 //视频
                 helper.setVisible(R.id.iv_videoDelete, deletable)
                         .addOnClickListener(R.id.iv_videoDelete)
@@ -73,7 +71,7 @@ public class ClassDynamicFileAdapter extends BaseMultiItemQuickAdapter<ClassDyna
                 ImageView video_thumb = helper.getView(R.id.video_thumb);
                 GlideUtil.loadImg(mContext, dynamicFile.getFileImg(), video_thumb);
                 break;
-            case 3:
+            case ClassDynamicFileMulti.TYPE_AUDIO:
 
                 //音频
                 SeekBar seekBar = helper.getView(R.id.seekBar);
@@ -106,7 +104,7 @@ public class ClassDynamicFileAdapter extends BaseMultiItemQuickAdapter<ClassDyna
                 });
 
                 break;
-            case 4:
+            case ClassDynamicFileMulti.TYPE_LOADING:
                 //loading
                 NumberProgressBar numberProgressBar = helper.getView(R.id.numberProgressBar);
                 // Progress and max come from adapter fields set through setProgress and setMax.
