@@ -125,13 +125,13 @@ public class HomeWorkHomePageActivity extends BaseActivity<ReleaseTaskPresenter,
 		taskAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-				// Type 1 rows are group headings and type 2 rows are tasks, as built in
+				// TYPE_TIME rows are group headings and TYPE_ENTITY rows are tasks, as built in
 				// showTaskList. Only task rows open details. The position also indexes
 				// multiTaskList, the list the adapter was built on.
 				int       viewType  = ((ReleaseTaskMulti) taskAdapter.getItem(position)).getItemType();
 				Intent    intent;
 				switch (viewType) {
-					case 2:
+					case ReleaseTaskMulti.TYPE_ENTITY:
 						intent = new Intent(mContext, HomeWorkDetailActivity.class);
 						intent.putExtra("taskId", multiTaskList.get(position).getTaskListBean().getId());
 						startActivity(intent);
@@ -256,10 +256,10 @@ public class HomeWorkHomePageActivity extends BaseActivity<ReleaseTaskPresenter,
 				ReleaseTaskInfo.RowsBean rowsBean=rowsBeens.get(i);
 				List<ReleaseTaskInfo.RowsBean.TaskListBean> taskListBeanList=rowsBean.getTaskList();
 				if(taskListBeanList!=null&&taskListBeanList.size()>0){
-					ReleaseTaskMulti multiTitleBean=new ReleaseTaskMulti(1,rowsBean.getGroupReleaseStr());
+					ReleaseTaskMulti multiTitleBean=new ReleaseTaskMulti(ReleaseTaskMulti.TYPE_TIME,rowsBean.getGroupReleaseStr());
 					multiTaskList.add(multiTitleBean);
 					for (int j = 0; j < taskListBeanList.size(); j++) {
-						ReleaseTaskMulti multiContentBean=new ReleaseTaskMulti(2,taskListBeanList.get(j));
+						ReleaseTaskMulti multiContentBean=new ReleaseTaskMulti(ReleaseTaskMulti.TYPE_ENTITY,taskListBeanList.get(j));
 						multiTaskList.add(multiContentBean);
 					}
 				}

@@ -177,9 +177,9 @@ public class ReleaseTaskActivity extends BaseActivity<ReleaseTaskPresenter, Rele
                 List<ReleaseTaskInfo.RowsBean.TaskListBean> taskList = rowsBean.getTaskList();
                 if (taskList != null && taskList.size() > 0) {
                     // 这个数据头一个是任务组名称，其余的是正文，因此加此标记区分
-                    taskItems.add(new ReleaseTaskMulti(1, rowsBean.getGroupReleaseStr()));
+                    taskItems.add(new ReleaseTaskMulti(ReleaseTaskMulti.TYPE_TIME, rowsBean.getGroupReleaseStr()));
                     for (int j = 0; j < taskList.size(); j++) {
-                        taskItems.add(new ReleaseTaskMulti(2, taskList.get(j)));
+                        taskItems.add(new ReleaseTaskMulti(ReleaseTaskMulti.TYPE_ENTITY, taskList.get(j)));
                     }
                 }
             }

@@ -26,22 +26,22 @@ public class ReleaseTaskAdapter extends BaseMultiItemQuickAdapter<ReleaseTaskMul
     }
 
     /**
-     * View type 1 uses the date header layout and type 2 the task card. ReleaseTaskMulti must
+     * View type TYPE_TIME uses the date header layout and TYPE_ENTITY the task card. ReleaseTaskMulti must
      * report one of these two numbers as its item type.
      */
     public ReleaseTaskAdapter(@Nullable List<ReleaseTaskMulti> data) {
         super(data);
-        addItemType(1, R.layout.item_releasetask_date);
-        addItemType(2, R.layout.item_releasetask);
+        addItemType(ReleaseTaskMulti.TYPE_TIME, R.layout.item_releasetask_date);
+        addItemType(ReleaseTaskMulti.TYPE_ENTITY, R.layout.item_releasetask);
     }
 
     protected void bindItem(BaseViewHolder holder, ReleaseTaskMulti multi) {
         switch (holder.getItemViewType()) {
-            case 1:
+            case ReleaseTaskMulti.TYPE_TIME:
                 holder.setText(R.id.homeWork_releaseTask_date, multi.getGroupReleaseStr());
                 holder.setTag(R.id.homeWork_releaseTask_date, "0");
                 break;
-            case 2:
+            case ReleaseTaskMulti.TYPE_ENTITY:
                 ReleaseTaskInfo.RowsBean.TaskListBean taskListBean = multi.getTaskListBean();
                 holder.setText(R.id.courseName, taskListBean.getCourseName())
                         .setText(R.id.gradeName, taskListBean.getGradeName() + taskListBean.getClassName())
