@@ -507,9 +507,9 @@ public class NetDiskActivity extends BaseActivity<NetDiskPresenter, NetDiskView>
                 bos= new Bos("YOUR_BOS_ACCESS_KEY_ID", "YOUR_BOS_SECRET_ACCESS_KEY", com.zaltaza.wisdom.utils.ProduceUtil.getBosEndpoint(), "");
                 String url = bos.getUrl("wisdomedu", netDisk.getLink()).toString();
 
-                // Only video (1) and image (3) open a preview. Other types are ignored on tap.
+                // Only VIDEO and IMAGE open a preview. Other types are ignored on tap.
                 switch(fileType){
-                    case 1: //视频预览
+                    case TypeBySuffix.VIDEO: //视频预览
                         Intent video = new Intent(this,VideoPreviewActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("KEY_TITLE", netDisk.getName());
@@ -518,7 +518,7 @@ public class NetDiskActivity extends BaseActivity<NetDiskPresenter, NetDiskView>
                         video.putExtras(bundle);
                         startActivity(video);
                         break;
-                    case 3: //图片预览
+                    case TypeBySuffix.IMAGE: //图片预览
                         List<String> imgUrlList = new ArrayList<>();
                         imgUrlList.add(url);
                         Intent image = new Intent(this,ImgPreviewActivity.class);

@@ -105,7 +105,7 @@ public class UploadActivity extends BaseActivity<UploadPresenter, NetDiskView> i
 
     /**
      * Rebuilds the list for currentPathQuery, while displayPath is only the label shown in
-     * tv_path. Names starting with "." are skipped, and type 10 marks a folder throughout this
+     * tv_path. Names starting with "." are skipped, and type FOLDER marks a folder throughout this
      * class.
      */
     private void loadDirectory(String currentPathQuery, String displayPath) {
@@ -138,8 +138,8 @@ public class UploadActivity extends BaseActivity<UploadPresenter, NetDiskView> i
                             list.add(new UploadFile(tmpName, type, currentPathQuery));
                         } else {
                             // Anything that is not a regular file, including directories, gets
-                            // type 10, which onItemClick and sortAndAddFiles treat as a folder.
-                            list.add(new UploadFile(tmpName, 10, currentPathQuery));
+                            // type FOLDER, which onItemClick and sortAndAddFiles treat as a folder.
+                            list.add(new UploadFile(tmpName, TypeBySuffix.FOLDER, currentPathQuery));
                         }
                     }
                 }
@@ -175,7 +175,7 @@ public class UploadActivity extends BaseActivity<UploadPresenter, NetDiskView> i
         // sorted. selectedPositions indexes into the resulting items order.
         for (int i = 0; i < list.size(); i++) {
             UploadFile item = list.get(i);
-            if (10 == item.getType()) {
+            if (TypeBySuffix.FOLDER == item.getType()) {
                 folders.add(item);
             } else {
                 files.add(item);
@@ -258,7 +258,7 @@ public class UploadActivity extends BaseActivity<UploadPresenter, NetDiskView> i
         // position indexes items, the same list the adapter was built on.
         UploadFile item = items.get(position);
         String name = item.getName();
-        if (10 == item.getType()) {
+        if (TypeBySuffix.FOLDER == item.getType()) {
             // Appending name plus separator keeps the trailing-separator form that getParentPath
             // and the root check expect.
             currentPath += (name + File.separator);

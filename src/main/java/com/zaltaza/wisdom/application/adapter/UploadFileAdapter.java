@@ -15,6 +15,7 @@ import com.zaltaza.wisdom.application.model.UploadFile;
 import com.zaltaza.wisdom.base.MyBaseAdapter;
 import com.zaltaza.wisdom.utils.CommonUtil;
 import com.zaltaza.wisdom.utils.GlideUtil;
+import com.zaltaza.wisdom.utils.TypeBySuffix;
 import com.wbl.wisdom.R;
 
 import java.io.File;
@@ -61,8 +62,8 @@ public class UploadFileAdapter extends MyBaseAdapter<UploadFile> {
 
     private void bindItemView(CheckBox checkBox, ImageView iv_type, UploadFile entity, int position) {
         int type = entity.getType();
-        // Type 10 is a folder; its checkbox is hidden, so it cannot be selected.
-        if(10 == type){ // 文件夹
+        // A FOLDER row's checkbox is hidden, so it cannot be selected.
+        if(TypeBySuffix.FOLDER == type){ // 文件夹
             checkBox.setVisibility(View.GONE);
             iv_type.setImageResource(R.mipmap.pt_icon_wjj);
         }else{

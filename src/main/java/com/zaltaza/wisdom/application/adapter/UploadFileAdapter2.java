@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaltaza.wisdom.application.model.UploadFile;
 import com.zaltaza.wisdom.utils.CommonUtil;
 import com.zaltaza.wisdom.utils.GlideUtil;
+import com.zaltaza.wisdom.utils.TypeBySuffix;
 import com.wbl.wisdom.R;
 
 import java.io.File;
@@ -49,8 +50,8 @@ public class UploadFileAdapter2 extends BaseQuickAdapter {
 
     private void bindIconAndCheck(CheckBox ckSelected, ImageView ivType, UploadFile info, int position) {
         int type = info.getType();
-        // Type 10 rows hide the checkbox so they cannot be picked. Every other type shows it.
-        if (10 == type) {
+        // Type FOLDER rows hide the checkbox so they cannot be picked. Every other type shows it.
+        if (TypeBySuffix.FOLDER == type) {
             ckSelected.setVisibility(View.GONE);
             ivType.setImageResource(R.mipmap.pt_icon_wjj);
         } else {
