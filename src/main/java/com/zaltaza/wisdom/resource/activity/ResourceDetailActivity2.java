@@ -300,12 +300,12 @@ public class ResourceDetailActivity2 extends BaseActivity<ResourceDetailPresente
             dismissCollectPopup();
         } else {
             // Passes the list position, this view counted as one more browse, and the current
-            // collect state back to the list. The -1 result code (RESULT_OK) makes
+            // collect state back to the list. RESULT_OK makes
             // ResourceSubjectActivity reload.
             if (resourceRecord != null) {
                 EventBus.getDefault().post(new ResourceBrowsEvent(position, browseCount + 1 ,resourceRecord.getIsCollect()));
             }
-            setResult(-1, new Intent());
+            setResult(RESULT_OK, new Intent());
             finish();
         }
     }

@@ -160,8 +160,8 @@ public class ResourceSubjectActivity extends BaseActivity<ResourceSubjectPresent
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK, which ResourceDetailActivity2 sets when its user goes back.
-        if (requestCode == requestCodeDetail && -1 == resultCode) {
+        // ResourceDetailActivity2 sets RESULT_OK when its user goes back.
+        if (requestCode == requestCodeDetail && RESULT_OK == resultCode) {
             loadSubjects();
         }
     }
@@ -169,7 +169,7 @@ public class ResourceSubjectActivity extends BaseActivity<ResourceSubjectPresent
     @Override
     public void onBackPressed() {
         // Reports RESULT_OK to the caller on every exit.
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
