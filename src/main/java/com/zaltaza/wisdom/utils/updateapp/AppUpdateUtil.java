@@ -174,7 +174,7 @@ public class AppUpdateUtil {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || mNotifyManager.areNotificationsEnabled()) {
                     mBuilder.setProgress((int) total, (int) current, false);
                     mBuilder.setContentText("正在下载");
-                    PendingIntent pendingintent = PendingIntent.getActivity(mContext, 0, new Intent(), 0x10000000);
+                    PendingIntent pendingintent = PendingIntent.getActivity(mContext, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
                     mBuilder.setContentIntent(pendingintent);
                     mNotifyManager.notify(0, mBuilder.build());
                 }
@@ -234,7 +234,7 @@ public class AppUpdateUtil {
 
     public static void install(Context context, File file) {
         Intent i = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             i.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
