@@ -92,9 +92,9 @@ public class TeacherEditActivity extends BaseCommonActivity {
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("contentString",content);
-                    // Callers must check for result code 2. The left button finishes without
+                    // Callers must check for RESULT_CONTENT_EDIT. The left button finishes without
                     // setting a result.
-                    setResult(2, intent);
+                    setResult(BasicSettingActivity.RESULT_CONTENT_EDIT, intent);
                     finish();
                 }
             }

@@ -83,8 +83,8 @@ public class TeacherEditTypeActivity extends BaseCommonActivity {
                 buildTypeString();
                 Intent intent = new Intent();
                 intent.putExtra("typeEdit", typeBuilder.toString());
-                // The caller must test for result code 1 and read the string from "typeEdit".
-                TeacherEditTypeActivity.this.setResult(1, intent);
+                // The caller must test for RESULT_TYPE_EDIT and read the string from "typeEdit".
+                TeacherEditTypeActivity.this.setResult(BasicSettingActivity.RESULT_TYPE_EDIT, intent);
                 TeacherEditTypeActivity.this.finish();
             }
         });
