@@ -277,9 +277,9 @@ public class DraftForNewJobActivity extends BaseActivity<DraftPresenter, DraftVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode 2 replaces the content, type and attachments of the job at "position"
+        // RESULT_CODE_UPDATE replaces the content, type and attachments of the job at "position"
         // (default 0) in place.
-        if (resultCode == 2) {
+        if (resultCode == EditHomeWorkForNewJobActivity.RESULT_CODE_UPDATE) {
             String editString = data.getStringExtra("editString");
             int position = data.getIntExtra("position", 0);
             String type = data.getStringExtra("type");
@@ -296,8 +296,8 @@ public class DraftForNewJobActivity extends BaseActivity<DraftPresenter, DraftVi
                 homeWorkDraftNoData.setVisibility(View.VISIBLE);
             }
         }
-        // resultCode 3 appends a new job numbered size + 1, e.g. 4 when 3 already exist.
-        if (resultCode == 3) {
+        // RESULT_CODE_CREATE appends a new job numbered size + 1, e.g. 4 when 3 already exist.
+        if (resultCode == EditHomeWorkForNewJobActivity.RESULT_CODE_CREATE) {
             String editString = data.getStringExtra("editString");
             SaveTaskInfo.JobListBean jobBean = new SaveTaskInfo.JobListBean();
             String type = data.getStringExtra("type");
