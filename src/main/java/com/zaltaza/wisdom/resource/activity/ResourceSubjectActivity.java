@@ -113,7 +113,7 @@ public class ResourceSubjectActivity extends BaseActivity<ResourceSubjectPresent
 
     private void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
         subjects = new ArrayList<>();
         adapter = new ResourceSubjectAdapter(subjects);
         recyclerView.setAdapter(adapter);

@@ -134,7 +134,7 @@ public class ZoneMemberActivity extends BaseActivity<ZoneMemberPresenter, ZoneMe
 
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL_LIST));
         members = new ArrayList<>();
         adapter = new ZoneMemberAdapter(members);
         adapter.setOnLoadMoreListener(this, recyclerView);
