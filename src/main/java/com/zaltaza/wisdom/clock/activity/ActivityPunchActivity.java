@@ -481,7 +481,7 @@ public class ActivityPunchActivity extends BaseActivity<ActivityPunchPresenter, 
                 int type = dynamicAccessoryBean.getType();
                 // Images take 1 of the 3 grid columns, so up to three sit in a row. Every other
                 // type takes all 3 columns and fills a row.
-                accessoryAdapter.addData(new DynamicAccessoryMulti(type, type == 2 ? 1 : 3, dynamicAccessoryBean));
+                accessoryAdapter.addData(new DynamicAccessoryMulti(type, type == TYPE_IMAGE ? 1 : 3, dynamicAccessoryBean));
             }
         }
     }

@@ -499,9 +499,9 @@ public class ParentWorkDetailActivity2 extends BaseActivity<HomeWorkPresenter, P
         taskEntity1.setCoverImg(link.getCoverImg());
         taskEntities.set(position, taskEntity1);
         refreshList();
-        if (3 == taskEntity1.getAccessoryType()) {
+        if (TYPE_VIDEO == taskEntity1.getAccessoryType()) {
             playVideo(taskEntity1);
-        } else if (2 == taskEntity1.getAccessoryType()) {
+        } else if (TYPE_VOICE == taskEntity1.getAccessoryType()) {
             playVoice(imageView, link.getAccessoryUrl());
         }
     }
