@@ -158,7 +158,7 @@ public class NetworkClient implements ApiErrorListener {
 
     @Override
     public void logout() {
-        Logger.e("exitLogin", new Object[0]);
+        Logger.e("exitLogin");
         // okHttpClient is assigned only in buildRetrofit, so this assumes a service was created
         // first. Pending calls are cancelled before the UI is reset.
         okHttpClient.dispatcher().cancelAll();

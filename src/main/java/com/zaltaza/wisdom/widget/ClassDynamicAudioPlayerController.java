@@ -149,7 +149,7 @@ public class ClassDynamicAudioPlayerController extends ConstraintLayout implemen
 		player.setUrlString(audioUrl);
 		player.setDelegate(this);
 		long duration = player.getDuration();
-		com.orhanobut.logger.Logger.e("duration================" + duration, new Object[0]);
+		com.orhanobut.logger.Logger.e("duration================" + duration);
 		totalTimeView.setText(CommonUtil.long2date("mm:ss", duration));
 		try {
 			player.play();

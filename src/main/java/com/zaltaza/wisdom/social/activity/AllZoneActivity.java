@@ -109,7 +109,7 @@ public class AllZoneActivity extends BaseCommonActivity implements SwipeRefreshL
                         startActivity(intent);
                         break;
                     case R.id.tv_state:
-                        Logger.e("加入", new Object[0]);
+                        Logger.e("加入");
                         String isUserCount = zone.getIsUserCount();
                         // Only "0" starts a join. The button is disabled first so a repeated tap
                         // cannot send a second request.
@@ -184,7 +184,7 @@ public class AllZoneActivity extends BaseCommonActivity implements SwipeRefreshL
     @Subscribe
     public void onZoneStateChange(ZoneStateEvent event) {
         if (event != null) {
-            Logger.e("列表页", new Object[0]);
+            Logger.e("列表页");
             loadZones();
         }
     }

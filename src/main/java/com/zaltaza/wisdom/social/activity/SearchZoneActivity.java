@@ -114,7 +114,7 @@ public class SearchZoneActivity extends BaseCommonActivity {
 
             @Override
             public void onBackClick() {
-                com.orhanobut.logger.Logger.e("click", new Object[0]);
+                com.orhanobut.logger.Logger.e("click");
                 onBackPressed();
             }
         });

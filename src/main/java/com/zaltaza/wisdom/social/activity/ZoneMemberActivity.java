@@ -101,7 +101,7 @@ public class ZoneMemberActivity extends BaseActivity<ZoneMemberPresenter, ZoneMe
         adapter.setFollowListener(new ZoneMemberAdapter.FollowClickListener() {
             @Override
             public void onFollowClick(final String followUserId, final String isFollow, int position) {
-                Logger.e("followUserId：" + followUserId + ",isFollow：" + isFollow + ",position：" + position, new Object[0]);
+                Logger.e("followUserId：" + followUserId + ",isFollow：" + isFollow + ",position：" + position);
                 ZoneMemberActivity.this.followUserId = followUserId;
                 ZoneMemberActivity.this.clickPosition = position;
                 // An isFollow of "0" asks for confirmation before unfollowing. Any other value
