@@ -112,7 +112,7 @@ public class UploadFileAdapter extends MyBaseAdapter<UploadFile> {
                 checkStates.put(i, false);
                 int size2 = selectedPositions.size();
                 for (int j = 0; j < size2; j++) {
-                    int index = selectedPositions.get(j).intValue();
+                    int index = selectedPositions.get(j);
                     if (i == index) {
                         checkStates.put(i, true);
                     }

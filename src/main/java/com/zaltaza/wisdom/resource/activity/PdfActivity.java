@@ -282,7 +282,7 @@ public class PdfActivity extends BaseCommonActivity implements OnPageChangeListe
             return;
         }
         Long id = resource.getId();
-        NewResource entity = resourceDao.loadByRowId(id.longValue());
+        NewResource entity = resourceDao.loadByRowId(id);
         // Download time and url are stamped only when no row with this id exists yet.
         if (entity == null) {
             resource.setTime(System.currentTimeMillis());

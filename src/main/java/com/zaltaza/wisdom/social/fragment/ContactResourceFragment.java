@@ -285,7 +285,7 @@ public class ContactResourceFragment extends BaseFragment<ContactResourcePresent
         Long resourceID = resource.getId();
         // A stored row with this id means the resource was already downloaded, so only a toast is
         // shown.
-        NewResource downloadedItem = newResourceDao.loadByRowId(resourceID.longValue());
+        NewResource downloadedItem = newResourceDao.loadByRowId(resourceID);
         if (downloadedItem == null) {
             if ("1".equals(resource.getSuffixType()) || "2".equals(resource.getSuffixType())) {
                 resourceName = resource.getName();
