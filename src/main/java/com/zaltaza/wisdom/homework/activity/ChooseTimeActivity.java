@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -224,7 +223,7 @@ public class ChooseTimeActivity extends BaseActivity<DraftPresenter,DraftView> i
                 .setLineSpacingMultiplier(1.2f)
                 .setTextXOffset(-10, 0, 10, 0, 0, 0)
                 .setRangDate(startDate, endDate)
-                .setDecorView((ViewGroup) null)
+                .setDecorView(null)
 
                 .build();
 

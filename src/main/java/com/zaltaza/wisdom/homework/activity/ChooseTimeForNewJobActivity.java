@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -226,7 +225,7 @@ public class ChooseTimeForNewJobActivity extends BaseActivity<DraftPresenter,Dra
                 .setLineSpacingMultiplier(1.2f)
                 .setTextXOffset(-10, 0, 10, 0, 0, 0)
                 .setRangDate(startDate, endDate)
-                .setDecorView((ViewGroup) null)
+                .setDecorView(null)
 
                 .build();
 

@@ -64,7 +64,7 @@ public class LoggingTokenProxy implements InvocationHandler {
     @Override
     public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
         retryCount = 0;
-        return Observable.just((Object) null)
+        return Observable.just(null)
                 .flatMap(new Func1<Object, Observable<?>>() {
                     @Override
                     public Observable<?> call(Object o) {

@@ -227,7 +227,7 @@ public class ContactFollowFragment extends BaseFragment<ContactFollowPresenter, 
 			if (this.adapter.selectedPositions.contains(position)) {
 				this.adapter.selectedPositions.remove((Integer) position);
 			} else {
-				this.adapter.selectedPositions.add((Integer) position);
+				this.adapter.selectedPositions.add(position);
 			}
 		}
 	}
