@@ -261,8 +261,7 @@ public class PersonSpaceActivity extends BaseActivity<PersonSpacePresenter, Pers
     private int measureHeight(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int measuredHeight = view.getMeasuredHeight();
-        return measuredHeight;
+        return view.getMeasuredHeight();
     }
 
     @OnClick({R.id.rl_back, R.id.iv_arrow})

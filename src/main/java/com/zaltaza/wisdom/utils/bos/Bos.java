@@ -126,8 +126,7 @@ public class Bos {
                     .withBucketName(bucketName)
                     .withKey(key);
             request.setProgressCallback(progressCallback);
-            InputStream objectContent = client.getObject(request).getObjectContent();
-            return objectContent;
+            return client.getObject(request).getObjectContent();
         }
         return null;
     }
