@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ProgressBar;
 
-import com.zaltaza.wisdom.res.StyleableIds;
+import com.wbl.wisdom.R;
 
 public class ButtonCircleProgressBar extends ProgressBar {
     /**
@@ -45,7 +45,7 @@ public class ButtonCircleProgressBar extends ProgressBar {
     public ButtonCircleProgressBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.ButtonCircleProgressBar);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ButtonCircleProgressBar);
         progressColor = a.getColor(1,
                 Color.BLUE);
         backgroundColor = a.getColor(3,

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zaltaza.wisdom.res.StyleableIds;
 import com.wbl.wisdom.R;
 
 /**
@@ -62,8 +61,8 @@ public class CustomPageTitleView extends RelativeLayout{
         rightImage = (ImageView) this.findViewById(R.id.iv_right);
         // Attributes are read by fixed index: 0 show left icon, 1 show right icon, 2 left icon, 3
         // left text, 4 right icon, 5 right text, 6 title. Reordering
-        // StyleableIds.CustomPageTitleView changes what each index means.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.CustomPageTitleView);
+        // R.styleable.CustomPageTitleView changes what each index means.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomPageTitleView);
 
         leftLabel = typedArray.getText(3);
         rightLabel = typedArray.getText(5);

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zaltaza.wisdom.res.StyleableIds;
 import com.wbl.wisdom.R;
 
 /**
@@ -40,7 +39,7 @@ public class ResSortWindowMember extends RelativeLayout {
         sortLabel = (TextView) findViewById(R.id.tv_sort);
         sortIcon = (ImageView) findViewById(R.id.iv_sort);
         //解析属性
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableIds.ResSortWindowMember);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ResSortWindowMember);
         // Attribute indices: 0 is icon visible, 1 is checked, 2 is the icon resource (default
         // spinner_select), 3 is the title.
         sortTitle = typedArray.getText(3);

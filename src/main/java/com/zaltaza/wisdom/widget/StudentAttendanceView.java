@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zaltaza.wisdom.res.StyleableIds;
 import com.wbl.wisdom.R;
 
 /**
@@ -32,7 +31,7 @@ public class StudentAttendanceView extends android.support.constraint.Constraint
         numView = (TextView) findViewById(R.id.tvNum);
         styleIcon = (ImageView) findViewById(R.id.ivStyle);
         //获取xmL值
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableIds.StudentAttendanceView);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.StudentAttendanceView);
         // Attribute indices: 0 is the icon resource, 1 is the title, 2 is the count.
         CharSequence content =  typedArray.getText(1);
         CharSequence num =  typedArray.getText(2);

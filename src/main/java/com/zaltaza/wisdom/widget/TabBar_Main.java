@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zaltaza.wisdom.res.StyleableIds;
 import com.wbl.wisdom.R;
 
 /**
@@ -40,7 +39,7 @@ public class TabBar_Main extends LinearLayout {
         iconView = (ImageView) findViewById(R.id.icon_tabbar);
         nameView = (TextView) findViewById(R.id.name_tabbar);
         //获取XML写值
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableIds.TabBar_Attr);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.TabBar_Attr);
         // Attribute indices: 0 is the icon, 1 is the name.
         name = typedArray.getString(1);
         icon = typedArray.getDrawable(0);
