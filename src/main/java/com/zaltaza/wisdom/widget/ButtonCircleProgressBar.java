@@ -46,14 +46,14 @@ public class ButtonCircleProgressBar extends ProgressBar {
         super(context, attrs, defStyle);
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ButtonCircleProgressBar);
-        progressColor = a.getColor(1,
+        progressColor = a.getColor(R.styleable.ButtonCircleProgressBar_circleProgressColor,
                 Color.BLUE);
-        backgroundColor = a.getColor(3,
+        backgroundColor = a.getColor(R.styleable.ButtonCircleProgressBar_circleBackgroundColor,
                 DEFAULT_BACKGROUND_COLOR);
-        progressWidth = (int) a.getDimension(0, progressWidth);
-        backgroundWidth = (int) a.getDimension(2,
+        progressWidth = (int) a.getDimension(R.styleable.ButtonCircleProgressBar_circleProgressWidth, progressWidth);
+        backgroundWidth = (int) a.getDimension(R.styleable.ButtonCircleProgressBar_circleBackgroundWidth,
                 backgroundWidth);
-        radius = (int) a.getDimension(4,
+        radius = (int) a.getDimension(R.styleable.ButtonCircleProgressBar_circleRadius,
                 radius);
 
         a.recycle();

@@ -59,22 +59,19 @@ public class CustomPageTitleView extends RelativeLayout{
         titleView = (TextView) this.findViewById(R.id.tv_title);
         leftImage = (ImageView) this.findViewById(R.id.iv_left);
         rightImage = (ImageView) this.findViewById(R.id.iv_right);
-        // Attributes are read by fixed index: 0 show left icon, 1 show right icon, 2 left icon, 3
-        // left text, 4 right icon, 5 right text, 6 title. Reordering
-        // R.styleable.CustomPageTitleView changes what each index means.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomPageTitleView);
 
-        leftLabel = typedArray.getText(3);
-        rightLabel = typedArray.getText(5);
-        titleLabel = typedArray.getText(6);
+        leftLabel = typedArray.getText(R.styleable.CustomPageTitleView_leftText);
+        rightLabel = typedArray.getText(R.styleable.CustomPageTitleView_rightText);
+        titleLabel = typedArray.getText(R.styleable.CustomPageTitleView_titleText);
 
         // The left icon defaults to icon_back. The right icon defaults to 0, so no resource is
         // used.
-        int lefticonResId = typedArray.getResourceId(2, R.mipmap.icon_back);
-        int righticonResId = typedArray.getResourceId(4,0);
+        int lefticonResId = typedArray.getResourceId(R.styleable.CustomPageTitleView_leftIcon, R.mipmap.icon_back);
+        int righticonResId = typedArray.getResourceId(R.styleable.CustomPageTitleView_rightIcon,0);
 
-        Boolean showLeftIcon = typedArray.getBoolean(0,false);
-        Boolean showRightIcon = typedArray.getBoolean(1,false);
+        Boolean showLeftIcon = typedArray.getBoolean(R.styleable.CustomPageTitleView_showLeftIcon,false);
+        Boolean showRightIcon = typedArray.getBoolean(R.styleable.CustomPageTitleView_showRightIcon,false);
 
         if (null != titleLabel) {
             titleView.setText(titleLabel);

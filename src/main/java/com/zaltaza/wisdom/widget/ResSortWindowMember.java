@@ -42,10 +42,10 @@ public class ResSortWindowMember extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ResSortWindowMember);
         // Attribute indices: 0 is icon visible, 1 is checked, 2 is the icon resource (default
         // spinner_select), 3 is the title.
-        sortTitle = typedArray.getText(3);
-        int src = typedArray.getResourceId(2, R.mipmap.spinner_select);
-        Boolean menberImgVisible = typedArray.getBoolean(0, false);
-        Boolean ch = typedArray.getBoolean(1, false);
+        sortTitle = typedArray.getText(R.styleable.ResSortWindowMember_sortTitle);
+        int src = typedArray.getResourceId(R.styleable.ResSortWindowMember_sortIcon, R.mipmap.spinner_select);
+        Boolean menberImgVisible = typedArray.getBoolean(R.styleable.ResSortWindowMember_sortIconVisible, false);
+        Boolean ch = typedArray.getBoolean(R.styleable.ResSortWindowMember_sortChecked, false);
         //显示解析的属性
         if(sortTitle != null){
             sortLabel.setText(sortTitle);

@@ -33,9 +33,9 @@ public class StudentAttendanceView extends android.support.constraint.Constraint
         //获取xmL值
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.StudentAttendanceView);
         // Attribute indices: 0 is the icon resource, 1 is the title, 2 is the count.
-        CharSequence content =  typedArray.getText(1);
-        CharSequence num =  typedArray.getText(2);
-        int src = typedArray.getResourceId(0, 0);
+        CharSequence content =  typedArray.getText(R.styleable.StudentAttendanceView_attendanceContent);
+        CharSequence num =  typedArray.getText(R.styleable.StudentAttendanceView_attendanceNum);
+        int src = typedArray.getResourceId(R.styleable.StudentAttendanceView_attendanceIcon, 0);
 
         //显示解析属性
         if(!TextUtils.isEmpty(content)){

@@ -41,8 +41,8 @@ public class TabBar_Main extends LinearLayout {
         //获取XML写值
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.TabBar_Attr);
         // Attribute indices: 0 is the icon, 1 is the name.
-        name = typedArray.getString(1);
-        icon = typedArray.getDrawable(0);
+        name = typedArray.getString(R.styleable.TabBar_Attr_tabName);
+        icon = typedArray.getDrawable(R.styleable.TabBar_Attr_tabIcon);
         //回收
         typedArray.recycle();
     }
