@@ -62,7 +62,7 @@ public class InviteBindActivity extends BaseActivity<InviteBindPresenter, Invite
     private PopupWindow popupWindow;
     /**
      * Index into classList of the last tapped class, 0 until a tap. requestBindCode, showRemarks
-     * and showBindFailure all read it.
+     * and shareBindInvitation all read it.
      */
     private int selectedIndex;
     String userId;
@@ -244,15 +244,15 @@ public class InviteBindActivity extends BaseActivity<InviteBindPresenter, Invite
     }
 
     @Override
-    public void showBindSuccess(String message) {
+    public void showRemarksError(String message) {
         ToastUtils.show(message);
     }
 
     /**
-     * A bind failure leads to a WeChat share of BindUtils.getShareUrl plus the selected class id.
+     * The bind code was made: shares BindUtils.getShareUrl plus the selected class id by WeChat.
      */
     @Override
-    public void showBindFailure(String failure) {
+    public void shareBindInvitation(String message) {
         UMWeb media = new UMWeb(BindUtils.getShareUrl(mContext) + classList.get(selectedIndex).getClassId());
         media.setTitle("促进家校间联系，同育孩子成长，请绑定您的孩子");
         media.setDescription("智慧教育会为您和您的孩子提供多种学习类、沟通类应用。");

@@ -54,7 +54,7 @@ public class InviteBindPresenter extends BasePresenterIml<InviteBindView> implem
             @Override
             public void onError(Throwable e) {
                 // The error text may be null, because getMessage() can return null.
-                mView.showBindSuccess(e.getMessage());
+                mView.showRemarksError(e.getMessage());
             }
 
             @Override
@@ -77,7 +77,7 @@ public class InviteBindPresenter extends BasePresenterIml<InviteBindView> implem
             }
             @Override
             public void onError(Throwable e) {
-                // Failures of addCode are reported through showBindCodeFailure, not showBindFailure.
+                // Failures of addCode are reported through showBindCodeFailure.
                 mView.showBindCodeFailure(e.getMessage());
             }
 
@@ -87,7 +87,7 @@ public class InviteBindPresenter extends BasePresenterIml<InviteBindView> implem
             }
             public void handleResponse(BaseResponse baseResponse) {
                 // Success carries the server message text, which may be null or empty.
-                mView.showBindFailure(baseResponse.getMsg());
+                mView.shareBindInvitation(baseResponse.getMsg());
             }
         });
     }

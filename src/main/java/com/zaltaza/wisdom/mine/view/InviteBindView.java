@@ -16,9 +16,9 @@ public interface InviteBindView extends BaseView{
 
     void showRemarks(String code);
 
-    void showBindSuccess(String message);
+    void showRemarksError(String message);
 
-    void showBindFailure(String message);
+    void shareBindInvitation(String message);
 
     void showBindCodeFailure(String message);
 
