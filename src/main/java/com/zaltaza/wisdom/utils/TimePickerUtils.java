@@ -1,8 +1,6 @@
 package com.zaltaza.wisdom.utils;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -48,7 +46,7 @@ public class TimePickerUtils {
      * 开始日期选择器：选中后写入 startView；若结束日期早于新的开始日期，结束日期改为与开始日期相同。
      */
     public static void initTimePicker1(Activity activity, final TextView startView, final TextView endView) {
-        hold(activity, build(activity, startView, new TimePickerView.OnTimeSelectListener() {
+        pvTime = build(activity, startView, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String start = format(date);
@@ -58,67 +56,29 @@ public class TimePickerUtils {
                     endView.setText(start);
                 }
             }
-        }));
+        });
     }
 
     /**
      * 结束日期选择器：选中后写入 endView。
      */
     public static void initTimePicker2(Activity activity, final TextView endView) {
-        hold(activity, build(activity, endView, new TimePickerView.OnTimeSelectListener() {
+        pvTime = build(activity, endView, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 endView.setText(format(date));
             }
-        }));
+        });
     }
 
     /**
-     * 弹出最近一次建好的选择器
+     * 弹出最近一次建好的选择器，之后不再持有它（也不再持有它的页面）
      */
     public static void show() {
         if (pvTime != null) {
             pvTime.show();
+            pvTime = null;
         }
-    }
-
-    private static void hold(final Activity activity, final TimePickerView picker) {
-        pvTime = picker;
-        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity a) {
-                if (a == activity) {
-                    if (pvTime == picker) {
-                        pvTime = null;
-                    }
-                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
-                }
-            }
-        });
     }
 
     private static TimePickerView build(Activity activity, TextView current, TimePickerView.OnTimeSelectListener listener) {
