@@ -139,11 +139,19 @@ public class PhotoSelectUtils {
         }
     }
 
-    private File newImageFile(String prefix) {
+    /**
+     * Where taken and cropped pictures are written: the external cache, else the internal one.
+     */
+    private File imageDir() {
         File dir = mActivity.getExternalCacheDir();
         if (dir == null) {
             dir = mActivity.getCacheDir();
         }
+        return dir;
+    }
+
+    private File newImageFile(String prefix) {
+        File dir = imageDir();
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -151,12 +159,8 @@ public class PhotoSelectUtils {
     }
 
     private File findLatestImageFile(String prefix) {
-        File dir = mActivity.getExternalCacheDir();
-        if (dir == null) {
-            dir = mActivity.getCacheDir();
-        }
         File latest = null;
-        File[] files = dir.listFiles();
+        File[] files = imageDir().listFiles();
         if (files != null) {
             for (File f : files) {
                 if (f.getName().startsWith(prefix) && f.length() > 0
