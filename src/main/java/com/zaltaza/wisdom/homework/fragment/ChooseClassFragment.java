@@ -95,8 +95,7 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
                     }
                 } else {
                     CheckBox checkBox = (CheckBox) view.findViewById(R.id.chooseClass_CheckBox);
-                    View itemView = layoutManager.findViewByPosition(0);
-                    CheckBox checkBox01 = itemView == null ? null : (CheckBox) itemView.findViewById(R.id.chooseClass_CheckBox);
+                    CheckBox checkBox01 = rowBox(0);
                     // Unchecking any single class also unchecks select-all.
                     if (checkBox.isChecked() == false && checkBox01 != null) {
                         checkBox01.setChecked(false);
@@ -106,8 +105,7 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
                 // 0 = checked, 1 = unchecked; when every class is checked, check "select all"
                 List<Integer> sums = new ArrayList<>();
                 for (int i = 1; i < classAdapter.getData().size(); i++) {
-                    View itemView = layoutManager.findViewByPosition(i);
-                    CheckBox checkBox = itemView == null ? null : (CheckBox) itemView.findViewById(R.id.chooseClass_CheckBox);
+                    CheckBox checkBox = rowBox(i);
                     if (checkBox != null && checkBox.isChecked()) {
                         sums.add(0);
                     } else {
@@ -117,19 +115,14 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
 
                 // With no class rows, sums stays empty and select-all is checked.
                 if (!sums.contains(1)) {
-                    View itemView = layoutManager.findViewByPosition(0);
-                    if (itemView != null) {
-                        CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.chooseClass_CheckBox);
-                        checkBox.setChecked(true);
-                    }
+                    setRowChecked(0, true);
                 }
 
                 // A new list is built on every click, so saveTask holds exactly the currently
                 // checked classes and nothing accumulated from earlier clicks.
                 selectedClasses = new ArrayList<>();
                 for (int i = 1; i < classAdapter.getData().size(); i++) {
-                    View itemView = layoutManager.findViewByPosition(i);
-                    CheckBox checkBox = itemView == null ? null : (CheckBox) itemView.findViewById(R.id.chooseClass_CheckBox);
+                    CheckBox checkBox = rowBox(i);
                     if (checkBox != null && checkBox.isChecked()) {
                         SaveTaskInfo.ClassListBean listBean = new SaveTaskInfo.ClassListBean();
                         listBean.setGradeName(classAdapter.getData().get(i).getGradeName());
@@ -163,10 +156,18 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
         });
     }
 
+    /**
+     * The check box of the row at position, or null while that row is scrolled out of view.
+     */
+    private CheckBox rowBox(int position) {
+        View row = layoutManager.findViewByPosition(position);
+        return row == null ? null : (CheckBox) row.findViewById(R.id.chooseClass_CheckBox);
+    }
+
     private void setRowChecked(int position, boolean checked) {
-        View rowView = layoutManager.findViewByPosition(position);
-        if (rowView != null) {
-            ((CheckBox) rowView.findViewById(R.id.chooseClass_CheckBox)).setChecked(checked);
+        CheckBox box = rowBox(position);
+        if (box != null) {
+            box.setChecked(checked);
         }
     }
 
