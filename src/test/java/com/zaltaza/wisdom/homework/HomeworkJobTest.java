@@ -371,6 +371,33 @@ public class HomeworkJobTest extends ScreenJobTest {
     }
 
     @Test
+    public void allPicksEveryClassOfAListLongerThanTheScreen() throws Exception {
+        JsonArray teaching = server.school.get("users", "userId", "1001").getAsJsonArray("teaching");
+        for (int i = 3; i <= 10; i++) {
+            String classId = String.valueOf(100 + i);
+            server.school.insert("classes", School.row("id", classId, "schoolId", "541", "gradeLevel", "1",
+                    "name", "一年级" + i + "班", "headTeacherId", "1001"));
+            teaching.add(School.row("classId", classId, "courseId", "11"));
+        }
+        signIn("teacher1", "123456");
+        ChooseCourseActivity course = launch(ChooseCourseActivity.class, null);
+        SaveTaskInfo info = new SaveTaskInfo();
+        info.setCourseId("11");
+        ChooseCourseByReleaseOthersActivity others = launch(ChooseCourseByReleaseOthersActivity.class,
+                new Intent().putExtra("saveTaskInfo", info));
+        for (Activity screen : new Activity[] {course, others}) {
+            RecyclerView classes = screen == course ? pagerList(course, R.id.homeWork_chooseClass_recyclerView)
+                    : screen.findViewById(R.id.homeWork_chooseClass_recyclerView);
+            waitFor("the classes", () -> size(classes) == 11 && classes.findViewHolderForAdapterPosition(0) != null);
+            assertTrue(classes.findViewHolderForAdapterPosition(10) == null);
+            classes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chooseClass_CheckBox).performClick();
+            titleRight(screen);
+            SaveTaskInfo picked = (SaveTaskInfo) nextStarted(screen).getSerializableExtra("saveTaskInfo");
+            assertEquals(10, picked.getClassList().size());
+        }
+    }
+
+    @Test
     public void aPictureDeletedFromADraftTaskLeavesTheOthersToPreview() throws Exception {
         JsonArray pictures = job(server.school.get("tasks", "id", "7501"), 0).getAsJsonArray("jobAccessoryList");
         for (String name : new String[] {"a", "b", "c"}) {

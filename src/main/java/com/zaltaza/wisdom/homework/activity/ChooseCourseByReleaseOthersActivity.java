@@ -172,26 +172,21 @@ public class ChooseCourseByReleaseOthersActivity extends BaseActivity<ChooseClas
                 // row.
                 if (position == 0) {
                     CheckBox checkBox = (CheckBox) view.findViewById(R.id.chooseClass_CheckBox);
+                    ChooseCourseByReleaseOthersActivity.this.adapter.getData().get(0).setChecked(checkBox.isChecked());
                     if (checkBox.isChecked()) {
                         for (int i = 1; i < ChooseCourseByReleaseOthersActivity.this.adapter.getData().size(); i++) {
-                            CheckBox box = rowBox(i);
-                            if (box != null) {
-                                box.setChecked(true);
-                            }
+                            ChooseCourseByReleaseOthersActivity.this.adapter.getData().get(i).setChecked(true);
                         }
                     } else {
                         for (int i = 1; i < ChooseCourseByReleaseOthersActivity.this.adapter.getData().size(); i++) {
-                            CheckBox box = rowBox(i);
-                            if (box != null) {
-                                box.setChecked(false);
-                            }
+                            ChooseCourseByReleaseOthersActivity.this.adapter.getData().get(i).setChecked(false);
                         }
                     }
                 } else {
                     CheckBox itemBox = (CheckBox) view.findViewById(R.id.chooseClass_CheckBox);
-                    CheckBox topBox = rowBox(0);
-                    if (!itemBox.isChecked() && topBox != null) {
-                        topBox.setChecked(false);
+                    ChooseCourseByReleaseOthersActivity.this.adapter.getData().get(position).setChecked(itemBox.isChecked());
+                    if (!itemBox.isChecked()) {
+                        ChooseCourseByReleaseOthersActivity.this.adapter.getData().get(0).setChecked(false);
                     }
                 }
                 // Records one flag per real row: 0 if checked, 1 if not. With rows A and B both
@@ -199,19 +194,16 @@ public class ChooseCourseByReleaseOthersActivity extends BaseActivity<ChooseClas
                 // list is empty and the top box is also ticked.
                 List<Integer> list = new ArrayList<>();
                 for (int i = 1; i < ChooseCourseByReleaseOthersActivity.this.adapter.getData().size(); i++) {
-                    CheckBox box = rowBox(i);
-                    if (box != null && box.isChecked()) {
+                    if (ChooseCourseByReleaseOthersActivity.this.adapter.getData().get(i).isChecked()) {
                         list.add(0);
                     } else {
                         list.add(1);
                     }
                 }
                 if (!list.contains(1)) {
-                    CheckBox topBox = rowBox(0);
-                    if (topBox != null) {
-                        topBox.setChecked(true);
-                    }
+                    ChooseCourseByReleaseOthersActivity.this.adapter.getData().get(0).setChecked(true);
                 }
+                ChooseCourseByReleaseOthersActivity.this.adapter.notifyDataSetChanged();
 
                 // 避免模块重复添加，每次点击之前都要new新的集合
                 classList = new ArrayList<>();
@@ -252,8 +244,7 @@ public class ChooseCourseByReleaseOthersActivity extends BaseActivity<ChooseClas
 
                 // 避免班级重复添加，每次点击之前都要new新的集合
                 for (int i = 1; i < ChooseCourseByReleaseOthersActivity.this.adapter.getData().size(); i++) {
-                    CheckBox box = rowBox(i);
-                    if (box != null && box.isChecked()) {
+                    if (ChooseCourseByReleaseOthersActivity.this.adapter.getData().get(i).isChecked()) {
                         SaveTaskInfo.ClassListBean classListBean = new SaveTaskInfo.ClassListBean();
                         classListBean.setGradeName(ChooseCourseByReleaseOthersActivity.this.adapter.getData().get(i).getGradeName());
                         classListBean.setGradeId(ChooseCourseByReleaseOthersActivity.this.adapter.getData().get(i).getGradeId());
@@ -292,11 +283,6 @@ public class ChooseCourseByReleaseOthersActivity extends BaseActivity<ChooseClas
                 }
             }
         });
-    }
-
-    private CheckBox rowBox(int position) {
-        View row = layoutManager.findViewByPosition(position);
-        return row == null ? null : (CheckBox) row.findViewById(R.id.chooseClass_CheckBox);
     }
 
     private void initRecyclerView() {

@@ -1,6 +1,7 @@
 package com.zaltaza.wisdom.homework.adapter;
 
 import android.support.annotation.Nullable;
+import android.widget.CheckBox;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,6 +30,7 @@ public class ChooseClassAdapter extends BaseQuickAdapter<ChooseClassInfo, BaseVi
      */
     protected void bindClassInfo(BaseViewHolder helper, final ChooseClassInfo info) {
         helper.setText(R.id.chooseClass_CheckBox, info.getGradeName() + info.getClassName());
+        ((CheckBox) helper.getView(R.id.chooseClass_CheckBox)).setChecked(info.isChecked());
         helper.addOnClickListener(R.id.chooseClass_CheckBox); // 这里设置要监听的view的id
 
     }

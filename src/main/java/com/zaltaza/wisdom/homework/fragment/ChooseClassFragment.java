@@ -84,6 +84,7 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
                     // Checking or unchecking the select-all row copies its new state to every
                     // class row. The loops start at 1 to skip the select-all row itself.
                     CheckBox checkBox = (CheckBox) view.findViewById(R.id.chooseClass_CheckBox);
+                    setRowChecked(0, checkBox.isChecked());
                     if (checkBox.isChecked()) {
                         for (int i = 1; i < classAdapter.getData().size(); i++) {
                             setRowChecked(i, true);
@@ -95,18 +96,17 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
                     }
                 } else {
                     CheckBox checkBox = (CheckBox) view.findViewById(R.id.chooseClass_CheckBox);
-                    CheckBox checkBox01 = rowBox(0);
+                    setRowChecked(position, checkBox.isChecked());
                     // Unchecking any single class also unchecks select-all.
-                    if (checkBox.isChecked() == false && checkBox01 != null) {
-                        checkBox01.setChecked(false);
+                    if (checkBox.isChecked() == false) {
+                        setRowChecked(0, false);
                     }
                 }
 
                 // 0 = checked, 1 = unchecked; when every class is checked, check "select all"
                 List<Integer> sums = new ArrayList<>();
                 for (int i = 1; i < classAdapter.getData().size(); i++) {
-                    CheckBox checkBox = rowBox(i);
-                    if (checkBox != null && checkBox.isChecked()) {
+                    if (classAdapter.getData().get(i).isChecked()) {
                         sums.add(0);
                     } else {
                         sums.add(1);
@@ -117,13 +117,13 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
                 if (!sums.contains(1)) {
                     setRowChecked(0, true);
                 }
+                classAdapter.notifyDataSetChanged();
 
                 // A new list is built on every click, so saveTask holds exactly the currently
                 // checked classes and nothing accumulated from earlier clicks.
                 selectedClasses = new ArrayList<>();
                 for (int i = 1; i < classAdapter.getData().size(); i++) {
-                    CheckBox checkBox = rowBox(i);
-                    if (checkBox != null && checkBox.isChecked()) {
+                    if (classAdapter.getData().get(i).isChecked()) {
                         SaveTaskInfo.ClassListBean listBean = new SaveTaskInfo.ClassListBean();
                         listBean.setGradeName(classAdapter.getData().get(i).getGradeName());
                         listBean.setClassName(classAdapter.getData().get(i).getClassName());
@@ -156,19 +156,8 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
         });
     }
 
-    /**
-     * The check box of the row at position, or null while that row is scrolled out of view.
-     */
-    private CheckBox rowBox(int position) {
-        View row = layoutManager.findViewByPosition(position);
-        return row == null ? null : (CheckBox) row.findViewById(R.id.chooseClass_CheckBox);
-    }
-
     private void setRowChecked(int position, boolean checked) {
-        CheckBox box = rowBox(position);
-        if (box != null) {
-            box.setChecked(checked);
-        }
+        classAdapter.getData().get(position).setChecked(checked);
     }
 
     private void loadClassList() {
@@ -258,6 +247,7 @@ public class ChooseClassFragment extends BaseFragment<ChooseClassPresenter, Choo
                 for (int i = 0; i < classAdapter.getData().size(); i++) {
                     setRowChecked(i, false);
                 }
+                classAdapter.notifyDataSetChanged();
             }
         }
     }

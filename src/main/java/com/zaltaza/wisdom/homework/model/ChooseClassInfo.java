@@ -22,6 +22,9 @@ public class ChooseClassInfo {
 
     private List<UsersBean> users;
 
+    // Whether the picker's row is ticked; kept here, not in the recycled row view.
+    private boolean checked;
+
     public int getClassId() {
         return classId;
     }
@@ -56,6 +59,14 @@ public class ChooseClassInfo {
 
     public List<UsersBean> getUsers() {
         return users;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     /**
