@@ -56,8 +56,12 @@ public class WelcomeActivity extends BaseCommonActivity {
 
     }
 
-    private void goToMain() {//跳转到下一页
-        // goToMain needs scheduler non-null; the fields are nulled after shutdown.
+    private synchronized void goToMain() {//跳转到下一页
+        // The timer and a tap can both get here; only the first goes on, the fields are nulled
+        // after shutdown.
+        if (scheduler == null) {
+            return;
+        }
         if (!scheduler.isShutdown()) {//关闭这个线程池
             scheduler.shutdown();
         }
@@ -78,6 +82,15 @@ public class WelcomeActivity extends BaseCommonActivity {
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left before the two seconds (back): the timer is dropped, so no next screen opens.
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+        }
+    }
+
 
     @Override
     public int getLayoutRes() {
@@ -86,9 +99,12 @@ public class WelcomeActivity extends BaseCommonActivity {
 
 
     @OnClick(R.id.ll_container)
-    public void onViewClicked() {
-        // Cancels the pending timer, interrupting it if it is running, before navigating.
-        scheduledTask.cancel(true);
+    public synchronized void onViewClicked() {
+        // Cancels the pending timer, interrupting it if it is running, before navigating; after
+        // the timer has gone on, the task is null and goToMain does nothing.
+        if (scheduledTask != null) {
+            scheduledTask.cancel(true);
+        }
         goToMain();
     }
 }
