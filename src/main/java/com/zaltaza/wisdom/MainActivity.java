@@ -261,7 +261,7 @@ public class MainActivity extends BaseCommonActivity {
      * each one.
      */
     private void restoreFragments(Bundle savedInstanceState) {
-        currentIndex = savedInstanceState.getString("mCurrentIndex");
+        currentIndex = savedInstanceState.getString("mCurrentIndex", defaultTag);
         isSwitchingFragment = true;
         resourceHomeFragment = (NewHomeFragment2) fragmentManager.findFragmentByTag(RESOURCE_FRAGMENT_TAG);
         manageHomeFragment = (ManageHomeFragment) fragmentManager.findFragmentByTag(MANAGER_FRAGMENT_TAG);
@@ -474,7 +474,7 @@ public class MainActivity extends BaseCommonActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // Saved so restoreFragments can reopen the same page. This is null if state is saved
-        // before any page was shown.
+        // before any page was shown; restoreFragments then opens the default page.
         super.onSaveInstanceState(outState);
         // 保存当前的状态索引,为了下次启动恢复
         outState.putString("mCurrentIndex", currentIndex);
