@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Bundle;
+import android.os.Looper;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,6 +27,8 @@ import com.zaltaza.wisdom.login.activity.LoginActivity;
 import com.zaltaza.wisdom.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,7 +36,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /**
  * The start: splash and version check, sign-in, the main shell and its session check.
@@ -118,5 +127,43 @@ public class StartJobTest extends JobTest {
         MainActivity main = launch(MainActivity.class, null);
         assertStarted(LoginActivity.class, nextStarted(main));
         waitFor("the session to be cleared", () -> !(Boolean) SPUtils.get(context, "is_load", false));
+    }
+
+    @Test
+    public void splashTappedAfterItsTimeGoesOnOnce() throws Exception {
+        ActivityController<WelcomeActivity> tapped = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Thread.sleep(2500);
+        // a tap after the timer has gone on
+        tapped.get().findViewById(R.id.ll_container).performClick();
+        assertStarted(LoginActivity.class, nextStarted(tapped.get()));
+        assertNull(shadowOf(tapped.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void mainShellRecreatedOrClosedWhileItsRequestsAreOut() throws Exception {
+        signIn("teacher1", "123456");
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaHooks.setOnError(crashes::add);
+        try {
+            // recreated before the session check answers
+            ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+            Bundle saved = new Bundle();
+            first.saveInstanceState(saved);
+            first.pause().stop().destroy();
+            ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup(saved);
+            io.triggerActions();
+            waitFor("the home page", () -> again.get().getSupportFragmentManager()
+                    .findFragmentByTag(MainActivity.RESOURCE_FRAGMENT_TAG) != null);
+
+            // closed before the home page's requests answer
+            again.pause().stop().destroy();
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 }

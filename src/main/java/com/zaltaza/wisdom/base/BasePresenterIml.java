@@ -3,6 +3,7 @@ package com.zaltaza.wisdom.base;
 import com.zaltaza.wisdom.network.NetworkClient;
 
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter base: the network client, the attached view and the latest request.
@@ -14,6 +15,11 @@ public class BasePresenterIml<V> implements BasePresenter<V> {
     protected V mView;
 
     protected Subscription mSubscription;
+
+    /**
+     * The requests of a presenter that sends several at once, all dropped when it is destroyed.
+     */
+    protected final CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Override
     public void onViewAttached(V view) {
@@ -41,6 +47,7 @@ public class BasePresenterIml<V> implements BasePresenter<V> {
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }
+        mSubscriptions.unsubscribe();
         mView = null;
     }
 }

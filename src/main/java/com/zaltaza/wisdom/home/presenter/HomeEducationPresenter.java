@@ -15,7 +15,7 @@ public class HomeEducationPresenter extends BasePresenterIml<HomeEducationView> 
 
     /**
      * Field initializers run after the superclass constructor, so mRetrofitClient must already be
-     * set by then. This API uses the secondary service.
+     * set by then.
      */
     HomeApi homeApi = mRetrofitClient.createService(HomeApi.class);
 

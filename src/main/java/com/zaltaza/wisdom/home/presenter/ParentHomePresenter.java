@@ -31,16 +31,16 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
      */
     HomeApi homeApi = mRetrofitClient.createService(HomeApi.class);
     /**
-     * Used only for education resources, which come from the secondary service, as in
-     * HomeEducationPresenter.
+     * Used only for education resources, as in HomeEducationPresenter; it is made from the same
+     * service as homeApi.
      */
     HomeApi homeApiAlt = mRetrofitClient.createService(HomeApi.class);
     SpaceApi spaceApi = mRetrofitClient.createService(SpaceApi.class);
 
     @Override
     public void getHomeBanner(String schoolId, String gradeId) {
-        // All requests share mSubscription. Starting any request overwrites the reference to one
-        // that may still be running.
+        // All requests share mSubscription, so it holds the latest; mSubscriptions keeps them all,
+        // so that each is dropped when the screen goes.
         mSubscription = homeApi.fetchBanners(schoolId, gradeId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -64,6 +64,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
                 mView.showBanners(response.getData());
             }
         });
+        mSubscriptions.add(mSubscription);
     }
 
     @Override
@@ -88,6 +89,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
                 mView.showHomeEducations(response.getData());
             }
         });
+        mSubscriptions.add(mSubscription);
     }
 
     @Override
@@ -112,6 +114,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
                 mView.showClassInfo(response.getData());
             }
         });
+        mSubscriptions.add(mSubscription);
     }
 
     @Override
@@ -137,6 +140,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
                 mView.showChildren(response.getData());
             }
         });
+        mSubscriptions.add(mSubscription);
     }
 
     @Override
@@ -161,6 +165,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
                 mView.showHomeWorkConditions(response.getData());
             }
         });
+        mSubscriptions.add(mSubscription);
     }
 
     @Override
@@ -187,6 +192,7 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
                 mView.showClassDynamic(response.getData());
             }
         });
+        mSubscriptions.add(mSubscription);
     }
 
     @Override
@@ -212,5 +218,6 @@ public class ParentHomePresenter extends BasePresenterIml<ParentHomeView> implem
                 mView.showClassTree(response.getData());
             }
         });
+        mSubscriptions.add(mSubscription);
     }
 }

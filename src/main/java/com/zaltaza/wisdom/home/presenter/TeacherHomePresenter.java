@@ -38,16 +38,15 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
     SchoolApi schoolApi = mRetrofitClient.createService(SchoolApi.class);
 
     /**
-     * Only pushed resources use the secondary service. Every other request in this class goes
-     * through the primary one.
+     * Only pushed resources use this instance; it is made from the same service as the others.
      */
     DashboardApi dashboardApiAlt = mRetrofitClient.createService(DashboardApi.class);
     SpaceApi spaceApi = mRetrofitClient.createService(SpaceApi.class);
 
     @Override
     public void getTodo(String schoolId, String gradeId, int type, int staffId) {
-        // Like every request here, this replaces mSubscription, so only the latest call's
-        // subscription is kept.
+        // Like every request here, this replaces mSubscription, so it holds the latest call's
+        // subscription; mSubscriptions keeps them all.
         mSubscription = dashboardApi.fetchTodoList(schoolId, gradeId, type, staffId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -74,6 +73,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
                 mView.showTodo(response.getData());
             }
         });
+        mSubscriptions.add(mSubscription);
     }
 
     @Override
@@ -98,6 +98,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
                 mView.showBanners(response.getData());
             }
         });
+        mSubscriptions.add(mSubscription);
     }
 
     @Override
@@ -124,6 +125,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
                 mView.showClassInfo(response.getData());
             }
         });
+        mSubscriptions.add(mSubscription);
     }
 
     @Override
@@ -148,6 +150,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
                 mView.showHomeWorkConditions(response.getData());
             }
         });
+        mSubscriptions.add(mSubscription);
     }
 
     @Override
@@ -173,6 +176,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
                 mView.showNewResources(response.getData());
             }
         });
+        mSubscriptions.add(mSubscription);
     }
 
     @Override
@@ -198,6 +202,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
                 mView.showClasses(response.getData());
             }
         });
+        mSubscriptions.add(mSubscription);
     }
 
     @Override
@@ -222,6 +227,7 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
                 mView.showClassDynamic(response.getData());
             }
         });
+        mSubscriptions.add(mSubscription);
     }
 
     @Override
@@ -247,5 +253,6 @@ public class TeacherHomePresenter extends BasePresenterIml<TeacherHomeView> impl
                 mView.showClassTree(response.getData());
             }
         });
+        mSubscriptions.add(mSubscription);
     }
 }

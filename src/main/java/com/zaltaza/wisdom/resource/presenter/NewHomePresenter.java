@@ -41,6 +41,7 @@ public class NewHomePresenter extends BasePresenterIml<NewHomeView> {
                         mView.showBanners(response.getData());
                     }
                 });
+        mSubscriptions.add(mSubscription);
     }
 
     public void getQuickApps(String userId, String sign, String roleId, String dutyId, String orgId) {
@@ -62,6 +63,7 @@ public class NewHomePresenter extends BasePresenterIml<NewHomeView> {
                         mView.showQuickApps(response.getData());
                     }
                 });
+        mSubscriptions.add(mSubscription);
     }
 
     public void getGroupApp(String userId, String sign, String roleId, String dutyId, String orgId) {
@@ -83,6 +85,7 @@ public class NewHomePresenter extends BasePresenterIml<NewHomeView> {
                         mView.showGroupApps(response.getData());
                     }
                 });
+        mSubscriptions.add(mSubscription);
     }
 
     public void getPortalList(String userId, String sign, int page, int size) {
@@ -104,6 +107,7 @@ public class NewHomePresenter extends BasePresenterIml<NewHomeView> {
                         mView.showPortalList(response.getData());
                     }
                 });
+        mSubscriptions.add(mSubscription);
     }
 
     public void getExcitingActivities(String userId, String sign) {
@@ -125,5 +129,6 @@ public class NewHomePresenter extends BasePresenterIml<NewHomeView> {
                         mView.showActivities(response.getData());
                     }
                 });
+        mSubscriptions.add(mSubscription);
     }
 }
