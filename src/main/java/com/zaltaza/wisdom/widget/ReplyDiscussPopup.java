@@ -1,5 +1,6 @@
 package com.zaltaza.wisdom.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -72,7 +73,7 @@ public class ReplyDiscussPopup extends PopupWindow {
             }
         });
 
-        showAtLocation(contentView, Gravity.BOTTOM,0,0);
+        showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM,0,0);
     }
 
     public void setReplyListener(OnReplySubmitListener replyListener) {
