@@ -743,27 +743,31 @@ public class ParentWorkDetailActivity extends BaseActivity<HomeWorkPresenter, Pa
                 }
 
 
-                // This runs on the thread that delivered the activity result and waits for each
-                // upload in turn. Index i works for uuids and fileNames because the pool was just
-                // created, so every file that got a uuid also got a future.
-                for (int i = 0; i < futures.size(); i++) {
-                    Future<Boolean> future = futures.get(i);
-                    try {
-                        boolean result = future.get();
-                        if (result) {
-                            Logger.e("The upload task [ " + i + "] completed.");
-                            mPresenter.imgUuidToLink(uuids.get(i), fileNames.get(i), 0);
-                        } else {
-                            Logger.e("The upload task [ " + i + "] failed.");
-                            dismissLoadingDialog();
+                // A thread of its own waits for each upload in turn, so the screen stays responsive.
+                // Index i works for uuids and fileNames because the pool was just created, so every
+                // file that got a uuid also got a future.
+                final List<Future<Boolean>> pickedFutures = futures;
+                final ExecutorService pool = executor;
+                new Thread(() -> {
+                    for (int i = 0; i < pickedFutures.size(); i++) {
+                        Future<Boolean> future = pickedFutures.get(i);
+                        try {
+                            boolean result = future.get();
+                            if (result) {
+                                Logger.e("The upload task [ " + i + "] completed.");
+                                mPresenter.imgUuidToLink(uuids.get(i), fileNames.get(i), 0);
+                            } else {
+                                Logger.e("The upload task [ " + i + "] failed.");
+                                runOnUiThread(this::dismissLoadingDialog);
+                            }
+                        } catch (Exception e) {
+                            runOnUiThread(this::dismissLoadingDialog);
                         }
-                    } catch (Exception e) {
-                        dismissLoadingDialog();
                     }
-                }
-                // shutdownNow runs only after every future has been read, so no upload is cut off
-                // here. The next pick or voice recording builds a new pool.
-                executor.shutdownNow();
+                    // shutdownNow runs only after every future has been read, so no upload is cut
+                    // off here. The next pick or voice recording builds a new pool.
+                    pool.shutdownNow();
+                }).start();
                 break;
             default:
                 break;
