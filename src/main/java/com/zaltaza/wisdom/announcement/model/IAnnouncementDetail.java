@@ -5,7 +5,7 @@ package com.zaltaza.wisdom.announcement.model;
  */
 public interface IAnnouncementDetail {
 
-    void getAnnouncementDetail(String userId, String token, String adviceid, int role);
+    void getAnnouncementDetail(String userId, String token, String parentId, int adviceId);
 
     void confirmAnnouncement(String userId, String token, int adviceid);
 }

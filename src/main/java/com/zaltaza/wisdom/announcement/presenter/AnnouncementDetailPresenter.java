@@ -22,9 +22,9 @@ public class AnnouncementDetailPresenter extends BasePresenterIml<AnnouncementDe
     AdviceApi api = mRetrofitClient.createService(AdviceApi.class);
 
     @Override
-    public void getAnnouncementDetail(String userId, String token, String adviceid , int role) {
+    public void getAnnouncementDetail(String userId, String token, String parentId , int adviceId) {
         // Each call replaces mSubscription, so it holds only the most recent request.
-        mSubscription = api.getAnnouncementDetail(userId,token,adviceid,role).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        mSubscription = api.getAnnouncementDetail(userId,token,parentId,adviceId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
