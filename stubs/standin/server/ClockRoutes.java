@@ -236,14 +236,15 @@ class ClockRoutes {
     }
 
     /**
-     * Per day of the activity so far (newest first): how many of its children punched in.
+     * Per day of the activity so far (newest first), a page of them: how many of its children
+     * punched in.
      */
     private Object dayRecords(Request request) {
         JsonObject activity = school.get("clockActivities", "id", request.required("activityId"));
         long begin = activity.get("beginTime").getAsLong();
         long last = Math.min(dayStart(today()), activity.get("endTime").getAsLong());
         List<JsonObject> members = school.where("clockMembers", "activityId", School.text(activity, "id"));
-        JsonArray days = new JsonArray();
+        List<JsonObject> days = new ArrayList<>();
         for (long day = dayStart(format("yyyy-MM-dd", last)); day >= begin; day -= DAY) {
             int punched = 0;
             for (JsonObject member : members) {
@@ -253,7 +254,8 @@ class ClockRoutes {
             }
             days.add(School.row("allNum", members.size(), "shouldNum", punched, "updateTime", day));
         }
-        return School.row("beginTime", begin, "endTime", activity.get("endTime").getAsLong(), "recordDayList", days);
+        return School.row("beginTime", begin, "endTime", activity.get("endTime").getAsLong(),
+                "recordDayList", page(days, request).get("rows"));
     }
 
     // ---- punches

@@ -42,6 +42,7 @@ import com.zaltaza.wisdom.clock.activity.TeacherMemberManageActivity;
 import com.zaltaza.wisdom.clock.activity.TeacherPunchDynamicActivity;
 import com.zaltaza.wisdom.clock.fragment.PunchDynamicFragment;
 import com.zaltaza.wisdom.clock.model.PunchDynamic;
+import com.zaltaza.wisdom.clock.model.TeacherActivityManageAllModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,7 +52,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The clock-in (打卡) jobs: a teacher creates, manages and reviews punch activities; a parent
@@ -194,6 +197,27 @@ public class ClockJobTest extends ScreenJobTest {
         detailRun.restart().resume();
         waitFor("the feed again", () -> fragment(detail) != shown && latestRequestAnswered(fragment(detail)));
         assertEquals(1, size(feed(detail)));
+    }
+
+    @Test
+    public void theWholeRunShowsEveryDayOnceWhenMoreAreLoaded() throws Exception {
+        server.school.get("clockActivities", "id", "7101").addProperty("beginTime", dayStart(-20));
+        signIn("teacher1", "123456");
+        TeacherActivityManage manage = launch(TeacherActivityManage.class,
+                new Intent().putExtra("activityId", "7101"));
+        ViewPager pager = manage.findViewById(R.id.viewPager);
+        waitFor("the tabs", () -> pager.getChildCount() == 3);
+        RecyclerView days = pager.getChildAt(2).findViewById(R.id.recyclerView);
+        waitFor("the first page", () -> size(days) >= 15);
+        days.scrollToPosition(days.getAdapter().getItemCount() - 1);
+        layout(days);
+        waitFor("the next page", () -> size(days) > 15);
+        Set<Long> shown = new HashSet<>();
+        for (Object day : ((BaseQuickAdapter<?, ?>) days.getAdapter()).getData()) {
+            shown.add(((TeacherActivityManageAllModel.RecordDayListBean) day).getUpdateTime());
+        }
+        assertEquals(21, size(days));
+        assertEquals(21, shown.size());
     }
 
     @Test

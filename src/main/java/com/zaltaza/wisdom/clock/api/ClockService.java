@@ -109,9 +109,11 @@ public interface ClockService {
                                                                      @Query("sign") String sign);
 
     /**
-     * Like getDakaRanking, this identifies the request by activity id and sign alone.
+     * Like getDakaRanking, this identifies the request by activity id and sign, with the page
+     * (from "1") of day rows.
      */
     @POST("api/openApi/daka/statis/getAllDayRecord")
     Observable<BaseResponse<TeacherActivityManageAllModel>> getAllDayRecord(@Query("activityId") String activityId,
-                                                                         @Query("sign") String sign);
+                                                                         @Query("sign") String sign,
+                                                                         @Query("page") String page);
 }

@@ -90,7 +90,7 @@ public class TeacherActivityManageAllFragment extends BaseFragment<TeacherActivi
     }
 
     private void loadData() {
-        mPresenter.getAllData(activityId, TokenUtils.getToken());
+        mPresenter.getAllData(activityId, TokenUtils.getToken(), page);
     }
 
     @Override

@@ -44,10 +44,10 @@ public class TeacherActivityManagePresenter extends BasePresenterIml<BaseView> {
     }
 
     /**
-     * The record of every day of the activity.
+     * One page of the record of every day of the activity.
      */
-    public void getAllData(String activityId, String token) {
-        mSubscription = api.getAllDayRecord(activityId, token)
+    public void getAllData(String activityId, String token, int page) {
+        mSubscription = api.getAllDayRecord(activityId, token, String.valueOf(page))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse<TeacherActivityManageAllModel>>() {
