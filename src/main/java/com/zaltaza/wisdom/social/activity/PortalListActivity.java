@@ -155,13 +155,13 @@ public class PortalListActivity extends BaseActivity<PortalListPresenter, Portal
                 finish();
             }
         });
-        // The tapped entry is read from portalEntities by position and passed under "data". It
-        // must be Parcelable, or the cast throws.
+        // The tapped entry is read by position from the adapter's data (the list a refresh put
+        // there) and passed under "data". It must be Parcelable, or the cast throws.
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 Intent intent = new Intent(mContext,PortalDetailActivity.class);
-                intent.putExtra("data",(Parcelable) portalEntities.get(i));
+                intent.putExtra("data",(Parcelable) baseQuickAdapter.getData().get(i));
                 startActivity(intent);
             }
         });
