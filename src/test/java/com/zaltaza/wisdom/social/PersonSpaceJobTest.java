@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -122,6 +123,26 @@ public class PersonSpaceJobTest extends SocialJobTest {
         popup.getContentView().findViewById(R.id.tv_cancelFollow).performClick();
         waitFor("the common follow to go", () -> texts(common, R.id.tv_name).isEmpty());
         assertNull(rowOf("follows", "userId", "1002", "byUserId", "3001"));
+    }
+
+    @Test
+    public void followTwoSuggestedUsersBeforeEitherReply() throws Exception {
+        signIn("teacher2", "123456");
+        ContactFollowActivity follows = launch(ContactFollowActivity.class, new Intent().putExtra("findUserId", "1001"));
+        final RecyclerView popular = list(follows, PopularUserFragment.class);
+        waitFor("the suggestions", () -> texts(popular, R.id.tv_name).size() == 4);
+        View first = row(popular, 0).findViewById(R.id.ll_follow);
+        View second = row(popular, 1).findViewById(R.id.ll_follow);
+        shadowOf(Looper.getMainLooper()).idle();
+        first.performClick();
+        // the first reply waits on the paused main looper while the second row is tapped
+        for (long end = System.currentTimeMillis() + 10000; shadowOf(Looper.getMainLooper()).isIdle()
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        second.performClick();
+        waitFor("both followed users to leave the suggestions", () -> texts(popular, R.id.tv_name).size() == 2);
+        assertEquals("[刘爸爸, 陈妈妈]", texts(popular, R.id.tv_name).toString());
     }
 
     /**

@@ -156,8 +156,8 @@ public class PopularUserFragment extends BaseFragment<PopularUserPresenter,Popul
     }
 
     /**
-     * The position is captured when the row is tapped and reused to remove that row once the
-     * request succeeds.
+     * The position picks the user when the row is tapped. Once the request succeeds, that user's
+     * row is looked up again, since earlier replies may have moved it, and removed if still listed.
      */
     @Override
     public void onFollow(final int position) {
@@ -188,7 +188,10 @@ public class PopularUserFragment extends BaseFragment<PopularUserPresenter,Popul
 
                     public void onFollowSuccess(BaseResponse<String> basic) {
                         Toast.makeText(mContext,"已关注",Toast.LENGTH_SHORT).show();
-                        adapter.remove(position);
+                        int row = adapter.getData().indexOf(bean);
+                        if (row != -1) {
+                            adapter.remove(row);
+                        }
                         EventBus.getDefault().post(mContext.getString(R.string.common_attention));
                     }
                 });
