@@ -256,11 +256,12 @@ class AppRoutes {
     }
 
     /**
-     * The xUtils upload (multipart: userId, parentId, NAME, file): stores the file and lists it.
+     * The xUtils upload (userId, parentId, NAME, file; multipart, or, as xUtils sends a lone file, the
+     * file as the whole body and the rest in the query): stores the file and lists it.
      */
     private Object uploadDisk(Request request) {
         String userId = request.required("userId");
-        byte[] content = request.files.get("file");
+        byte[] content = request.files.isEmpty() && request.body.length > 0 ? request.body : request.files.get("file");
         if (content == null) {
             throw new ApiError("缺少文件");
         }

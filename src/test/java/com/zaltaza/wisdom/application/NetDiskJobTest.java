@@ -28,6 +28,10 @@ import com.zaltaza.wisdom.application.activity.UploadActivity;
 import com.zaltaza.wisdom.application.fragment.DownloadListFragment;
 import com.zaltaza.wisdom.application.model.NetDisk;
 import com.zaltaza.wisdom.application.model.UploadFile;
+import com.zaltaza.wisdom.base.model.GlobalToken;
+import com.zaltaza.wisdom.network.ApiPaths;
+import com.zaltaza.wisdom.utils.ProduceUtil;
+import com.zaltaza.wisdom.utils.upload.UploadManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -112,6 +116,21 @@ public class NetDiskJobTest extends JobTest {
         ListView downloads = ((DownloadListFragment) pages.get(0)).getView().findViewById(R.id.lv_frag_download);
         View download = downloads.getAdapter().getView(downloads.getAdapter().getCount() - 1, null, downloads);
         assertEquals("lesson.txt", ((TextView) download.findViewById(R.id.tv_item_translate_name)).getText().toString());
+    }
+
+    @Test
+    public void anUploadRefusedForAnExpiredSignIsSentAgainAfterSigningInAgain() throws Exception {
+        signIn("teacher1", "123456");
+        // A stored sign the server never issued: the upload is answered 401 and the app signs in again.
+        GlobalToken.updateToken("never-issued");
+        File picked = new File(Environment.getExternalStorageDirectory(), "lesson.txt");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write("第一课 教学设计".getBytes("UTF-8"));
+        }
+        UploadManager.getInstance().startUpload(ProduceUtil.getUrl() + ApiPaths.uploadDisk, "1001", GlobalToken.getToken(), "0",
+                "lesson.txt", picked.getPath(), false, false, null);
+        waitFor("the uploaded file", () -> server.school.find("diskItems", "name", "lesson.txt") != null);
+        assertEquals("1001", School.text(server.school.find("diskItems", "name", "lesson.txt"), "ownerId"));
     }
 
     @Test

@@ -174,6 +174,15 @@ public class UploadCallback implements Callback.Cancelable, Callback.CommonCallb
                             e.printStackTrace();
                         }
                         UploadCallback.this.onStarted();
+                        // Cancelled, this finished request is not taken by startUpload as still running, so the
+                        // upload is sent again with the new sign.
+                        UploadCallback.this.cancel();
+                        try {
+                            uploadManager.startUpload(uploadInfo.getUrl(), uploadInfo.getUserId(), uploadInfo.getSign(), uploadInfo.getParentId(),
+                                    uploadInfo.getLabel(), uploadInfo.getUploadFilePath(), uploadInfo.isAutoResume(), uploadInfo.isAutoRename(), getViewHolder());
+                        } catch (DbException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
             } else {
