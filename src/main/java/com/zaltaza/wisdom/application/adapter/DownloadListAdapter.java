@@ -134,14 +134,14 @@ public class DownloadListAdapter extends BaseAdapter {
     }
 
     /**
-     * An empty list makes this a no-op, and editMode stays unchanged too. resetCheckState reads
-     * selectedPositions before clearSelection replaces it.
+     * An empty list makes this a no-op, and editMode stays unchanged too. clearSelection replaces
+     * selectedPositions before resetCheckState reads it, so every row starts unchecked.
      */
     public void setEditMode(boolean editMode) {
         if (downloadManager.getDownloadListCount() > 0) {
             this.editMode = editMode;
-            resetCheckState(downloadManager.getDownloadListCount());
             clearSelection();
+            resetCheckState(downloadManager.getDownloadListCount());
             // editMode is shared by all holders, so every visible row must rebind to swap its
             // progress bar and checkbox.
             notifyDataSetChanged();

@@ -131,15 +131,15 @@ public class UploadListAdapter extends BaseAdapter {
     }
 
     /**
-     * An empty list makes this a no-op, and editMode stays unchanged too. resetCheckState reads
-     * selectedPositions before clearSelection empties it. uncheckAll then also clears the flag on
-     * every UploadInfo.
+     * An empty list makes this a no-op, and editMode stays unchanged too. clearSelection empties
+     * selectedPositions before resetCheckState reads it, so every row starts unchecked. uncheckAll
+     * then also clears the flag on every UploadInfo.
      */
     public void setEditMode(boolean editMode) {
         if (uploadManager.getUploadListCount() > 0) {
             this.editMode = editMode;
-            resetCheckState(uploadManager.getUploadListCount());
             clearSelection();
+            resetCheckState(uploadManager.getUploadListCount());
             uncheckAll(uploadManager.getUploadListCount());
             // editMode is shared by all holders, so every visible row must rebind to swap its
             // progress bar and checkbox.
