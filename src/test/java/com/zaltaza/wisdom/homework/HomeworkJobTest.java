@@ -350,8 +350,10 @@ public class HomeworkJobTest extends ScreenJobTest {
         assertEquals(0, size(tasks));
     }
 
-    @Test
-    public void aClassIsPickedFromAListLongerThanTheScreen() throws Exception {
+    /**
+     * teacher1 teaches language in eight classes more, ten in all: more than a screen holds.
+     */
+    private void teachTenClasses() {
         JsonArray teaching = server.school.get("users", "userId", "1001").getAsJsonArray("teaching");
         for (int i = 3; i <= 10; i++) {
             String classId = String.valueOf(100 + i);
@@ -359,6 +361,11 @@ public class HomeworkJobTest extends ScreenJobTest {
                     "name", "一年级" + i + "班", "headTeacherId", "1001"));
             teaching.add(School.row("classId", classId, "courseId", "11"));
         }
+    }
+
+    @Test
+    public void aClassIsPickedFromAListLongerThanTheScreen() throws Exception {
+        teachTenClasses();
         signIn("teacher1", "123456");
         ChooseCourseActivity course = launch(ChooseCourseActivity.class, null);
         RecyclerView classes = pagerList(course, R.id.homeWork_chooseClass_recyclerView);
@@ -372,13 +379,7 @@ public class HomeworkJobTest extends ScreenJobTest {
 
     @Test
     public void allPicksEveryClassOfAListLongerThanTheScreen() throws Exception {
-        JsonArray teaching = server.school.get("users", "userId", "1001").getAsJsonArray("teaching");
-        for (int i = 3; i <= 10; i++) {
-            String classId = String.valueOf(100 + i);
-            server.school.insert("classes", School.row("id", classId, "schoolId", "541", "gradeLevel", "1",
-                    "name", "一年级" + i + "班", "headTeacherId", "1001"));
-            teaching.add(School.row("classId", classId, "courseId", "11"));
-        }
+        teachTenClasses();
         signIn("teacher1", "123456");
         ChooseCourseActivity course = launch(ChooseCourseActivity.class, null);
         SaveTaskInfo info = new SaveTaskInfo();
