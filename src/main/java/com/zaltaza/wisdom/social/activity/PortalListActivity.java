@@ -78,9 +78,11 @@ public class PortalListActivity extends BaseActivity<PortalListPresenter, Portal
 
     @Override
     public void showPortalList(PortalList portalList) {
-        // A null or empty result shows the empty view only on page 1. It also stops the spinner
-        // and disables pull-to-refresh, and leaves pageIndex unchanged.
+        // A null or empty result shows the empty view only on page 1, and ends load-more on a
+        // later one. It also stops the spinner and disables pull-to-refresh, and leaves pageIndex
+        // unchanged.
         if (portalList == null||portalList.getQryList().size()<=0){
+            adapter.loadMoreEnd(true);
             if(pageIndex == 1){
                 adapter.setEmptyView(notDataView);
             }
