@@ -79,12 +79,15 @@ public class PortalListActivity extends BaseActivity<PortalListPresenter, Portal
     @Override
     public void showPortalList(PortalList portalList) {
         // A null or empty result shows the empty view only on page 1, and ends load-more on a
-        // later one. It also stops the spinner and disables pull-to-refresh, and leaves pageIndex
-        // unchanged.
+        // later one, where the list stays and so does pull-to-refresh. On page 1 it also stops
+        // the spinner and disables pull-to-refresh. pageIndex stays unchanged.
         if (portalList == null||portalList.getQryList().size()<=0){
             adapter.loadMoreEnd(true);
             if(pageIndex == 1){
                 adapter.setEmptyView(notDataView);
+            }else{
+                resetRefreshState(refreshLayout);
+                return;
             }
             if(refreshLayout.isRefreshing()){
                 refreshLayout.setRefreshing(false);
