@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 
 public class ReplyEditText extends android.support.v7.widget.AppCompatEditText {
     /**
-     * Receives a callback for every key event that reaches this view before the input method.
+     * Receives a callback for the back key that reaches this view before the input method.
      */
     private OnCancelListener cancelListener ;
 
@@ -28,9 +28,12 @@ public class ReplyEditText extends android.support.v7.widget.AppCompatEditText {
     public ReplyEditText(Context context,AttributeSet attrs,int defStyleAttr) {
         super(context,attrs,defStyleAttr);
     }
-    //复写 dispatchKeyEventPreIme 键盘事件，交给外部处理并拦截
+    //复写 dispatchKeyEventPreIme 返回键事件，交给外部处理并拦截；其他按键照常输入
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
+            return super.dispatchKeyEventPreIme(event);
+        }
         if(cancelListener != null){
             cancelListener.onCancel();
         }
