@@ -47,7 +47,7 @@ public class ClassDynamicAudioPlayerController extends ConstraintLayout implemen
 	}
 
 	/**
-	 * initView and onRadioPlayerStopped(...) set playing to true; onRadioPlayerPlaybackStarted(...) and onRadioPlayerError(...) clear it. While it is true, a tap
+	 * initView, onRadioPlayerStopped(...) and onRadioPlayerError(...) set playing to true; onRadioPlayerPlaybackStarted(...) clears it. While it is true, a tap
 	 * builds a fresh player and the timer does nothing.
 	 */
 	boolean playing;
@@ -81,11 +81,11 @@ public class ClassDynamicAudioPlayerController extends ConstraintLayout implemen
 
 						player.setPause(false);
 
-						seekBar.setEnabled(false);
+						seekBar.setEnabled(true);
 					} else {
 						playButton.setImageResource(R.mipmap.audio_playing);
 						player.setPause(true);
-						seekBar.setEnabled(true);
+						seekBar.setEnabled(false);
 					}
 				}
 			}
@@ -204,7 +204,7 @@ public class ClassDynamicAudioPlayerController extends ConstraintLayout implemen
 		((Activity)getContext()).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				playing = false;
+				playing = true;
 				playButton.setEnabled(true);
 				seekBar.setEnabled(false);
 			}
@@ -222,13 +222,13 @@ public class ClassDynamicAudioPlayerController extends ConstraintLayout implemen
 		});
 	}
 	/**
-	 * Leaving the window only pauses; releasePlayer() also calls release().
+	 * Leaving the window stops and releases the player; a tap builds a fresh one.
 	 */
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		playButton.setImageResource(R.mipmap.audio_playing);
-		pausePlayer();
+		releasePlayer();
 	}
 
 	public String getName() {
