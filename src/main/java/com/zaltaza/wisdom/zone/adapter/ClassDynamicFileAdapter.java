@@ -1,5 +1,6 @@
 package com.zaltaza.wisdom.zone.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -114,6 +115,15 @@ public class ClassDynamicFileAdapter extends BaseMultiItemQuickAdapter<ClassDyna
                 helper.addOnClickListener(R.id.iv_loadingDelete);
                 break;
         }
+    }
+
+    /**
+     * A row bound again gets a new file adapter, and this one lets go of its player.
+     */
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        player.release();
     }
 
     public String getUserName() {
