@@ -64,6 +64,9 @@ public class LeftoverScreensJobTest extends ResourceAreaTest {
         TextView records = (TextView) strategy.findViewById(R.id.tv_recordCount);
         waitFor("the pushed resources", () -> "共有 3 条信息".equals(records.getText().toString()));
         assertEquals(3, ((List<?>) field(strategy, "resourceList")).size());
+        // a failed first page is told, not shown as an empty list
+        launch(StrategyResourceActivity.class, new Intent(push).putExtra("strategyPushId", "99"));
+        waitFor("the failure", () -> ShadowToast.showedToast("记录不存在"));
 
         Intent section = new Intent(BaseApplication.getContext(), ResourceSubjectActivity.class)
                 .putExtra("subjectSection", new ResourceSection("一年级数学同步", "S2"));

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -131,7 +132,7 @@ public class StrategyResourceActivity extends AppCompatActivity implements LoadM
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -183,7 +184,7 @@ public class StrategyResourceActivity extends AppCompatActivity implements LoadM
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
