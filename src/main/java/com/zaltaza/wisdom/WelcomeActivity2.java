@@ -180,11 +180,12 @@ public class WelcomeActivity2 extends BaseCommonActivity {
 
                 }
 
-                // Errors and cancellation do nothing: the progress bar stays and no navigation
-                // happens.
+                // Cancellation does nothing: the exit dialog that cancels also finishes. A failed
+                // download shows the error and continues, like a failed check.
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(mContext, ex.getMessage(), Toast.LENGTH_SHORT).show();
+                    jumpToNext();
 
                 }
 
@@ -337,7 +338,9 @@ public class WelcomeActivity2 extends BaseCommonActivity {
     protected void onResume() {
         super.onResume();
         // Because the check runs in onResume, it repeats each time the activity returns to the
-        // foreground, e.g. after leaving the installer.
-        checkUpdate();
+        // foreground, e.g. after leaving the installer, but not while the apk is downloading.
+        if (!isDownloading) {
+            checkUpdate();
+        }
     }
 }

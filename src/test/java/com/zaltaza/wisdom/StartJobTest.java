@@ -110,6 +110,18 @@ public class StartJobTest extends JobTest {
     }
 
     @Test
+    public void offeredUpdateThatFailsToDownloadGoesOn() throws Exception {
+        JsonObject latest = server.school.find("appVersions", "packageName", context.getPackageName());
+        latest.addProperty("versionCode", 33);
+        latest.addProperty("versionName", "2.1.4");
+        latest.addProperty("apkKey", "wisdom-2.1.4.apk");
+        // the store holds no such apk
+        WelcomeActivity2 welcome = launch(WelcomeActivity2.class, null);
+        assertStarted(LoginActivity.class, nextStarted(welcome));
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         LoginActivity login = launch(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.et_account)).setText("teacher1");
