@@ -247,9 +247,10 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Whether loading more is on; handed to the listener, which may switch it off.
+     * Whether loading more is on; handed to the listener, which may switch it off. A switch can
+     * add or remove the footer row, so the list is told.
      */
-    public static class Enabled {
+    public class Enabled {
         private boolean loadMoreEnabled = true;
 
         public boolean getLoadMoreEnabled() {
@@ -258,6 +259,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public void setLoadMoreEnabled(boolean loadMoreEnabled) {
             this.loadMoreEnabled = loadMoreEnabled;
+            notifyDataSetChanged();
         }
     }
 
