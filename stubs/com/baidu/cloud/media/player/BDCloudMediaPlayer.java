@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.SurfaceHolder;
 
 import java.io.IOException;
 
@@ -25,6 +26,7 @@ public class BDCloudMediaPlayer implements IMediaPlayer {
     private boolean mReleased;
     private long mPosition;
     private long mStartedAt;
+    private SurfaceHolder mDisplay;
 
     private OnPreparedListener mOnPreparedListener;
     private OnCompletionListener mOnCompletionListener;
@@ -39,6 +41,13 @@ public class BDCloudMediaPlayer implements IMediaPlayer {
 
     public static void setAK(String accessKey) {
         sAccessKey = accessKey;
+    }
+
+    /**
+     * The surface to draw on (null: none); nothing is drawn, as nothing is decoded.
+     */
+    public synchronized void setDisplay(SurfaceHolder holder) {
+        mDisplay = holder;
     }
 
     @Override

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
 import com.baidu.cloud.media.player.BDCloudMediaPlayer;
@@ -12,8 +15,8 @@ import com.baidu.cloud.media.player.IMediaPlayer;
 import java.io.IOException;
 
 /**
- * 视频播放视图: a view around a BDCloudMediaPlayer. setVideoPath opens the player; start() plays
- * as soon as it is prepared. Every change of PlayerState is reported to the
+ * 视频播放视图: a view around a BDCloudMediaPlayer, which draws on the view's surface. setVideoPath
+ * opens the player; start() plays as soon as it is prepared. Every change of PlayerState is reported to the
  * OnPlayerStateListener, and the player's own events go to the listeners set here.
  */
 public class BDCloudVideoView extends FrameLayout {
@@ -55,6 +58,8 @@ public class BDCloudVideoView extends FrameLayout {
     private IMediaPlayer.OnInfoListener mOnInfoListener;
     private IMediaPlayer.OnBufferingUpdateListener mOnBufferingUpdateListener;
     private OnPlayerStateListener mOnPlayerStateListener;
+    /** The surface the player draws on, while it exists. */
+    private SurfaceHolder mSurfaceHolder;
 
     public BDCloudVideoView(Context context) {
         this(context, null);
@@ -63,7 +68,32 @@ public class BDCloudVideoView extends FrameLayout {
     public BDCloudVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
+        SurfaceView surfaceView = new SurfaceView(context);
+        surfaceView.getHolder().addCallback(mSurfaceCallback);
+        addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
+
+    private final SurfaceHolder.Callback mSurfaceCallback = new SurfaceHolder.Callback() {
+        @Override
+        public void surfaceCreated(SurfaceHolder holder) {
+            mSurfaceHolder = holder;
+            if (mMediaPlayer != null) {
+                mMediaPlayer.setDisplay(holder);
+            }
+        }
+
+        @Override
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        }
+
+        @Override
+        public void surfaceDestroyed(SurfaceHolder holder) {
+            mSurfaceHolder = null;
+            if (mMediaPlayer != null) {
+                mMediaPlayer.setDisplay(null);
+            }
+        }
+    };
 
     /**
      * The access key of the Baidu cloud player, set once before playing.
@@ -99,6 +129,7 @@ public class BDCloudVideoView extends FrameLayout {
         }
         releasePlayer();
         mMediaPlayer = new BDCloudMediaPlayer(getContext());
+        mMediaPlayer.setDisplay(mSurfaceHolder);
         mMediaPlayer.setOnPreparedListener(mPreparedListener);
         mMediaPlayer.setOnCompletionListener(mCompletionListener);
         mMediaPlayer.setOnErrorListener(mErrorListener);
