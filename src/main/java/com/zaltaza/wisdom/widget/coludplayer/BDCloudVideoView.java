@@ -207,11 +207,12 @@ public class BDCloudVideoView extends FrameLayout {
     }
 
     /**
-     * Plays now if the player is prepared, otherwise as soon as it is.
+     * Plays now if the player is prepared, otherwise as soon as it is; after an error the video is
+     * opened again.
      */
     public void start() {
         mPlayWhenPrepared = true;
-        if (mMediaPlayer == null && mVideoPath != null) {
+        if ((mMediaPlayer == null || mCurrentState == PlayerState.STATE_ERROR) && mVideoPath != null) {
             openVideo();
             return;
         }
