@@ -78,12 +78,13 @@ public class PortalListActivity extends BaseActivity<PortalListPresenter, Portal
 
     @Override
     public void showPortalList(PortalList portalList) {
-        // A null or empty result shows the empty view only on page 1, and ends load-more on a
-        // later one, where the list stays and so does pull-to-refresh. On page 1 it also stops
-        // the spinner and disables pull-to-refresh. pageIndex stays unchanged.
+        // A null or empty result empties the list and shows the empty view on page 1, and ends
+        // load-more on a later one, where the list stays and so does pull-to-refresh. On page 1 it
+        // also stops the spinner and disables pull-to-refresh. pageIndex stays unchanged.
         if (portalList == null||portalList.getQryList().size()<=0){
             adapter.loadMoreEnd(true);
             if(pageIndex == 1){
+                adapter.replaceData(new ArrayList<SchoolPortal.PortalEntity>());
                 adapter.setEmptyView(notDataView);
             }else{
                 resetRefreshState(refreshLayout);
